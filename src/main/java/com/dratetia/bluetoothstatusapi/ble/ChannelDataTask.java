@@ -1,0 +1,51 @@
+package com.dratetia.bluetoothstatusapi.ble;
+
+import com.dratetia.bluetoothstatusapi.core.BleManager;
+import com.dratetia.bluetoothstatusapi.util.ByteUtil;
+import com.dratetia.common_.log.LogHelper;
+
+/**
+ * 数据接收处理任务
+ */
+final class ChannelDataTask
+    implements Runnable
+{
+    final byte[]           data;
+    final DataDispatcher   dispatcher;
+    final String           channel;
+
+    ChannelDataTask(DataDispatcher dispatcher, String channel, byte[] data)
+    {
+        this.dispatcher = dispatcher;
+        this.channel    = channel;
+        this.data       = data;
+    }
+    
+    @Override
+    public final void run()
+    {
+        boolean handled                = false;
+        // The cast runs before the global listener is asked, so a handler that is not a
+        // GattEventHandler throws even if the listener would take the data.
+        final GattEventHandler handler =
+            (GattEventHandler)BleManager.getInstance().getEventHandler();
+        // 转发全局接收器
+        DataListener dataListener = BleManager.getInstance().getDataListener();
+        if (dataListener != null) {
+            // A true return consumes the data; false, or no listener at all, lets it reach
+            // handler.onChannelData.
+            if (dataListener.onRecv(channel, data))
+            {
+                handled = true;
+                LogHelper.LogD("BluetoothGatt",
+                        "全局接收器已处理  channel:" + channel + ", data:" + ByteUtil.bytesToString(data));
+            }
+        }
+        if (!handled)
+        {
+            LogHelper.LogD("BluetoothGatt",
+                    "全局接收器未处理  channel:" + channel + ", data:" + ByteUtil.bytesToString(data));
+            handler.onChannelData(channel, data);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratetia.common.constant;
+
+public class ServerAddressConstant {
+    public static final String HOST_DEBUG  = "http://obu-debug.example:19527/OBU_HENAN/ws";
+    public static final String HOST_RELEASE_SHANDONG = "http://203.0.113.10:8092/OBU/ws";
+    public static final String LOG_SERVER_ADDRESS = "http://203.0.113.20/log/ws/logService/uploadLogFile";
+}

@@ -1,0 +1,41 @@
+package com.dratetia.common.network.api;
+
+import android.content.Context;
+
+import b.e.a.a.HttpClientWrapper;
+import b.e.a.a.RequestParams;
+
+import com.dratetia.common.network.response.callback.IRequestCallback;
+
+public class RequstClient {
+
+    private static final String TAG = "RequstClient";
+
+    protected static HttpClientWrapper mClient;
+
+    private static final int DEFAULT_TIMEOUT = 15 * 1000;
+
+    public RequstClient() {
+    }
+
+    public static void cancel() {
+        if (mClient != null) {
+            mClient.cancel(true);
+        }
+    }
+
+    public static <T> void get(Context context, String url, RequestParams params, IRequestCallback callback, T t) {
+        RequstClient.cancel();
+        mClient = new HttpClientWrapper();
+        mClient.setTimeout(DEFAULT_TIMEOUT);
+        mClient.get(context, url, params, new MyJsonHttpResponseHandler(context, callback, t));
+    }
+
+    public static <T> void post(Context context, String url, RequestParams params, IRequestCallback callback, T t) {
+        RequstClient.cancel();
+        mClient = new HttpClientWrapper();
+        mClient.setTimeout(DEFAULT_TIMEOUT);
+        mClient.post(context, url, params, new MyJsonHttpResponseHandler(context, callback, t));
+    }
+
+}

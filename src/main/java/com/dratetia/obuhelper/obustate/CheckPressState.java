@@ -1,0 +1,39 @@
+package com.dratetia.obuhelper.obustate;
+
+import com.dratetia.common.log.Logger2;
+import com.dratetia.newbluetoothapi.BluetoothObuHandler;
+
+/**
+ * Sends on channel d2 and takes a reply on c2 as the result. Other channels are only logged.
+ */
+public final class CheckPressState extends ObuState {
+
+	private BluetoothObuHandler obuHandler = BluetoothObuHandler.getInstance();
+
+	public CheckPressState(ObuStateListener l) {
+		super(l);
+		obuHandler.setGloableReceiver(this);
+		obuHandler.setmCallback(this);
+	}
+
+	@Override
+	public void sendCommand() {
+		obuHandler.sendObuCmd("d2", "0200", 3, 2000, 3, 400);
+	}
+
+	@Override
+	public void onReceiveObuCmd(String channel, String command) {
+		Logger2.debug("CheckPressState", "channel:" + channel + ", command:"
+				+ command);
+
+		// A c2 reply with a null listener is also logged as unexpected.
+		if (channel.equals("c2") && listener != null) {
+			// 获取到响应，通知监听者
+			listener.onResult(command);
+		} else {
+			Logger2.warn("CheckPressState", "收到意料之外的消息"
+					+ "   channel:" + channel + ", command:" + command);
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.dratetia.obuhelper.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.dratetia.common.log.Logger2;
+
+/**
+ * Base for screens; it logs lifecycle events.
+ */
+public class BaseActivity extends FragmentActivity {
+	private final String tag = "BaseActivity";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// A RuntimeException from the framework's onCreate closes the activity instead of
+		// crashing, and the log line is skipped.
+		try {
+			super.onCreate(savedInstanceState);
+			Logger2.debug(tag, "oncreate");
+		} catch (RuntimeException e) {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// onDestroy is guarded the same way.
+		try {
+			super.onDestroy();
+			Logger2.debug(tag, "onDestroy");
+		} catch (RuntimeException e) {
+			finish();
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Logger2.debug(tag, "onDestroy");
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Logger2.debug(tag, "onResume");
+	}
+}

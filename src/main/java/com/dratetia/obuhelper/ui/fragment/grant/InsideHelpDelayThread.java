@@ -1,0 +1,38 @@
+package com.dratetia.obuhelper.ui.fragment.grant;
+
+import com.dratetia.common.log.Logger2;
+
+final class InsideHelpDelayThread extends Thread {
+    final InsideHelpFragment fragment;
+
+    private InsideHelpDelayThread(InsideHelpFragment insideHelpFragment) {
+        fragment = insideHelpFragment;
+    }
+
+    InsideHelpDelayThread(InsideHelpFragment insideHelpFragment, byte unused) {
+        this(insideHelpFragment);
+    }
+
+    private boolean cancelled = false;
+
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    /**
+     * Waits 3000 ms, then sends message 0 unless cancel() was called. An interrupt ends the wait
+     * early and the message is still sent.
+     */
+    @Override
+    public final void run() {
+        super.run();
+        try {
+            Thread.sleep(3000);
+        } catch (InterruptedException e) {
+            Logger2.info(e.getClass().getName(), e.toString());
+        }
+        if (!cancelled) {
+            fragment.handler.sendEmptyMessage(0);
+        }
+    }
+}

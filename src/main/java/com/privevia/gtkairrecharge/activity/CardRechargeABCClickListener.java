@@ -1,0 +1,28 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * 点击农行支付响应
+ *
+ * @see CardRechargeInputActivity#rlABCOnClick()
+ */
+class CardRechargeABCClickListener extends DebouncingOnClickListener {
+
+  final CardRechargeInputActivity$$ViewInjector injector;
+  final CardRechargeInputActivity activity;
+
+  CardRechargeABCClickListener(CardRechargeInputActivity$$ViewInjector injector, CardRechargeInputActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View v) {
+    // The debouncing base class drops rapid repeat taps, so a burst of clicks calls rlABCOnClick
+    // only once.
+    activity.rlABCOnClick();
+  }
+}

@@ -1,0 +1,20 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+/**
+ * Closes the tip dialog, then finishes the payment screen.
+ */
+class DismissAndCloseListener implements View.OnClickListener {
+    final WriteCardPayActivity activity;
+
+    DismissAndCloseListener(WriteCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dismissTipDialog();
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+/**
+ * Only closes the tip dialog; the payment screen stays open.
+ */
+class DismissOnlyListener implements View.OnClickListener {
+    final WriteCardPayActivity activity;
+
+    DismissOnlyListener(WriteCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dismissTipDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the payment screen without closing a tip dialog first.
+ */
+class FinishOnlyClickListener implements View.OnClickListener {
+    final WriteCardPayActivity activity;
+
+    FinishOnlyClickListener(WriteCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

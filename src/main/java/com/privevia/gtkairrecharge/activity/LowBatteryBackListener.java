@@ -1,0 +1,20 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+/**
+ * Back button of the low-battery tip: closes it and leaves the payment screen.
+ */
+class LowBatteryBackListener implements View.OnClickListener {
+    final PayBatteryReceiver receiver;
+
+    LowBatteryBackListener(PayBatteryReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onClick(View view) {
+        receiver.activity.dismissTipDialog();
+        receiver.activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.privevia.gtkairrecharge.activity;
+
+class MainCrashReportRunnable implements Runnable {
+  private final MainActivity activity;
+  private final Throwable error;
+
+  MainCrashReportRunnable(MainActivity activity, Throwable error) {
+    this.activity = activity;
+    this.error = error;
+  }
+
+  @Override public void run() {
+    com.umeng.a.f.a(activity, error);
+    com.umeng.a.f.c(activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.privevia.gtkairrecharge.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken gives Gson List<String> as the target type.
+ */
+class MyCardsCardNoTypeToken extends TypeToken<List<String>>
+{
+    final MyCardsActivity activity;
+
+    MyCardsCardNoTypeToken(MyCardsActivity paramMyCardsActivity)
+    {
+        this.activity = paramMyCardsActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Retry button handler. The debouncing base class filters repeat taps, so one double tap does not
+ * fire btnRetry twice.
+ */
+class MyCardsRetryClickListener extends DebouncingOnClickListener
+{
+  final MyCardsActivity activity;
+  final MyCardsActivity$$ViewInjector injector;
+
+  MyCardsRetryClickListener(MyCardsActivity$$ViewInjector paramMyCardsActivity$$ViewInjector, MyCardsActivity paramMyCardsActivity)
+  {
+    this.injector = paramMyCardsActivity$$ViewInjector;
+    this.activity = paramMyCardsActivity;
+  }
+
+  public void doClick(View paramView)
+  {
+    this.activity.btnRetry();
+  }
+}

@@ -1,0 +1,23 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+class ObuOrderDetailErrorRunnable implements Runnable
+{
+  final ObuOrderDetailActivity activity;
+
+  ObuOrderDetailErrorRunnable(ObuOrderDetailActivity paramObuOrderDetailActivity)
+  {
+    this.activity = paramObuOrderDetailActivity;
+  }
+
+  public void run()
+  {
+    this.activity.mPullToRefreshListView.j();
+    // Failure path: only the network error panel stays visible, and the list and no-result view
+    // are hidden.
+    this.activity.mPullToRefreshListView.setVisibility(View.GONE);
+    this.activity.mLlNetError.setVisibility(View.VISIBLE);
+    this.activity.mLlNotResult.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,60 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.privevia.gtkairrecharge.bean.ObuOrderDetail;
+
+import java.util.Iterator;
+import java.util.List;
+
+class ObuOrderDetailLoadRunnable implements Runnable {
+    final ObuOrderDetailActivity activity;
+    final int code;
+    final String json;
+
+    ObuOrderDetailLoadRunnable(ObuOrderDetailActivity paramObuOrderDetailActivity, int paramInt, String paramString) {
+        this.activity = paramObuOrderDetailActivity;
+        this.code = paramInt;
+        this.json = paramString;
+    }
+
+    public void run() {
+        this.activity.mPullToRefreshListView.j();
+        // Only code 10113 is handled. Any other code leaves the list and panels as they were.
+        if (this.code == 10113) {
+            Gson localGson = new Gson();
+            // A parse failure is only logged. orderList then keeps its previous value, and the
+            // checks below treat it like any other list.
+            try {
+                this.activity.orderList = ((List) localGson.fromJson(this.json, new ObuOrderDetailTypeToken(this).getType()));
+            } catch (Exception localException) {
+                localException.printStackTrace();
+            }
+            // 状态为-1的订单不显示
+            if (this.activity.orderList != null && this.activity.orderList.size() > 0) {
+                Iterator<ObuOrderDetail> it = this.activity.orderList.iterator();
+                // Removal goes through the iterator so the list can shrink while it is walked.
+                while (it.hasNext()) {
+                    ObuOrderDetail od = it.next();
+                    if (od.getStatus() == -1) {
+                        it.remove();
+                    }
+                }
+            }
+            // 订单显示
+            if (this.activity.orderList != null && this.activity.orderList.size() > 0) {
+                this.activity.mPullToRefreshListView.setVisibility(View.VISIBLE);
+                this.activity.mLlNetError.setVisibility(View.GONE);
+                this.activity.mLlNotResult.setVisibility(View.GONE);
+                this.activity.showOrders(this.activity.orderList);
+            } else {
+                // A null or empty list after filtering, including one where every order had status
+                // -1, shows the no-result panel.
+                this.activity.mPullToRefreshListView.setVisibility(View.GONE);
+                this.activity.mLlNetError.setVisibility(View.GONE);
+                this.activity.mLlNotResult.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.privevia.gtkairrecharge.adapter.OrderStatusAdapter;
+import com.privevia.gtkairrecharge.bean.OrderStatus;
+
+class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
+{
+  final OrderStatusActivity activity;
+  final OrderStatusAdapter adapter;
+
+  OrderStatusItemClickListener(OrderStatusActivity paramOrderStatusActivity, OrderStatusAdapter paramOrderStatusAdapter)
+  {
+    this.activity = paramOrderStatusActivity;
+    this.adapter = paramOrderStatusAdapter;
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // count holds the previous selection so its flag can be cleared before the new row is marked.
+    this.activity.count = this.activity.selectedIndex;
+    this.activity.selectedIndex = paramInt;
+    ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
+    ((OrderStatus)this.activity.statusList.get(this.activity.selectedIndex)).setIsSelected(true);
+    // Because the old flag is cleared first, tapping the already selected row leaves it selected.
+    this.adapter.notifyDataSetChanged();
+    this.activity.initTitleBar();
+  }
+}

@@ -1,0 +1,20 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+/**
+ * Closes the tip dialog first, then calls stopScanning(false).
+ */
+class PayDismissAndRetryListener implements View.OnClickListener {
+    final WriteCardPayActivity activity;
+
+    PayDismissAndRetryListener(WriteCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dismissTipDialog();
+        activity.stopScanning(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.privevia.gtkairrecharge.activity;
+
+import java.util.List;
+
+class PhoneModelAddAllRunnable implements Runnable
+{
+    final PhoneModelActivity activity;
+    final List models;
+
+    PhoneModelAddAllRunnable(PhoneModelActivity paramPhoneModelActivity, List paramList)
+    {
+        this.activity = paramPhoneModelActivity;
+        this.models = paramList;
+    }
+
+    public void run()
+    {
+        // Appends rather than replaces, so successive pages accumulate until the list is cleared.
+        this.activity.phoneModels.addAll(this.models);
+        this.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,33 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.util.KeyboardUtils;
+
+class SelectStationItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final SelectStationActivity activity;
+
+  SelectStationItemClickListener(SelectStationActivity paramSelectStationActivity)
+  {
+    this.activity = paramSelectStationActivity;
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    KeyboardUtils.hideKeyboard(paramView);
+    Intent localIntent = new Intent();
+    // The station at the tapped position goes back to the caller in the result intent.
+    localIntent.putExtra("station", (Station)this.activity.stationAdapter.getItems().get(paramInt));
+    // -1 is RESULT_OK.
+    this.activity.setResult(-1, localIntent);
+    this.activity.finish();
+    // Called right after finish so this back animation replaces the default exit transition.
+    this.activity.overridePendingTransition(R.anim.back_enter_anim, R.anim.back_exit_anim);
+  }
+}

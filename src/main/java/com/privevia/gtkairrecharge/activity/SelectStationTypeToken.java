@@ -1,0 +1,19 @@
+package com.privevia.gtkairrecharge.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.privevia.gtkairrecharge.bean.Station;
+
+import java.util.List;
+
+/**
+ * Gives Gson the List<Station> type so elements are built as Station objects.
+ */
+class SelectStationTypeToken extends TypeToken<List<Station>>
+{
+    final SelectStationActivity activity;
+
+    SelectStationTypeToken(SelectStationActivity paramSelectStationActivity)
+    {
+        this.activity = paramSelectStationActivity;
+    }
+}

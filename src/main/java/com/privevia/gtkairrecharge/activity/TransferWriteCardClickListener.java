@@ -1,0 +1,25 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Write-card button handler, debounced so one quick double tap calls writeCardAction only once.
+ */
+class TransferWriteCardClickListener extends DebouncingOnClickListener
+{
+  final TransferSuccessAct activity;
+  final TransferSuccessAct$$ViewInjector injector;
+
+  TransferWriteCardClickListener(TransferSuccessAct$$ViewInjector paramTransferSuccessAct$$ViewInjector, TransferSuccessAct paramTransferSuccessAct)
+  {
+    this.injector = paramTransferSuccessAct$$ViewInjector;
+    this.activity = paramTransferSuccessAct;
+  }
+
+  public void doClick(View paramView)
+  {
+    this.activity.writeCardAction();
+  }
+}

@@ -1,0 +1,25 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Handler for the next card-writing step. Repeat taps inside the debounce window are dropped.
+ */
+class TransferWriteCardNextClickListener extends DebouncingOnClickListener
+{
+  final TransferSuccessAct activity;
+  final TransferSuccessAct$$ViewInjector injector;
+
+  TransferWriteCardNextClickListener(TransferSuccessAct$$ViewInjector paramTransferSuccessAct$$ViewInjector, TransferSuccessAct paramTransferSuccessAct)
+  {
+    this.injector = paramTransferSuccessAct$$ViewInjector;
+    this.activity = paramTransferSuccessAct;
+  }
+
+  public void doClick(View paramView)
+  {
+    this.activity.writeCardNextAction();
+  }
+}

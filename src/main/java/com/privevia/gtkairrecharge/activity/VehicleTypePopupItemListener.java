@@ -1,0 +1,26 @@
+package com.privevia.gtkairrecharge.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+class VehicleTypePopupItemListener implements AdapterView.OnItemClickListener {
+  private final FeeQueryActivity activity;
+  private final String[] items;
+  private final int[] values;
+  private final PopupWindow window;
+
+  VehicleTypePopupItemListener(FeeQueryActivity activity, String[] items,
+      int[] values, PopupWindow window) {
+    this.activity = activity;
+    this.items = items;
+    this.values = values;
+    this.window = window;
+  }
+
+  @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    activity.mTvVehicleType.setText(items[position]);
+    activity.vehicleTypeCar = values[position];
+    window.dismiss();
+  }
+}

@@ -1,0 +1,116 @@
+package com.privevia.gtkairrecharge.app;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.e.a.b.a.g;
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.privevia.gtkairrecharge.c.AppConstants;
+import com.privevia.gtkairrecharge.core.AppManager;
+import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
+import com.privevia.gtkairrecharge.service.ServiceManager;
+import com.privevia.gtkairrecharge.util.CrashHandler;
+import com.privevia.gtkairrecharge.util.DeviceInfo;
+import com.privevia.gtkairrecharge.util.SoundUtils;
+import com.umeng.a.f;
+
+import java.util.HashMap;
+
+public class GTKAirrechargeApp extends Application {
+    private static Context appContext;
+    static public HashMap<Integer, String> messageCodes;
+    static Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Stored first, because getContext() and getTopActivityName() read this static field.
+        appContext = this.getApplicationContext();
+
+        SoundUtils.init();
+        // 加载信息代码
+        messageCodes = new HashMap<Integer, String>();
+        // 集成极光推送
+        initJPush();
+
+        // 友盟统计
+        f.b(false);
+        f.a(false);
+
+        initImageLoader(this);
+
+        AppManager.getInstance().init(this);
+
+        // 加入崩溃日志记录
+        initCrashLogging(this);
+
+        ServiceManager.getInstance(this);
+
+        // SDK setup runs last, after the crash handler and services exist.
+        SdkInitializer.getInstance().init(this);
+    }
+
+    private void initJPush() {
+        JPushInterface.init(this);
+        JPushInterface.setDebugMode(false);
+
+        Log.d("APP", "initJPush ->alias->" + DeviceInfo.getImei(GTKAirrechargeApp.this));
+        // Registers the device IMEI as the push alias. AliasCallback ignores the result.
+        JPushInterface.setAlias(GTKAirrechargeApp.this, DeviceInfo.getImei(GTKAirrechargeApp.this),
+                new AliasCallback(GTKAirrechargeApp.this));
+    }
+
+    // 实现CrashListener接口, 在它的onCrash方法中监听程序崩溃
+    public static void initCrashLogging(Context appContext) {
+        // init must run before the setters below. Crash logs go under AppConstants.dataDir plus
+        // /logs/crash/.
+        CrashHandler.getInstance().init(appContext);
+        // 设置错误日志保存目录
+        CrashHandler.getInstance().setLogPath(AppConstants.dataDir + "/logs/crash/");
+        CrashHandler.getInstance().setRestartOnCrash(false);
+        CrashHandler.getInstance().setEnabled(true);
+        // On a crash, AppCrashListener resets the OBU reader and then calls restartApp.
+        CrashHandler.getInstance().setCrashListener(new AppCrashListener());
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * 设置当前 Activity
+     */
+    static public void setCurrentActivity(Activity activity) {
+        // Read by ActivityResetTask after a crash, so it should point at the foreground activity.
+        currentActivity = activity;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static String getTopActivityName() {
+        ActivityManager actMgr = (ActivityManager) appContext
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        // Throws if no running task is returned. getRunningTasks is deprecated, and since Android
+        // 5.0 it reports only this app's own tasks.
+        ComponentName componentName = actMgr.getRunningTasks(1).get(0).topActivity;
+        return componentName.getShortClassName();
+    }
+
+    public static void initImageLoader(Context context) {
+        e_2.a_2 config = new e_2.a_2(
+                context);
+        config.a(3);
+        config.a();
+        config.a(new com.e.a.a.a.b.c_2());
+        config.b(52428800);
+        config.a(g.LIFO);
+        config.a(new com.e.a.a.b.a.c_2());
+        d_2.a().a(config.b());
+    }
+}

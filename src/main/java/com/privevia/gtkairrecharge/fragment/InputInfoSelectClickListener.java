@@ -1,0 +1,21 @@
+package com.privevia.gtkairrecharge.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class InputInfoSelectClickListener extends DebouncingOnClickListener {
+    final InputInfoFragment$$ViewInjector injector;
+    final InputInfoFragment target;
+
+    InputInfoSelectClickListener(InputInfoFragment$$ViewInjector injector, InputInfoFragment target) {
+        this.injector = injector;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.selectOnClick();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.privevia.gtkairrecharge.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+class MallChildScrollToTopClickListener implements View.OnClickListener {
+    final MallChildFragment fragment;
+
+    MallChildScrollToTopClickListener(MallChildFragment mallChildFragment) {
+        this.fragment = mallChildFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((ListView) this.fragment.mLvGoods.getRefreshableView()).smoothScrollToPositionFromTop(0, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.privevia.gtkairrecharge.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class NextStepClickListener2 extends DebouncingOnClickListener {
+    final InputBankInfoFragment$$ViewInjector injector;
+    final InputBankInfoFragment target;
+
+    NextStepClickListener2(InputBankInfoFragment$$ViewInjector injector, InputBankInfoFragment inputBankInfoFragment) {
+        this.injector = injector;
+        this.target = inputBankInfoFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.nextStepOnClick();
+    }
+}

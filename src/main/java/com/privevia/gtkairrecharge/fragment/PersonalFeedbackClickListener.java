@@ -1,0 +1,20 @@
+package com.privevia.gtkairrecharge.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class PersonalFeedbackClickListener extends DebouncingOnClickListener {
+    final PersonalFragment$$ViewInjector injector;
+    final PersonalFragment target;
+
+    PersonalFeedbackClickListener(PersonalFragment$$ViewInjector injector, PersonalFragment target) {
+        this.injector = injector;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.openFeedbackActivity();
+    }
+}

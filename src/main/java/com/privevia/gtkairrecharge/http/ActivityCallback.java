@@ -1,0 +1,67 @@
+package com.privevia.gtkairrecharge.http;
+
+import android.app.Activity;
+
+import com.f.a.ai;
+import com.f.a.ao;
+import com.f.a.k;
+import com.privevia.gtkairrecharge.callback.HttpCallback;
+
+import java.io.IOException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * Uses the same failure messages as DirectCallback, but every result is posted to the activity's
+ * UI thread so callbacks can touch views. The activity is held until the request completes.
+ */
+final class ActivityCallback implements k {
+    final HttpCallback callback;
+    final Activity activity;
+    final int requestId;
+
+    ActivityCallback(HttpCallback callback, Activity activity, int requestId) {
+        this.callback = callback;
+        this.activity = activity;
+        this.requestId = requestId;
+    }
+
+    public void a(ai request, IOException ex) {
+        if(this.callback != null) {
+            // Any other IOException keeps this generic message.
+            String message = "网络异常";
+            if(ex instanceof ConnectTimeoutException) {
+                message = "连接超时";
+            } else if(ex instanceof SocketTimeoutException) {
+                message = "连接超时";
+            } else if(ex instanceof UnknownServiceException) {
+                message = "服务异常！";
+            } else if(ex instanceof UnknownHostException) {
+                message = "服务器异常！";
+            } else if(ex instanceof SocketException) {
+                message = "网络不可用，请检查网络！";
+            }
+
+            this.activity.runOnUiThread(new ErrorRunnable(this, message, request, ex));
+        }
+    }
+
+    public void a(ao response) throws IOException {
+        if(this.callback != null) {
+            final int statusCode = response.c();
+            final String content = response.h().e();
+            System.out.println(String.format("Received response for %s%n statusCode = %d %n %s", new Object[]{response.a().c(), Integer.valueOf(statusCode), content}));
+            if(response.d()) {
+                this.activity.runOnUiThread(new SuccessRunnable(this, statusCode, content, response));
+            } else {
+                // The status code is passed separately here, because ServerErrorRunnable uses
+                // fixed text instead of the code.
+                this.activity.runOnUiThread(new ServerErrorRunnable(this, statusCode, response));
+            }
+        }
+    }
+}

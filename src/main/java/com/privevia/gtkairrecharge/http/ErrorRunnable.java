@@ -1,0 +1,27 @@
+package com.privevia.gtkairrecharge.http;
+
+import com.f.a.ai;
+
+import java.io.IOException;
+
+/**
+ * Carries a network failure to the UI thread. The callback and requestId are read from the
+ * ActivityCallback when it runs.
+ */
+class ErrorRunnable implements Runnable {
+    final ActivityCallback outer;
+    final String message;
+    final ai request;
+    final IOException exception;
+
+    ErrorRunnable(ActivityCallback outer, String message, ai request, IOException exception) {
+        this.outer = outer;
+        this.message = message;
+        this.request = request;
+        this.exception = exception;
+    }
+
+    public void run() {
+        this.outer.callback.onFailure(this.outer.requestId, this.message, this.request, this.exception);
+    }
+}

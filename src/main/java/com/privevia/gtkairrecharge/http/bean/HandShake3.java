@@ -1,0 +1,10 @@
+package com.privevia.gtkairrecharge.http.bean;
+
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+
+/**
+ * Adds no fields, so everything this response carries comes from BaseModel.
+ */
+public class HandShake3 extends BaseModel {
+
+}

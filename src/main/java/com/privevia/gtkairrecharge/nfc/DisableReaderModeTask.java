@@ -1,0 +1,24 @@
+package com.privevia.gtkairrecharge.nfc;
+
+class DisableReaderModeTask implements Runnable
+{
+    final ReaderModeNfcReader owner;
+    DisableReaderModeTask(ReaderModeNfcReader owner)
+    {
+        this.owner = owner;
+    }
+    @Override
+    public void run()
+    {
+        if(owner.sdkVersion>=19)
+        {
+            if (owner.adapter != null)
+            {
+                owner.readerActive = false;
+                owner.adapter.disableReaderMode(owner.activity);
+            }
+        }
+
+
+    }
+}

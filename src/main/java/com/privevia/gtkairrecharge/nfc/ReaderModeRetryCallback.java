@@ -1,0 +1,39 @@
+package com.privevia.gtkairrecharge.nfc;
+
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.util.Log;
+
+import java.io.IOException;
+
+class ReaderModeRetryCallback implements NfcAdapter.ReaderCallback
+{
+    final ReaderModeRetryNfcReader owner;
+    ReaderModeRetryCallback(ReaderModeRetryNfcReader owner)
+    {
+        this.owner =owner;
+    }
+    @Override
+    public void onTagDiscovered(Tag tag)
+    {
+        if (tag != null)
+        {
+            Log.d("21" ,tag.getId() + "");
+
+        }
+        if (owner.isoDep == null)
+            owner.onTagDiscovered(tag, owner.readerActive);
+        else if (!owner.isoDep.isConnected())
+        {
+            try
+            {
+                owner.isoDep.connect();
+            }
+            catch (IOException e)
+            {
+                owner.isoDep = null;
+            }
+        }
+
+    }
+}

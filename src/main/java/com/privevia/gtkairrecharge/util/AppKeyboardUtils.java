@@ -1,0 +1,22 @@
+package com.privevia.gtkairrecharge.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class AppKeyboardUtils
+{
+
+	/**
+	 * Uses the view's application window token, not its own; does nothing when no input method is
+	 * active.
+	 */
+	public static void hideKeyboard(View view)
+	{
+		InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if(inputMethodManager.isActive())
+		{
+			inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+		}
+	}
+}
