@@ -53,7 +53,7 @@ public class ObuOrderDetailActivity extends BaseSubActivity {
   @Override protected void onPause() {
     super.onPause();
     if(mPullToRefreshListView != null){
-      mPullToRefreshListView.j();
+      mPullToRefreshListView.onRefreshComplete();
     }
   }
 
@@ -92,7 +92,7 @@ public class ObuOrderDetailActivity extends BaseSubActivity {
       // Request code 10113 identifies this load in the response callbacks.
       RequestManager.newInstance(this).getMapAsync(10113, params, "http://203.0.113.1:8020/arsapp-jx/obu/order/list");
     }else{
-      mPullToRefreshListView.j();
+      mPullToRefreshListView.onRefreshComplete();
       //没有新数据
       ToastUtil.show(this,getResources().getString(R.string.no_new_data));
     }

@@ -13,7 +13,7 @@ class ObuOrderDetailErrorRunnable implements Runnable
 
   public void run()
   {
-    this.activity.mPullToRefreshListView.j();
+    this.activity.mPullToRefreshListView.onRefreshComplete();
     // Failure path: only the network error panel stays visible, and the list and no-result view
     // are hidden.
     this.activity.mPullToRefreshListView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class ObuOrderDetailLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.mPullToRefreshListView.j();
+        this.activity.mPullToRefreshListView.onRefreshComplete();
         // Only code 10113 is handled. Any other code leaves the list and panels as they were.
         if (this.code == 10113) {
             Gson localGson = new Gson();

@@ -15,6 +15,6 @@ class PhoneModelRefreshRunnable implements Runnable
      */
     public void run()
     {
-    	holder.activity.mLvPhoneModels.j();
+    	holder.activity.mLvPhoneModels.onRefreshComplete();
     }
 }

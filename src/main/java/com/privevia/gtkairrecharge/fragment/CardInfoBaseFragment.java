@@ -42,7 +42,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     protected boolean needReload = true;
     protected TextView nullResultView;
     protected CardQueryActivityV1_3 queryActivity;
-    private PullToRefreshBase.e<ListView> refreshListener = new CardInfoBaseRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new CardInfoBaseRefreshListener(this);
     private AbsListView.OnScrollListener scrollListener = new CardInfoBaseScrollListener(this);
 
     @Override
@@ -72,7 +72,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     public void onPause() {
         super.onPause();
         if (pullToRefreshListView != null) {
-            pullToRefreshListView.j();
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
         pullToRefreshListView = (MyPullToRefreshListView) view.findViewById(R.id.lv_pull_to_refresh);
 
         ((ListView)pullToRefreshListView.getRefreshableView()).setAdapter(getAdapter());
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshListView.setOnRefreshListener(refreshListener);
         ((ListView)pullToRefreshListView.getRefreshableView()).setOnScrollListener(scrollListener);
@@ -241,7 +241,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
 
     @Override
     public void onHttpError(int requestCode, int httpCode, String responseCode, ao response) {
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         updateEmptyView();
         dismissLoading();
         ToastUtil.show(getActivity(), responseCode);
@@ -249,7 +249,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
 
     @Override
     public void onFailure(int requestCode, String msg, ai request, IOException e) {
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         updateEmptyView();
         dismissLoading();
         ToastUtil.show(getActivity(), msg);

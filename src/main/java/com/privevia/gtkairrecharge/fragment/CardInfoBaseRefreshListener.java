@@ -28,7 +28,7 @@ class CardInfoBaseRefreshListener
             return;
         } else
         {
-            fragment.pullToRefreshListView.j();
+            fragment.pullToRefreshListView.onRefreshComplete();
             return;
         }
     }

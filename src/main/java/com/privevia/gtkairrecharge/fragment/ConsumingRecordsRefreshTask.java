@@ -17,7 +17,7 @@ class ConsumingRecordsRefreshTask
     @Override
     public void run()
     {
-        fragment.pullToRefreshListView.j();
+        fragment.pullToRefreshListView.onRefreshComplete();
     }
 
 }

@@ -51,7 +51,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     protected int totalPages = 1;
     protected int currentPage = 0;
 
-    private PullToRefreshBase.e<ListView> refreshListener = new LocalGoodsOrderRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new LocalGoodsOrderRefreshListener(this);
 
     private AbsListView.OnScrollListener scrollListener = new OrderScrollListener(this);
 
@@ -155,7 +155,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
             if (loading != null) {
                 loading.setVisibility(View.GONE);
             }
-            lvOrders.j();
+            lvOrders.onRefreshComplete();
             lvOrders.setVisibility(View.VISIBLE);
             if (requestCode == 10408 && statusCode == 200) {
                 List<LocalGoodsOrder> newData = AppUtil.fromJsonType(rawResult, new LocalGoodsOrderListTypeToken(this));
@@ -188,7 +188,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
             loading.setVisibility(View.GONE);
         }
         if (lvOrders != null) {
-            lvOrders.j();
+            lvOrders.onRefreshComplete();
             lvOrders.setVisibility(View.GONE);
         }
     }
@@ -200,7 +200,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
             loading.setVisibility(View.GONE);
         }
         if (lvOrders != null) {
-            lvOrders.j();
+            lvOrders.onRefreshComplete();
             lvOrders.setVisibility(View.GONE);
         }
     }
@@ -233,7 +233,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     }
 
     private void initPullToRefresh() {
-        lvOrders.j();
+        lvOrders.onRefreshComplete();
         lvOrders.setMode(PullToRefreshBase.Mode.DISABLED);
         lvOrders.setOnRefreshListener(refreshListener);
         lvOrders.getRefreshableView().setOnScrollListener(new c_2(d_2.a(), true, true, scrollListener));

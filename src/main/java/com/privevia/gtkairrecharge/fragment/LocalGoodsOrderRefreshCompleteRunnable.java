@@ -9,6 +9,6 @@ class LocalGoodsOrderRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.lvOrders.j();
+        this.fragment.lvOrders.onRefreshComplete();
     }
 }

@@ -92,7 +92,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	public void onPause() {
 		super.onPause();
 		if(mLvGoods!=null){
-			mLvGoods.j();
+			mLvGoods.onRefreshComplete();
 		}
 	}
 	@Override
@@ -115,7 +115,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						mLvGoods.j();
+						mLvGoods.onRefreshComplete();
 					}
 				}, 500);
 			}
@@ -126,7 +126,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	@Override
 	public void onSuccess(int callbackId, int code, String content, ao headers) {
 		super.onSuccess(callbackId, code, content, headers);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		rlShowResult.setVisibility(View.VISIBLE);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 			loading.setVisibility(View.GONE);
 		}
 		rlShowResult.setVisibility(View.GONE);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Errors restart paging, so the next load asks for page 1 again.
 		reset();
 	}
@@ -158,7 +158,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 			loading.setVisibility(View.GONE);
 		}
 		rlShowResult.setVisibility(View.GONE);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Same as the HTTP error path: the next load starts again from page 1.
 		reset();
 	}
@@ -193,7 +193,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	 * <br>
 	 * 描述：上拉加载下一页<br>
 	 */
-	private PullToRefreshBase.e<ListView> refreshListener = new PullToRefreshBase.e<ListView>() {
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -202,7 +202,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 			refreshView.setLastUpdatedLabel(label);
 			// Pulling from the start reloads from page 1. Pulling from the end keeps nextPage and
 			// appends.
-			if (refreshView.getCurrentMode() == PullToRefreshBase.b_2.PULL_FROM_START) {
+			if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				reset();
 			}
 			loadData();
@@ -234,9 +234,9 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	private void setupListView() {
 		initAdapter();
 		((ListView) mLvGoods.getRefreshableView()).setAdapter(getAdapter());
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Pulling stays off until the first response gives the page count.
-		mLvGoods.setMode(PullToRefreshBase.b_2.DISABLED);
+		mLvGoods.setMode(PullToRefreshBase.Mode.DISABLED);
 		mLvGoods.setOnRefreshListener(refreshListener);
 
 		((ListView) mLvGoods.getRefreshableView())
@@ -275,9 +275,9 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 		// Checked before nextPage is incremented. With 2 pages, page 1 turns pull-up on, and after
 		// page 2 it turns off.
 		if (totalPages > 1 && totalPages > nextPage) {
-			mLvGoods.setMode(PullToRefreshBase.b_2.PULL_FROM_END);
+			mLvGoods.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		} else {
-			mLvGoods.setMode(PullToRefreshBase.b_2.DISABLED);
+			mLvGoods.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 		nextPage++;
 	}

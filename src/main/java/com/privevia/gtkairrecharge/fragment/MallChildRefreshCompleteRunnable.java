@@ -9,6 +9,6 @@ class MallChildRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.mLvGoods.j();
+        this.fragment.mLvGoods.onRefreshComplete();
     }
 }

@@ -110,7 +110,7 @@ public class RechargeRecordsFragment extends CardInfoBaseFragment<RechargeInfo> 
 
     @Override
     public void onSuccess(int requestType, int statusCode, String content, com.f.a.ao header) {
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         dismissLoading();
         List<RechargeInfo> list;
         Gson gson = new Gson();

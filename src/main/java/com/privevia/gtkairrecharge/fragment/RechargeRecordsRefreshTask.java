@@ -17,7 +17,7 @@ class RechargeRecordsRefreshTask
     @Override
     public void run()
     {
-        fragment.pullToRefreshListView.j();
+        fragment.pullToRefreshListView.onRefreshComplete();
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.privevia.gtkairrecharge.R;
-import com.zhy.autolayout.d.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class AmountView extends LinearLayout implements View.OnClickListener,TextWatcher{
 
@@ -53,7 +53,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,Tex
         LayoutParams editLP = new LayoutParams(editWidth, LayoutParams.MATCH_PARENT);
         amountEdit.setLayoutParams(editLP);
         if (editTextSize != 0) amountEdit.setTextSize(editTextSize);
-        b_2.a(this);
+        AutoUtils.auto(this);
     }
 
     public void setGoods_storage(int goods_storage) {

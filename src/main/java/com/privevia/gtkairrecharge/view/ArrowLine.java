@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhy.autolayout.d.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class ArrowLine extends View{
     private boolean toUp = false;
@@ -23,7 +23,7 @@ public class ArrowLine extends View{
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         path = new Path();
-        b_2.a(this);
+        AutoUtils.auto(this);
     }
 
     /**

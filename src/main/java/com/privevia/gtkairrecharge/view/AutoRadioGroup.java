@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
-import com.zhy.autolayout.d.a_2;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoRadioGroup extends RadioGroup
 {
-    private a_2 autoLayoutHelper = new a_2(this);
+    private AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);
 
     public AutoRadioGroup(Context context)
     {
@@ -36,23 +36,23 @@ public class AutoRadioGroup extends RadioGroup
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         if (!isInEditMode())
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public static class LayoutParams extends RadioGroup.LayoutParams implements a_2.a_3
+    public static class LayoutParams extends RadioGroup.LayoutParams implements AutoLayoutHelper.AutoLayoutParams
     {
 
-        private com.zhy.autolayout.a_2 autoLayoutInfo;
+        private com.zhy.autolayout.AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs)
         {
             super(c, attrs);
-            autoLayoutInfo = a_2.a(c, attrs);
+            autoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override
-        public com.zhy.autolayout.a_2 a()
+        public com.zhy.autolayout.AutoLayoutInfo getAutoLayoutInfo()
         {
             return autoLayoutInfo;
         }

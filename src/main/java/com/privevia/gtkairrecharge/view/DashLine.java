@@ -10,7 +10,7 @@ import android.graphics.PathEffect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zhy.autolayout.d.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class DashLine extends View{
 
@@ -25,7 +25,7 @@ public class DashLine extends View{
         paint = new Paint();
         path = new Path();
         dashEffect= new DashPathEffect(new float[]{dashLength,dashLength,dashLength,dashLength}, 1);
-        b_2.a(this);
+        AutoUtils.auto(this);
     }
 
 

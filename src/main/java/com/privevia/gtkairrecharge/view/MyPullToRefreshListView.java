@@ -23,11 +23,11 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
         super(context, attrs);
     }
 
-    public MyPullToRefreshListView(Context context, PullToRefreshBase.b_2 mode) {
+    public MyPullToRefreshListView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
     }
 
-    public MyPullToRefreshListView(Context context, PullToRefreshBase.b_2 mode, PullToRefreshBase.a_2 animStyle) {
+    public MyPullToRefreshListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle animStyle) {
         super(context, mode, animStyle);
     }
 
@@ -36,12 +36,12 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
     }
 
     @Override
-    public h getPullToRefreshScrollDirection() {
-        return h.VERTICAL;
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createListView(context, attrs);
     }
 
@@ -55,12 +55,12 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean e() {
+    protected boolean isReadyForPullEnd() {
         return isLastItemVisible();
     }
 
     private boolean isLastItemVisible() {
-        final Adapter adapter = ((ListView)a).getAdapter();
+        final Adapter adapter = ((ListView)getRefreshableView()).getAdapter();
 
         // A missing or empty adapter counts as being at the edge, so both checks return true.
         if (null == adapter || adapter.isEmpty()) {
@@ -71,8 +71,8 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
 
         } else {
 
-            final int lastItemPosition = ((ListView)a).getCount() - 1;
-            final int lastVisiblePosition = ((ListView)a).getLastVisiblePosition();
+            final int lastItemPosition = ((ListView)getRefreshableView()).getCount() - 1;
+            final int lastVisiblePosition = ((ListView)getRefreshableView()).getLastVisiblePosition();
 
             if (debug) {
                 Log.d("PullToRefresh", "isLastItemVisible. Last Item Position: " + lastItemPosition + " Last Visible Pos: "
@@ -83,12 +83,12 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
             if (lastVisiblePosition >= lastItemPosition - 1) {
                 // Child indexes count from the first visible position. E.g. last visible 12 and
                 // first visible 8 gives child 4.
-                final int childIndex = lastVisiblePosition - ((ListView)a).getFirstVisiblePosition();
-                final View lastVisibleChild = ((ListView)a).getChildAt(childIndex);
+                final int childIndex = lastVisiblePosition - ((ListView)getRefreshableView()).getFirstVisiblePosition();
+                final View lastVisibleChild = ((ListView)getRefreshableView()).getChildAt(childIndex);
                 if (lastVisibleChild != null) {
                     // The child's bottom is relative to the list, while the list's own bottom is
                     // relative to its parent.
-                    return lastVisibleChild.getBottom() <= ((ListView)a).getBottom();
+                    return lastVisibleChild.getBottom() <= ((ListView)getRefreshableView()).getBottom();
                 }
             }
         }
@@ -96,12 +96,12 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isReadyForPullStart() {
         return isFirstItemVisible();
     }
 
     private boolean isFirstItemVisible() {
-        final Adapter adapter = ((ListView)a).getAdapter();
+        final Adapter adapter = ((ListView)getRefreshableView()).getAdapter();
         if (null == adapter || adapter.isEmpty()) {
             if (debug) {
                 Log.d("PullToRefresh", "isFirstItemVisible. Empty View.");
@@ -110,11 +110,11 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
 
         } else {
             // 第一个可见项为第一或第二项，且其顶部未超出列表时，认为已在顶部
-            if (((ListView)a).getFirstVisiblePosition() <= 1) {
+            if (((ListView)getRefreshableView()).getFirstVisiblePosition() <= 1) {
                 // Child 0 is the first visible row, whatever its adapter position.
-                final View firstVisibleChild = ((ListView)a).getChildAt(0);
+                final View firstVisibleChild = ((ListView)getRefreshableView()).getChildAt(0);
                 if (firstVisibleChild != null) {
-                    return firstVisibleChild.getTop() >= ((ListView)a).getTop();
+                    return firstVisibleChild.getTop() >= ((ListView)getRefreshableView()).getTop();
                 }
             }
         }
@@ -122,14 +122,14 @@ public class MyPullToRefreshListView extends PullToRefreshBase {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        ((ListView)a).setAdapter(adapter);
+        ((ListView)getRefreshableView()).setAdapter(adapter);
     }
 
     public ListAdapter getAdapter() {
-        return ((ListView)a).getAdapter();
+        return ((ListView)getRefreshableView()).getAdapter();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        ((ListView)a).setOnItemClickListener(listener);
+        ((ListView)getRefreshableView()).setOnItemClickListener(listener);
     }
 }

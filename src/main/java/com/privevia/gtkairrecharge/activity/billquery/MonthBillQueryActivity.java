@@ -48,7 +48,7 @@ import com.privevia.gtkairrecharge.http.bean.CardList;
 import com.privevia.gtkairrecharge.http.model.DataObjectModel;
 import com.privevia.gtkairrecharge.view.VerticalScrollView;
 import com.privevia.log.LogUtil;
-import com.zhy.autolayout.d.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zyyoona7.picker.ex.YearWheelView;
 import com.zyyoona7.wheel.WheelView;
 
@@ -175,7 +175,7 @@ public class MonthBillQueryActivity extends BaseActivity {
                 }
             }
         });
-        b_2.a(lineChatView);
+        AutoUtils.auto(lineChatView);
     }
 
     private void initPieChart() {
@@ -211,14 +211,14 @@ public class MonthBillQueryActivity extends BaseActivity {
             }
         });
         // 动画效果
-        pieChart.a(1400, Easing.a);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
         Legend l = pieChart.getLegend(); //获取图标， 注意：这个地方是获取图表，而不是创建图表
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);  //水平和垂直排列方式
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL); //垂直还是水平
-        l.b(false);
-        l.a(false);
-        b_2.a(pieChart);
+        l.setDrawInside(false);
+        l.setEnabled(false);
+        AutoUtils.auto(pieChart);
     }
 
     /**
@@ -231,26 +231,26 @@ public class MonthBillQueryActivity extends BaseActivity {
         entries.add(new PieEntry(Float.parseFloat(summaryInfo.getPassFee()), ""));
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.d(3f);
-        dataSet.c(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
         List<Integer> colors = new ArrayList<>();
         colors.add(ColorTemplate.rgb(""));
         colors.add(ColorTemplate.rgb(""));
-        dataSet.b(colors);
-        dataSet.c(0f);
-        dataSet.f(101);
-        dataSet.e(0.4f);
-        dataSet.g(0.8f);
-        dataSet.h(2f);
-        dataSet.a(true);
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setSelectionShift(0f);
+        dataSet.setValueLineColor(101);
+        dataSet.setValueLinePart1Length(0.4f);
+        dataSet.setValueLinePart2Length(0.8f);
+        dataSet.setValueLineWidth(2f);
+        dataSet.setUsingSliceColorAsValueLineColor(true);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter(pieChart));
         data.setValueTextSize(15f);
         data.setValueTextColors(colors);
         pieChart.setData(data);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.setDrawEntryLabels(false);
         pieChart.invalidate();
         extendMoney.setText(String.format("", BaseUtil.fenToYuanStr(Long.parseLong(summaryInfo.getExpandFee()))));

@@ -272,22 +272,22 @@ public class OrderPayActivity extends BaseActivity {
      */
     private void showCertDownloadSuccess() {
         CityPicker.Builder builder = new CityPicker.Builder(this);
-        builder.c(14);
-        builder.f("地址选择");
-        builder.g("#FFFFFF");
-        builder.h("#696969");
-        builder.c("#696969");
-        builder.a("#696969");
-        builder.e("江西省");
-        builder.b("南昌市");
-        builder.d("南昌县");
-        builder.b(Color.parseColor("#000000"));
-        builder.d(true);
-        builder.a(false);
-        builder.b(false);
-        builder.d(7);
-        builder.a(10);
-        builder.c(false);
+        builder.textSize(14);
+        builder.title("地址选择");
+        builder.titleBackgroundColor("#FFFFFF");
+        builder.titleTextColor("#696969");
+        builder.confirTextColor("#696969");
+        builder.cancelTextColor("#696969");
+        builder.province("江西省");
+        builder.city("南昌市");
+        builder.district("南昌县");
+        builder.textColor(Color.parseColor("#000000"));
+        builder.provinceCyclic(true);
+        builder.cityCyclic(false);
+        builder.districtCyclic(false);
+        builder.visibleItemsCount(7);
+        builder.itemPadding(10);
+        builder.onlyShowProvinceAndCity(false);
         cityPicker = builder.build();
         cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
 
@@ -411,8 +411,8 @@ public class OrderPayActivity extends BaseActivity {
      * 城市选择控件未显示时将其显示
      */
     private void hideCityPicker() {
-        if (!cityPicker.b()) {
-            cityPicker.c();
+        if (!cityPicker.isShow()) {
+            cityPicker.show();
         }
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.privevia.cards.BaseUtil;
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.cards.TradeRecord;
@@ -312,7 +312,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_information);
-        c_2.a(this,getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.white));
         ButterKnife.bind(this);
         initDialog();
         showGpsDialog();

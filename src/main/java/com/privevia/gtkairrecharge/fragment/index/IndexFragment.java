@@ -74,7 +74,7 @@ import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.view.ScalePageTransformer;
 import com.privevia.log.LogUtil;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.d.e_2;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 import f.t;
 
@@ -806,7 +806,7 @@ public class IndexFragment extends BaseFragment2 {
      */
     private void setupCardPager() {
         // 获取当前屏幕分辨率
-        int[] dimension = e_2.a(getActivity(), true);
+        int[] dimension = ScreenUtils.getScreenSize(getActivity(), true);
         int width = dimension[0];
         int height = dimension[1];
         float dependence = (float) height / width;
