@@ -34,7 +34,7 @@ import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.http.model.DataList;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,16 +144,16 @@ public class MonthBillDetailsActivity extends BaseActivity {
         showWaitDialog("获取详细信息中");
         ApiClient.getInstance().getMonthBillDetail(monthSummaryInfo.getBillSn(), cardInfo.getVehiclePlate(), new HttpCallback<DataList<MonthBillInfo>>() {
             @Override
-            public void onSuccess(t<DataList<MonthBillInfo>> response) {
+            public void onSuccess(Response<DataList<MonthBillInfo>> response) {
                 dismissTipDialog();
                 // Only the first entry of the returned list is bound; an empty list throws
                 // IndexOutOfBoundsException here.
-                bindBillInfo(response.a().getObject().get(0));
+                bindBillInfo(response.body().getObject().get(0));
             }
 
 
             @Override
-            public void onFailure(t<DataList<MonthBillInfo>> response, String code, String msg) {
+            public void onFailure(Response<DataList<MonthBillInfo>> response, String code, String msg) {
                 dismissTipDialog();
                 // Each failure opens a dialog whose Retry reruns this request, so repeated
                 // failures give one dialog per attempt.

@@ -52,7 +52,7 @@ import com.zhy.autolayout.d.b_2;
 import com.zyyoona7.picker.ex.YearWheelView;
 import com.zyyoona7.wheel.WheelView;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -283,9 +283,9 @@ public class MonthBillQueryActivity extends BaseActivity {
         showWaitDialog("");
         ApiClient.getInstance().queryCardList("", new HttpCallback<CardList>() {
             @Override
-            public void onSuccess(t<CardList> response) {
+            public void onSuccess(Response<CardList> response) {
                 dismissProgressDialog();
-                cardList = response.a().getObject().getCardInfoList();
+                cardList = response.body().getObject().getCardInfoList();
                 if (cardList != null && cardList.size() > 0) {
                     selectedCard = cardList.get(0);
                     bindCard(selectedCard);
@@ -298,7 +298,7 @@ public class MonthBillQueryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<CardList> response, String resultCode, String retMessage) {
+            public void onFailure(Response<CardList> response, String resultCode, String retMessage) {
                 dismissProgressDialog();
                 showErrorDialog(retMessage, 1);
             }
@@ -318,11 +318,11 @@ public class MonthBillQueryActivity extends BaseActivity {
         showWaitDialog("");
         ApiClient.getInstance().queryYearBill(year, selectedCard.getVehicleColor(), selectedCard.getVehiclePlate(), new HttpCallback<DataObjectModel<YearBillInfo>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<YearBillInfo>> response) {
+            public void onSuccess(Response<DataObjectModel<YearBillInfo>> response) {
                 dismissProgressDialog();
                 YearBillInfo yearBillInfo = new YearBillInfo();
-                if (response.a() != null) {
-                    yearBillInfo = response.a().getModule();
+                if (response.body() != null) {
+                    yearBillInfo = response.body().getModule();
                 }
                 tvAllMoney.setText(String.format("", BaseUtil.fenToYuanStr(yearBillInfo.getAllTotalFee())));
                 tvAllNumber.setText(String.format(Locale.SIMPLIFIED_CHINESE, "", yearBillInfo.getAllTotalCount()));
@@ -330,7 +330,7 @@ public class MonthBillQueryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<DataObjectModel<YearBillInfo>> response, String resultCode, String retMessage) {
+            public void onFailure(Response<DataObjectModel<YearBillInfo>> response, String resultCode, String retMessage) {
                 dismissProgressDialog();
                 showErrorDialog(retMessage, 2);
             }

@@ -17,8 +17,8 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.BoxInfo;
@@ -27,7 +27,7 @@ import com.privevia.gtkairrecharge.view.FlyBanner;
 import com.privevia.log.LogUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 
-import httpclient.HttpResponse;
+import network.HttpResponse;
 
 import java.io.File;
 import java.util.Arrays;

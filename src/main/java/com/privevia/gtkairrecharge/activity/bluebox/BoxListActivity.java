@@ -16,13 +16,13 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.BoxInfoAdapter;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.bean.BtBoxInfo;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import httpclient.HttpResponse;
+import network.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;

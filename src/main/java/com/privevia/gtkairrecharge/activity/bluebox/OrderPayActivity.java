@@ -26,8 +26,8 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.pay.PayRecordStore;
 import com.privevia.gtkairrecharge.pay.AliPayResult;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.AddressBean;
 import com.privevia.gtkairrecharge.http.bean.BoxOrderBean;
@@ -36,7 +36,7 @@ import com.privevia.gtkairrecharge.http.model.DataObjectModel;
 import com.privevia.log.LogUtil;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 
-import httpclient.HttpResponse;
+import network.HttpResponse;
 
 import java.util.Calendar;
 

@@ -73,7 +73,7 @@ import com.privevia.rechargesdk.utils.CardDataUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 import com.yalantis.ucrop.UCrop;
 
-import f.t;
+import retrofit2.Response;
 
 import java.io.File;
 import java.security.PrivateKey;
@@ -150,12 +150,12 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
 
     private HttpCallback<LoadResp> handshake1Callback = new HttpCallback<LoadResp>() {
         @Override
-        public void onSuccess(t<LoadResp> response) {
+        public void onSuccess(Response<LoadResp> response) {
             verifyHandshake1Response(response);
         }
 
         @Override
-        public void onFailure(t<LoadResp> response, String status, String msg) {
+        public void onFailure(Response<LoadResp> response, String status, String msg) {
             showError(msg);
         }
 
@@ -207,12 +207,12 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
 
     private HttpCallback<LoadResp> handshake2Callback = new HttpCallback<LoadResp>() {
         @Override
-        public void onSuccess(t<LoadResp> response) {
+        public void onSuccess(Response<LoadResp> response) {
             verifyHandshake2Response(response);
         }
 
         @Override
-        public void onFailure(t<LoadResp> response, String status, String msg) {
+        public void onFailure(Response<LoadResp> response, String status, String msg) {
             showError(msg);
         }
 
@@ -225,12 +225,12 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
 
     private HttpCallback<LoadResp> handshake3Callback = new HttpCallback<LoadResp>() {
         @Override
-        public void onSuccess(t<LoadResp> response) {
+        public void onSuccess(Response<LoadResp> response) {
             onHandshake3Response(response);
         }
 
         @Override
-        public void onFailure(t<LoadResp> response, String status, String msg) {
+        public void onFailure(Response<LoadResp> response, String status, String msg) {
             showError(msg);
         }
 
@@ -248,8 +248,8 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
      */
     private HttpCallback<TransferCmd> transferCmdCallback = new HttpCallback<TransferCmd>() {
         @Override
-        public void onSuccess(t<TransferCmd> response) {
-            String decryptedInstructions = LoadAuthUtils.decrypt(response.a().getInstructions(), sessionKey);
+        public void onSuccess(Response<TransferCmd> response) {
+            String decryptedInstructions = LoadAuthUtils.decrypt(response.body().getInstructions(), sessionKey);
             LogUtil.d("AmountTransferActivity", "圈存指令集:" + decryptedInstructions);
             List<ApduCommand> apduCommandList = CommandParser.parseCommands(BaseUtil.hexStringToBytes(decryptedInstructions));
             try {
@@ -269,8 +269,8 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         }
 
         @Override
-        public void onFailure(t<TransferCmd> response, String status, String msg) {
-            if ("105".equals(response.a().getRespCode())) {
+        public void onFailure(Response<TransferCmd> response, String status, String msg) {
+            if ("105".equals(response.body().getRespCode())) {
                 showError(msg);
             } else {
                 showError(msg);
@@ -603,13 +603,13 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         String key = CardNoFormatter.format(params);
         ApiClient.getInstance().submitTransferResult(key, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 isGpsEnabled();
                 showTransferSuccess();
             }
 
             @Override
-            public void onFailure(t<BaseModel> response, String status, String msg) {
+            public void onFailure(Response<BaseModel> response, String status, String msg) {
                 showError(msg);
             }
 
@@ -734,14 +734,14 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
      * including any exception, ends in the same device verification message, so no partial
      * handshake is sent on.
      */
-    private void verifyHandshake1Response(t<LoadResp> httpResponse) {
-        if (httpResponse.a() == null || httpResponse.a().getServerCertificate() == null || httpResponse.a().getSessionId() == null) {
+    private void verifyHandshake1Response(Response<LoadResp> httpResponse) {
+        if (httpResponse.body() == null || httpResponse.body().getServerCertificate() == null || httpResponse.body().getSessionId() == null) {
             showError("设备验证失败");
         } else {
             try {
-                sessionId = httpResponse.a().getSessionId();
+                sessionId = httpResponse.body().getSessionId();
                 clientPrivateKey = CryptoUtil.loadPrivateKey("YOUR_CLIENT_PRIVATE_KEY");
-                serverCertificate = CryptoUtil.parseCertificate(BaseUtil.hexStringToBytes(httpResponse.a().getServerCertificate()));
+                serverCertificate = CryptoUtil.parseCertificate(BaseUtil.hexStringToBytes(httpResponse.body().getServerCertificate()));
                 clientCertificate = CryptoUtil.getClientCertificate(this);
                 if (CryptoUtil.verifyCertificate(this, serverCertificate) && sessionId != null && !TextUtils.isEmpty(sessionId)) {
                     try {
@@ -750,7 +750,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
                         // Only its encryption under the server's public key, masterKey, is sent.
                         hostRandom = CryptoUtil.generateRandom(48);
                         masterKey = BaseUtil.bytesToHexString(CryptoUtil.encrypt(serverCertificate.getPublicKey(), BaseUtil.hexStringToBytes(hostRandom)));
-                        random2 = httpResponse.a().getRandom2();
+                        random2 = httpResponse.body().getRandom2();
                         // The signed data is the hex text of random1 followed by random2, decoded
                         // as one array. random1 must therefore still hold the value sent in step
                         // 1, and a new handshake overwrites it.
@@ -810,15 +810,15 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
      * step 3. Both calls take the same randoms, both certificates' TBS parts, the signature and
      * masterKey.
      */
-    private void verifyHandshake2Response(t<LoadResp> httpResponse) {
-        if (httpResponse.a() == null || httpResponse.a().getServerHMAC() == null) {
+    private void verifyHandshake2Response(Response<LoadResp> httpResponse) {
+        if (httpResponse.body() == null || httpResponse.body().getServerHMAC() == null) {
             showError("设备验证失败");
         } else {
             String serverHMAC;
             byte[] clientHMACByte;
             String clientHMAC;
             try {
-                serverHMAC = httpResponse.a().getServerHMAC();
+                serverHMAC = httpResponse.body().getServerHMAC();
                 // Only the first 16 bytes of hostRandom are used. If it decodes to fewer bytes,
                 // arraycopy throws and the catch reports a verification failure.
                 byte[] hostRandomByte = new byte[16];
@@ -882,7 +882,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
      * be set before step 4, because steps 5 and 6 encrypt card responses with it and
      * transferCmdCallback decrypts the instructions with it.
      */
-    private void onHandshake3Response(t<LoadResp> httpResponse) {
+    private void onHandshake3Response(Response<LoadResp> httpResponse) {
         //计算会话密钥，用于后续加解密通信
         sessionKey = LoadAuthUtils.generateSessionKey(hostRandom, random1, random2);
         // The amount is the selected record's transfer money. The file comes from the card read in
@@ -905,10 +905,10 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         // keeps the earlier records and shows the empty view again, and failures show it as well.
         ApiClient.getInstance().getTransferList("1", "20", cardNo, new HttpCallback<DataListModel<TransferInfo>>() {
             @Override
-            public void onSuccess(t<DataListModel<TransferInfo>> response) {
+            public void onSuccess(Response<DataListModel<TransferInfo>> response) {
                 dismissTipDialog();
                 mViewMatch.setVisibility(View.GONE);
-                List<TransferInfo> transferInfos = response.a().getObject();
+                List<TransferInfo> transferInfos = response.body().getObject();
                 if (transferInfos == null || transferInfos.size() < 1) {
                     ToastUtil.showToast(context, "该卡无可转移资金");
                     mViewMatch.setVisibility(View.VISIBLE);
@@ -920,7 +920,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<DataListModel<TransferInfo>> response, String status, String msg) {
+            public void onFailure(Response<DataListModel<TransferInfo>> response, String status, String msg) {
                 dismissTipDialog();
                 ToastUtil.showToast(context, msg);
                 mViewMatch.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
+import retrofit2.Response;
 import com.privevia.cards.BaseUtil;
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
@@ -31,8 +32,8 @@ import com.privevia.gtkairrecharge.adapter.PhoneListAdapter;
 import com.privevia.gtkairrecharge.base.BaseCardReaderActivity;
 import com.privevia.gtkairrecharge.cert.CertManager;
 import com.privevia.gtkairrecharge.constant.AppConstants;
-import com.privevia.gtkairrecharge.network.request.ApiClient;
-import com.privevia.gtkairrecharge.network.request.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.CertUtil;
 import com.privevia.gtkairrecharge.util.DateUtil;
 import com.privevia.gtkairrecharge.util.DialogUtil;
@@ -236,12 +237,12 @@ public class CardBindingActivity extends BaseCardReaderActivity {
         codeTimer.start();
         ApiClient.getInstance().sendSmsCode(phone, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(f.t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 ToastUtil.showShort(CardBindingActivity.this, "短信发送成功，请注意查收!");
             }
 
             @Override
-            public void onFail(f.t<BaseModel> response, String resultCode, String resultMessage) {
+            public void onFail(Response<BaseModel> response, String resultCode, String resultMessage) {
                 ToastUtil.showShort(CardBindingActivity.this, resultMessage);
             }
 
@@ -264,18 +265,18 @@ public class CardBindingActivity extends BaseCardReaderActivity {
         final List<String> phones = new ArrayList<>();
         ApiClient.getInstance().getBindCardVerify(cardNo, new HttpCallback<BindCardVerify>() {
             @Override
-            public void onSuccess(f.t<BindCardVerify> response) {
+            public void onSuccess(Response<BindCardVerify> response) {
                 // The server returns a single phone number, so the list always holds exactly one
                 // entry here. The tip dialog is dismissed only after the phone dialog has been
                 // built.
-                String phone = response.a().getTel();
+                String phone = response.body().getTel();
                 phones.add(phone);
                 showPhoneCheckDialog(phones);
                 dismissTipDialog();
             }
 
             @Override
-            public void onFail(f.t<BindCardVerify> response, String resultCode, String resultMessage) {
+            public void onFail(Response<BindCardVerify> response, String resultCode, String resultMessage) {
                 ToastUtil.showLong(CardBindingActivity.this, resultMessage);
                 dismissTipDialog();
             }
@@ -523,12 +524,12 @@ public class CardBindingActivity extends BaseCardReaderActivity {
         setVerifyButtonState(false);
         ApiClient.getInstance().bindCard(cardNo, selectedPhone, checkCode, new HttpCallback<BindCardResult>() {
             @Override
-            public void onSuccess(f.t<BindCardResult> response) {
+            public void onSuccess(Response<BindCardResult> response) {
                 // On success the certificate id and type are saved under "x14" and "x15", the
                 // card-change flag and AppConstants.cardBound are set, and the dialog moves to
                 // step three, which starts the 10-second auto return.
-                String certificateId = response.a().getCertificateId();
-                String certificateType = response.a().getCertificateType();
+                String certificateId = response.body().getCertificateId();
+                String certificateType = response.body().getCertificateType();
                 PreferenceUtil.putString("x14", certificateId);
                 PreferenceUtil.putString("x15", certificateType);
                 PreferenceUtil.putBoolean("card_number_change", true);
@@ -540,7 +541,7 @@ public class CardBindingActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFail(f.t<BindCardResult> response, String resultCode, String resultMessage) {
+            public void onFail(Response<BindCardResult> response, String resultCode, String resultMessage) {
                 ToastUtil.showShort(CardBindingActivity.this, resultMessage);
                 // The verify button is re-enabled before the dialog is dismissed, so a later
                 // dialog starts with the button usable.
@@ -629,8 +630,8 @@ public class CardBindingActivity extends BaseCardReaderActivity {
     private void requestCertificate(String p10, String phone, String checkCode) {
         ApiClient.getInstance().applyCert(p10, phone, checkCode, new HttpCallback<Cert>() {
             @Override
-            public void onSuccess(f.t<Cert> response) {
-                String cert = response.a().getCert();
+            public void onSuccess(Response<Cert> response) {
+                String cert = response.body().getCert();
                 // importCert reports its outcome through isSuccess(), so that flag must be checked
                 // right after the import. Reading it before the import would not reflect this
                 // import.
@@ -646,7 +647,7 @@ public class CardBindingActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFail(f.t<Cert> response, String resultCode, String resultMesssage) {
+            public void onFail(Response<Cert> response, String resultCode, String resultMesssage) {
                 ToastUtil.showShort(CardBindingActivity.this, "导入证书失败");
                 isGpsEnabled();
             }

@@ -33,7 +33,7 @@ import com.privevia.rechargesdk.manager.BtDeviceManager;
 import com.privevia.rechargesdk.manager.NfcDeviceManager;
 import com.privevia.rechargesdk.utils.LogReporter;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -347,7 +347,7 @@ public class CardExtendActivity extends BaseCardReaderActivity {
         // screen.
         ApiClient.getInstance().updateExtendRechargeCard(fullCmds, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> httpResponse) {
+            public void onSuccess(Response<BaseModel> httpResponse) {
                 try {
                     BtDeviceManager.instance().enableBoxKeep(120);
                     // This assumes the server's second command returns the 0015 file, so the
@@ -387,7 +387,7 @@ public class CardExtendActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<BaseModel> httpResponse, String errorCode, final String errorMsg) {
+            public void onFailure(Response<BaseModel> httpResponse, String errorCode, final String errorMsg) {
                 if (mode == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -553,8 +553,8 @@ public class CardExtendActivity extends BaseCardReaderActivity {
         LogUtil.i("CardExtendActivity", "random:" + random);
         ApiClient.getInstance().getExtendInstructions(String.valueOf(areaId), cardNo, random, strSdate, strEdate, new HttpCallback<ExtendCard>() {
             @Override
-            public void onSuccess(t<ExtendCard> httpResponse) {
-                String fullCmds = httpResponse.a().getInstructions();
+            public void onSuccess(Response<ExtendCard> httpResponse) {
+                String fullCmds = httpResponse.body().getInstructions();
                 // The hex instruction string from the server is parsed into the APDU list sent to
                 // the card.
                 List<ApduCommand> cmds = CommandParser.parseCommands(BaseUtil.hexStringToBytes(fullCmds));
@@ -611,7 +611,7 @@ public class CardExtendActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<ExtendCard> httpResponse, final String errorCode, final String errorMsg) {
+            public void onFailure(Response<ExtendCard> httpResponse, final String errorCode, final String errorMsg) {
                 // Error code "44" shows a toast and the default error view instead of a device
                 // failure dialog.
                 if ("44".equals(errorCode)) {

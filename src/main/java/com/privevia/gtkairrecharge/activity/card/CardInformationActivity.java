@@ -44,7 +44,7 @@ import com.privevia.rechargesdk.manager.NfcDeviceManager;
 import com.privevia.rechargesdk.utils.LogReporter;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -100,13 +100,13 @@ public class CardInformationActivity extends BaseCardReaderActivity {
             ApiClient.getInstance().queryLoadOrders("", "99", "1", "20",
                     new HttpCallback<DataListModel<LoadOrder>>() {
                         @Override
-                        public void onSuccess(t<DataListModel<LoadOrder>> response) {
-                            LogUtil.i(TAG, "doOnSuccess: " + response.a().getObject().size());
+                        public void onSuccess(Response<DataListModel<LoadOrder>> response) {
+                            LogUtil.i(TAG, "doOnSuccess: " + response.body().getObject().size());
                             // A response that arrives after onPause does not pop the dialog over
                             // another screen.
                             if (!isResumed) return;
 
-                            loadOrders = response.a().getObject();
+                            loadOrders = response.body().getObject();
                             if (null != loadOrders && loadOrders.size() > 0) {
                                 showExceptionDialog();
                             }
@@ -117,7 +117,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
                         }
 
                         @Override
-                        public void onFailure(t<DataListModel<LoadOrder>> response, String errorCode, String message) {
+                        public void onFailure(Response<DataListModel<LoadOrder>> response, String errorCode, String message) {
                         }
                     });
     }
@@ -159,7 +159,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
             ApiClient.getInstance().queryBalance(cardNo,
                     new HttpCallback<BalanceBean>() {
                         @Override
-                        public void onSuccess(t<BalanceBean> response) {
+                        public void onSuccess(Response<BalanceBean> response) {
                             // When readSuccess is already set, only the balance is shown.
                             // Otherwise an "N" from getGetTradeInfo skips the record read, and any
                             // other value reads and uploads the records before showing the
@@ -167,7 +167,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
                             if (readSuccess) {
                                 showBalance(response);
                             } else {
-                                if ("N".equals(response.a().getGetTradeInfo())) {
+                                if ("N".equals(response.body().getGetTradeInfo())) {
                                     showBalance(response);
                                 } else {
                                     readTradeRecords(response);
@@ -176,7 +176,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
                         }
 
                         @Override
-                        public void onFailure(t<BalanceBean> response, String errorCode, String msg) {
+                        public void onFailure(Response<BalanceBean> response, String errorCode, String msg) {
                             // This specific server message additionally shows an invalid-card
                             // toast. The cached balance fallback still runs.
                             if ("未找到卡资金账户".equals(msg)){
@@ -448,13 +448,13 @@ public class CardInformationActivity extends BaseCardReaderActivity {
                 cardInfo.getEndTime(), sb.toString(),
                 new HttpCallback<BaseModel>() {
                     @Override
-                    public void onSuccess(t<BaseModel> response) {
-                        LogUtil.d(TAG, "上传成功返回信息：" + response.e());
+                    public void onSuccess(Response<BaseModel> response) {
+                        LogUtil.d(TAG, "上传成功返回信息：" + response.message());
                         ToastUtil.showToast(context,"同步数据成功");
                     }
 
                     @Override
-                    public void onFailure(t<BaseModel> response, String errorCode, String msg) {
+                    public void onFailure(Response<BaseModel> response, String errorCode, String msg) {
                         LogUtil.d(TAG, "上传失败返回信息：" + msg);
                         ToastUtil.showToast(context,"同步数据失败");
                     }
@@ -473,9 +473,9 @@ public class CardInformationActivity extends BaseCardReaderActivity {
         initCardReader();
     }
 
-    private void showBalance(t<BalanceBean> response) {
+    private void showBalance(Response<BalanceBean> response) {
         onCardInfoRead(cardInfo);
-        String balanceValue = response.a().getBalance();
+        String balanceValue = response.body().getBalance();
         // The server balance is in fen and is converted to yuan for display. Long.valueOf throws
         // if the value is not numeric.
         mTvUserBalance.setText(getString(R.string.rmb, BaseUtil.fenToYuanStr(Long.valueOf(balanceValue))));
@@ -570,7 +570,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
         mTvValidDate.setText(getString(R.string.date, start, end));
     }
 
-    private void readTradeRecords(t<BalanceBean> response) {
+    private void readTradeRecords(Response<BalanceBean> response) {
         ThreadUtil.execute(new TradeRecordsReader(this, response));
     }
 

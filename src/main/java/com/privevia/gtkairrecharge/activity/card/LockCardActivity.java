@@ -61,7 +61,7 @@ import com.privevia.rechargesdk.utils.CardDataUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 import com.yalantis.ucrop.UCrop;
 
-import httpclient.HttpResponse;
+import network.HttpResponse;
 
 import java.io.File;
 import java.util.ArrayList;

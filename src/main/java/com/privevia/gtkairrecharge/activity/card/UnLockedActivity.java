@@ -21,8 +21,8 @@ import com.privevia.gtkairrecharge.base.BaseCardReaderActivity;
 import com.privevia.gtkairrecharge.bean.UnLockInfo;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.manager.CertManager;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.util.ToastUtil;
@@ -35,7 +35,7 @@ import com.privevia.rechargesdk.manager.NfcDeviceManager;
 import com.privevia.rechargesdk.utils.CardDataUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -281,8 +281,8 @@ public class UnLockedActivity extends BaseCardReaderActivity {
         String json = CardNoFormatter.toJson(map);
         ApiClient.getInstance().unLock(json, new HttpCallback<UnLockInfo>() {
             @Override
-            public void onSuccess(t<UnLockInfo> response) {
-                handleUnLockResult(response.a().getInstructions(), response.a().getBusinessId());
+            public void onSuccess(Response<UnLockInfo> response) {
+                handleUnLockResult(response.body().getInstructions(), response.body().getBusinessId());
             }
 
             @Override
@@ -291,7 +291,7 @@ public class UnLockedActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<UnLockInfo> response, String eCode, String eMsg) {
+            public void onFailure(Response<UnLockInfo> response, String eCode, String eMsg) {
                 showUnLockMessage(eMsg, true);
             }
         });
@@ -329,7 +329,7 @@ public class UnLockedActivity extends BaseCardReaderActivity {
         String json = CardNoFormatter.toJson(map);
         ApiClient.getInstance().submitUnLockResult(json, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 LogUtil.e("UnLockedActivity", "doOnSuccess: ");
             }
 
@@ -339,7 +339,7 @@ public class UnLockedActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<BaseModel> response, String eCode, String eMsg) {
+            public void onFailure(Response<BaseModel> response, String eCode, String eMsg) {
 
             }
         });

@@ -15,14 +15,14 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.bluetothlibrary.BleDeviceStore;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.base.BaseCardReaderActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 /**
  * 设备绑定
@@ -49,7 +49,7 @@ public class DeviceBindActivity extends BaseCardReaderActivity {
         // 绑定设备
         ApiClient.getInstance().requestBindDevice(bluetoothDevice.getName(), bluetoothDevice.getAddress(), bluetoothDevice.getType() + "", bluetoothDevice.getName(), new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 dismissTipDialog();
                 ToastUtil.show(DeviceBindActivity.this.context, "设备绑定成功");
                 // Only a successful bind closes the screen; on failure or error the user stays and
@@ -58,7 +58,7 @@ public class DeviceBindActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onFailure(t<BaseModel> response, String errCode, String errMsg) {
+            public void onFailure(Response<BaseModel> response, String errCode, String errMsg) {
                 dismissTipDialog();
                 ToastUtil.show(DeviceBindActivity.this.context, errMsg);
             }

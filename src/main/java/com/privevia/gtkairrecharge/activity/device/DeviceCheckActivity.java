@@ -43,7 +43,7 @@ import com.privevia.rechargesdk.utils.CardDataUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 import com.privevia.rechargesdk.utils.ParamUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -240,12 +240,12 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
         if (cardReadOk) {
             ApiClient.getInstance().queryCardInfo(cardInfo.getCardNo(), new HttpCallback<CardInfo>() {
                 @Override
-                public void onSuccess(t<CardInfo> response) {
+                public void onSuccess(Response<CardInfo> response) {
                     // If the response body is null, status stays 0. That is shown as "异常" and
                     // costs 10 points, the same as any status other than 3.
                     int status = 0;
-                    if (response.a() != null) {
-                        status = response.a().getCardstatus();
+                    if (response.body() != null) {
+                        status = response.body().getCardstatus();
                     }
                     // Status 3 is the only card status treated as normal. cardStatusText gives the
                     // label for the other statuses.
@@ -263,7 +263,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 }
 
                 @Override
-                public void onError(t<CardInfo> response, String code, String message) {
+                public void onError(Response<CardInfo> response, String code, String message) {
                     mTvCardBlackStatus.setText("检测失败");
                     llObuBlackStatus.setVisibility(View.VISIBLE);
                     mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
@@ -702,9 +702,9 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
         String sign = ParamUtil.toParamString(map);
         ApiClient.getInstance().queryPlateInfo("101", sign, info.getCoefficient(), info.getContent(), new HttpCallback<PlateInfo>() {
             @Override
-            public void onSuccess(t<PlateInfo> response) {
+            public void onSuccess(Response<PlateInfo> response) {
                 try {
-                    String cipherInfo = response.a().getData().getData();
+                    String cipherInfo = response.body().getData().getData();
                     // Characters 18 to 41 of the returned data are 24 hex digits, which decode to
                     // 12 bytes of GB2312 text. Trimming removes the padding around the plate.
                     String plateCode = cipherInfo.substring(18, 42);
@@ -716,9 +716,9 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 } finally {
                     ApiClient.getInstance().queryObuInfo(info.getCoefficient(), new HttpCallback<ObuInfo>() {
                         @Override
-                        public void onSuccess(t<ObuInfo> response) {
-                            if (response.a() != null) {
-                                ObuInfo obuInfo = response.a();
+                        public void onSuccess(Response<ObuInfo> response) {
+                            if (response.body() != null) {
+                                ObuInfo obuInfo = response.body();
                                 if (obuInfo != null) {
                                     llObuBlackStatus.setVisibility(View.GONE);
                                     LogUtil.i("DeviceCheckActivity", "getObuStatus" + obuInfo.getObuStatus());
@@ -791,7 +791,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                         }
 
                         @Override
-                        public void onError(t<ObuInfo> response, String code, String message) {
+                        public void onError(Response<ObuInfo> response, String code, String message) {
                             LogUtil.d("DeviceCheckActivity", "错误信息:" + message);
                             tvObuBlackStatus.setText("检测失败");
                             deductScore(5);
@@ -814,7 +814,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onError(t<PlateInfo> response, String code, String message) {
+            public void onError(Response<PlateInfo> response, String code, String message) {
                 onConnectTimeout();
             }
 

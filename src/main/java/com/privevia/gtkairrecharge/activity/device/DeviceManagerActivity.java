@@ -18,14 +18,14 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.DeviceAdapter;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.bean.DeviceInfo;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class DeviceManagerActivity extends BaseActivity {
     private void resetDownloadButton() {
         ApiClient.getInstance().requestDeviceList(new HttpCallback<DataListModel<DeviceInfo>>() {
             @Override
-            public void onSuccess(t<DataListModel<DeviceInfo>> response) {
-                List<DeviceInfo> deviceInfoList = response.a().getObject();
+            public void onSuccess(Response<DataListModel<DeviceInfo>> response) {
+                List<DeviceInfo> deviceInfoList = response.body().getObject();
                 // A null or empty result shows the empty-state layout. The local "ble_devices"
                 // list and deviceList are left untouched.
                 if (deviceInfoList == null || deviceInfoList.size() < 1) {
@@ -93,7 +93,7 @@ public class DeviceManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<DataListModel<DeviceInfo>> response, String errCode, String errMsg) {
+            public void onFailure(Response<DataListModel<DeviceInfo>> response, String errCode, String errMsg) {
             }
 
             @Override
@@ -193,7 +193,7 @@ public class DeviceManagerActivity extends BaseActivity {
 
         ApiClient.getInstance().requestUnbindDevice(deviceInfo.getDeviceFaceNum(), deviceInfo.getDevicePhysicalNum(), deviceInfo.getDeviceType(), new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 dismissTipDialog();
                 ToastUtil.show(DeviceManagerActivity.this.context, "解绑成功");
                 // The empty check reads deviceList, so the empty state only appears if removeItem
@@ -207,7 +207,7 @@ public class DeviceManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<BaseModel> response, String errCode, String errMsg) {
+            public void onFailure(Response<BaseModel> response, String errCode, String errMsg) {
                 dismissTipDialog();
                 ToastUtil.show(DeviceManagerActivity.this.context, errMsg);
             }

@@ -26,15 +26,15 @@ import com.githang.statusbar.c_2;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.ImageUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseActivity {
 
                 ApiClient.getInstance().uploadFeedback(content, parts, new HttpCallback<BaseModel>() {
                     @Override
-                    public void onSuccess(t<BaseModel> response) {
+                    public void onSuccess(Response<BaseModel> response) {
                         // Every callback closes the dialog, but only success closes the screen.
                         dismissTipDialog();
                         ToastUtil.showToast(context, "提交成功");
@@ -223,7 +223,7 @@ public class FeedBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(t<BaseModel> response, String code, String message) {
+                    public void onFailure(Response<BaseModel> response, String code, String message) {
                         dismissTipDialog();
                         ToastUtil.showToast(context, message);
                     }

@@ -22,8 +22,8 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.MessageAdapter;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.MessageInfo;
@@ -31,7 +31,7 @@ import com.privevia.gtkairrecharge.http.bean.MessagePage;
 import com.privevia.gtkairrecharge.view.LoadMoreScrollListener;
 import com.privevia.log.LogUtil;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;

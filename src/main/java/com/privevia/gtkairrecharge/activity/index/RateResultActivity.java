@@ -18,15 +18,15 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.StationListAdapter;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.MathUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.RateResult;
 import com.privevia.gtkairrecharge.http.model.DataList;
 import com.privevia.log.LogUtil;
 
-import httpclient.HttpResponse;
+import network.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -54,7 +54,7 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -242,7 +242,7 @@ public class RechargeRecordActivity extends BaseActivity {
         showWaitDialog("正在获取卡片列表");
         ApiClient.getInstance().queryCardList("0", new HttpCallback<CardList>() {
             @Override
-            public void onSuccess(t<CardList> response) {
+            public void onSuccess(Response<CardList> response) {
                 // resumed starts true, so a reply before the first onResume is still handled. A
                 // reply arriving while paused is dropped with the lists unchanged; onResume
                 // reloads only if needReloadCards is set.
@@ -251,7 +251,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 }
                 cardNos.clear();
                 cardList.clear();
-                List<CardManagerInfo> infos = response.a().getObject().getCardInfoList();
+                List<CardManagerInfo> infos = response.body().getObject().getCardInfoList();
                 dismissTipDialog();
                 showContent();
                 // With no bound cards the screen leaves for binding and finishes.
@@ -284,7 +284,7 @@ public class RechargeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<CardList> response, String statusCode, String message) {
+            public void onFailure(Response<CardList> response, String statusCode, String message) {
                 showLoadError(message);
                 dismissTipDialog();
             }
@@ -305,11 +305,11 @@ public class RechargeRecordActivity extends BaseActivity {
         showWaitDialog("正在获取卡片列表");
         ApiClient.getInstance().queryEtcCards(new HttpCallback<DataList<EtcRechargeCardInfo>>() {
             @Override
-            public void onSuccess(t<DataList<EtcRechargeCardInfo>> response) {
+            public void onSuccess(Response<DataList<EtcRechargeCardInfo>> response) {
                 dismissTipDialog();
                 cardNos.clear();
                 cardList.clear();
-                List<EtcRechargeCardInfo> list = response.a().getObject();
+                List<EtcRechargeCardInfo> list = response.body().getObject();
                 if (list!=null && list.size()>0){
                     for (EtcRechargeCardInfo info : list){
                         cardNos.add(info.getCardNo());
@@ -338,7 +338,7 @@ public class RechargeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<DataList<EtcRechargeCardInfo>> response, String statusCode, String message) {
+            public void onFailure(Response<DataList<EtcRechargeCardInfo>> response, String statusCode, String message) {
                 LogUtil.i("RechargeRecordActivity","statusCode:"+statusCode+",message:"+message);
                 showLoadError(message);
                 dismissTipDialog();

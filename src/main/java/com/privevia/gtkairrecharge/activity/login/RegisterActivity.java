@@ -24,7 +24,7 @@ import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
 
-import response.HttpResponse;
+import network.HttpResponse;
 
 /**
  * Registration screen: phone number, SMS verify code, a password typed twice, and an agreement

@@ -24,7 +24,7 @@ import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
 
-import response.HttpResponse;
+import network.HttpResponse;
 
 /**
  * Change-password screen: old password, new password and confirmation. They are sent together with

@@ -31,9 +31,9 @@ import cn.com.privevia.pushcore.PriveviaPush;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
-import com.privevia.gtkairrecharge.net.request.ApiClient;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.request.FileDownloader;
-import com.privevia.gtkairrecharge.net.request.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.net.request.UpdateService;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.util.CertUtil;
@@ -45,9 +45,9 @@ import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
 import com.privevia.permissionlibrary.PermissionRequester;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
 
         ApiClient.getInstance().checkLogin(alias, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 if(PreferenceUtil.getBoolean("is_register_push",true) && AppConstants.PUSH_ENABLED && !AppConstants.PUSH_ALIAS_BOUND){
                     PriveviaPush.bindAlias(CertUtil.getAlias(context));
                     AppConstants.PUSH_ALIAS_BOUND = true;
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(t<BaseModel> response, String errorCode, String errorInfo) {
+            public void onError(Response<BaseModel> response, String errorCode, String errorInfo) {
                 startActivity(new Intent(com.privevia.gtkairrecharge.activity.login.SplashActivity.this, LoginActivity.class));
                 com.privevia.gtkairrecharge.activity.login.SplashActivity.this.finish();
             }
@@ -190,14 +190,14 @@ public class SplashActivity extends BaseActivity {
     private void showCertDownloadSuccess() {
         UpdateService.getInstance().checkUpdate(new HttpCallback<UpdateBean>() {
             @Override
-            public void onSuccess(t<UpdateBean> response) {
+            public void onSuccess(Response<UpdateBean> response) {
                 ToastUtil.showToast(context, "服务器异常");
-                LogUtil.i("SplashActivity", "message:" + response.e());
+                LogUtil.i("SplashActivity", "message:" + response.message());
                 enterApp();
             }
             @Override
-            public void onError(t<UpdateBean> response, String errorCode, String errorInfo) {
-                UpdateBean body = response.a();
+            public void onError(Response<UpdateBean> response, String errorCode, String errorInfo) {
+                UpdateBean body = response.body();
                 LogUtil.i("SplashActivity", "doOnError: " + body.toString());
 
                 if (!TextUtils.isEmpty(body.getVERSION())) {
@@ -243,10 +243,10 @@ public class SplashActivity extends BaseActivity {
         downloadUrl = downloadUrl.replace(fileName, "").trim();
         LogUtil.i("SplashActivity", "downloadFile: " + fileName +"///" +downloadUrl );
         FileDownloader myFileLoader = new FileDownloader(progressHandler, downloadUrl);
-        myFileLoader.download(fileName, new f_2<ResponseBody>() {
+        myFileLoader.download(fileName, new Callback<ResponseBody>() {
             @Override
-            public void a(d_2<ResponseBody> call, t<ResponseBody> response) {
-                if (response.d()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     boolean writtenToDisk = false;
                     try {
                         writtenToDisk = writeResponseToFile(response);
@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(d_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity {
         mProgressDialog.show();
     }
 
-    public Boolean writeResponseToFile(t<ResponseBody> response) throws IOException {
+    public Boolean writeResponseToFile(Response<ResponseBody> response) throws IOException {
         File futureStudioIconFile;
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity {
         try {
             byte[] fileReader = new byte[2048];
 
-            inputStream = response.a().byteStream();
+            inputStream = response.body().byteStream();
             File dirFile = new File(saveDir);
             if(!dirFile.exists()) {
                 dirFile.mkdirs();

@@ -31,7 +31,7 @@ import com.privevia.gtkairrecharge.http.bean.News;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class FoundFragment extends BaseFragment2 {
         ApiClient.getInstance().getNews(page, pageSize, new HttpCallback<DataListModel<News>>() {
 
             @Override
-            public void onSuccess(t<DataListModel<News>> response) {
+            public void onSuccess(Response<DataListModel<News>> response) {
                 mListview.setVisibility(View.VISIBLE);
                 hideProgress();
                 if (mSwipRefresh.isRefreshing()) {
@@ -242,10 +242,10 @@ public class FoundFragment extends BaseFragment2 {
                 }
                 // Updated before the empty check, so an empty page still sets whether paging goes
                 // on.
-                hasNextPage = response.a().getPager().isHasNext();
-                List<News> result = response.a().getObject();
+                hasNextPage = response.body().getPager().isHasNext();
+                List<News> result = response.body().getObject();
                 if (result != null && result.size() > 0) {
-                    newsList.addAll(response.a().getObject());
+                    newsList.addAll(response.body().getObject());
                     LogUtil.i("FoundFragment", "doOnSuccess: " + newsList.size());
                     newsAdapter.notifyDataSetChanged();
                     showContent();
@@ -257,7 +257,7 @@ public class FoundFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFail(t<DataListModel<News>> response, String errorCode, String msg) {
+            public void onFail(Response<DataListModel<News>> response, String errorCode, String msg) {
                 hideProgress();
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);

@@ -76,7 +76,7 @@ import com.privevia.log.LogUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.d.e_2;
 
-import f.t;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -348,14 +348,14 @@ public class IndexFragment extends BaseFragment2 {
     private void queryExceptionOrders() {
         ApiClient.getInstance().queryLoadOrders("", "99", "1", "20", new HttpCallback<DataListModel<LoadOrder>>() {
             @Override
-            public void onSuccess(t<DataListModel<LoadOrder>> response) {
-                LogUtil.i("IndexFragment", "doOnSuccess: " + response.a().getObject().size());
+            public void onSuccess(Response<DataListModel<LoadOrder>> response) {
+                LogUtil.i("IndexFragment", "doOnSuccess: " + response.body().getObject().size());
                 // When not visible, orders keeps its previous value and the banner is left
                 // unchanged.
                 if (!visible)
                     return;
                 // Kept for handleExceptionOrders and the dialog text.
-                orders = response.a().getObject();
+                orders = response.body().getObject();
                 if (orders != null && orders.size() > 0) {
                     // 首页弹窗提示
                     if (exceptionPopupEnabled) {
@@ -379,7 +379,7 @@ public class IndexFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(t<DataListModel<LoadOrder>> response, String errorCode, String msg) {
+            public void onError(Response<DataListModel<LoadOrder>> response, String errorCode, String msg) {
                 if (!visible)
                     return;
                 mLlException.setVisibility(View.GONE);
@@ -406,13 +406,13 @@ public class IndexFragment extends BaseFragment2 {
             LogUtil.e("IndexFragment", "confirmResult: ");
             ApiClient.getInstance().confirmOrder(AttachType.ConfirmOrder, result, new HttpCallback<LoadResp>() {
                 @Override
-                public void onSuccess(t<LoadResp> response) {
+                public void onSuccess(Response<LoadResp> response) {
                     PreferenceUtil.putString("ca_result", "");
                     queryExceptionOrders();
                 }
 
                 @Override
-                public void onError(t<LoadResp> response, String errorCode, String msg) {
+                public void onError(Response<LoadResp> response, String errorCode, String msg) {
                     if ("84".equals(errorCode)) {
                         PreferenceUtil.putString("ca_result", "");
                     }
@@ -462,11 +462,11 @@ public class IndexFragment extends BaseFragment2 {
     private void refreshCards() {
         ApiClient.getInstance().queryCardList("0", new HttpCallback<CardList>() {
             @Override
-            public void onSuccess(t<CardList> response) {
+            public void onSuccess(Response<CardList> response) {
                 if (listener != null) {
                     // The status is reported on every successful response, even when the pager is
                     // not rebuilt and while the fragment is not visible.
-                    listener.onCardStatusChanged("1".equals(response.a().getObject().getStatus()));
+                    listener.onCardStatusChanged("1".equals(response.body().getObject().getStatus()));
                 }
                 // The card pager is rebuilt only when a refresh flag is set, no cards are known
                 // yet, or no list has been loaded. The preference flag is cleared even when
@@ -480,7 +480,7 @@ public class IndexFragment extends BaseFragment2 {
                     AppConstants.needRefreshCards = false;
                     AppConstants.needRefreshCardInfo = false;
                     cardLoading = false;
-                    cardInfos = response.a().getObject().getCardInfoList();
+                    cardInfos = response.body().getObject().getCardInfoList();
                     cardCount = cardInfos.size();
                     cardLoaded = true;
                     if (cardCount > 0) {
@@ -508,7 +508,7 @@ public class IndexFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(t<CardList> response, String errorCode, String msg) {
+            public void onError(Response<CardList> response, String errorCode, String msg) {
                 LogUtil.i("IndexFragment", "doOnError: " + msg);
                 cardLoaded = false;
                 cardLoading = false;
@@ -620,8 +620,8 @@ public class IndexFragment extends BaseFragment2 {
         private void loadExpiryDate(TextView validityDescView, int position, String cardNo) {
             ApiClient.getInstance().queryCardInfo(cardNo, new HttpCallback<CardInfo>() {
                 @Override
-                public void onSuccess(t<CardInfo> response) {
-                    String expiryDate = response.a().getExpiretime();
+                public void onSuccess(Response<CardInfo> response) {
+                    String expiryDate = response.body().getExpiretime();
                     // The expiry is cached into the list, so re-instantiating this page does not
                     // query again.
                     cardInfos.get(position).setExpiretime(expiryDate);
@@ -633,7 +633,7 @@ public class IndexFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public void onError(t<CardInfo> response, String errorCode, String msg) {
+                public void onError(Response<CardInfo> response, String errorCode, String msg) {
                     LogUtil.d("IndexFragment", "卡：" + cardNo + ", 获取有效期失败:" + msg);
                 }
 

@@ -33,14 +33,14 @@ import com.privevia.gtkairrecharge.activity.device.DeviceManagerActivity;
 import com.privevia.gtkairrecharge.activity.feedback.FeedBackActivity;
 import com.privevia.gtkairrecharge.activity.index.MessageInfoActivity;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.User;
 
-import f.t;
+import retrofit2.Response;
 
 /**
  * 我的界面
@@ -262,13 +262,13 @@ public class MineFragment extends BaseFragment2 {
     protected void loadUserInfo() {
         ApiClient.getInstance().getUserInfo(new HttpCallback<User>() {
             @Override
-            public void onSuccess(t<User> response) {
+            public void onSuccess(Response<User> response) {
                 // The reply can arrive after the view is destroyed or hidden. Returning here
                 // avoids using views that unbind has nulled.
                 if (!isVisibleToUser) {
                     return;
                 }
-                photoUrl = response.a().getObject().getPhoto();
+                photoUrl = response.body().getObject().getPhoto();
                 // An image is requested only for a non-empty URL. Otherwise the current avatar
                 // stays as it is.
                 if (!TextUtils.isEmpty(photoUrl)) {
@@ -280,14 +280,14 @@ public class MineFragment extends BaseFragment2 {
                             .a(com.bumptech.glide.request.g.b(new k()))
                             .a(mIvLogo);
                 }
-                phoneNumber = response.a().getObject().getMobilephone();
+                phoneNumber = response.body().getObject().getMobilephone();
                 mTvTitle.setText(phoneNumber);
-                mTvGanMoney.setText(response.a().getObject().getIntegral());
+                mTvGanMoney.setText(response.body().getObject().getIntegral());
 
                 // Only userKind "2" makes the card-check, transfer and unlock rows visible. Null
                 // or any other value leaves them as the layout sets them, and nothing here hides
                 // them again.
-                String userKind = response.a().getObject().getUserKind();
+                String userKind = response.body().getObject().getUserKind();
                 if (userKind != null) {
                     if ("2".equals(userKind)) {
                         mLlCardCheck.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class MineFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFailure(t<User> response, String code, String message) {
+            public void onFailure(Response<User> response, String code, String message) {
                 // Failures only show a toast. Fields and views keep their earlier values.
                 ToastUtil.show(getActivity(), "获取账户信息失败！");
             }

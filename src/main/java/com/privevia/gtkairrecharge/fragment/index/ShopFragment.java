@@ -22,13 +22,13 @@ import com.privevia.gtkairrecharge.activity.bluebox.BoxInfoActivity;
 import com.privevia.gtkairrecharge.adapter.BoxInfoAdapter;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
 import com.privevia.gtkairrecharge.bean.BtBoxInfo;
-import com.privevia.gtkairrecharge.net.request.HttpCallback;
-import com.privevia.gtkairrecharge.net.request.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class ShopFragment extends BaseFragment2 {
         mSwipRefresh.setRefreshing(true);
         ApiClient.getInstance().getBoxList(pageNum, pageSize, page, new HttpCallback<DataListModel<BtBoxInfo>>() {
             @Override
-            public void onSuccess(t<DataListModel<BtBoxInfo>> response) {
+            public void onSuccess(Response<DataListModel<BtBoxInfo>> response) {
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
@@ -193,10 +193,10 @@ public class ShopFragment extends BaseFragment2 {
                 }
                 // Updated before the empty check, so an empty page still records whether more
                 // pages exist.
-                hasNext = response.a().getPager().isHasNext();
-                List<BtBoxInfo> list = response.a().getObject();
+                hasNext = response.body().getPager().isHasNext();
+                List<BtBoxInfo> list = response.body().getObject();
                 if (list != null && list.size() > 0) {
-                    boxList.addAll(response.a().getObject());
+                    boxList.addAll(response.body().getObject());
                     LogUtil.i("BoxListActivity", "doOnSuccess: " + boxList.size());
                     adapter.notifyDataSetChanged();
                     showContent();
@@ -206,7 +206,7 @@ public class ShopFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFailure(t<DataListModel<BtBoxInfo>> response, String code, String message) {
+            public void onFailure(Response<DataListModel<BtBoxInfo>> response, String code, String message) {
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }

@@ -21,14 +21,14 @@ import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
 import com.privevia.gtkairrecharge.adapter.CreditRecordAdapter;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
 import com.privevia.gtkairrecharge.bean.CreditBean;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,13 +232,13 @@ public class CreditRecordFragment extends BaseFragment2 {
         LogUtil.i("zhangsan", "查询记录: " + queryType + "时间" + startDate + "到" + endDate);
         ApiClient.getInstance().queryCreditRecords(queryType, startDate, endDate, page + "", pageSize, new HttpCallback<DataListModel<CreditBean>>() {
             @Override
-            public void onSuccess(t<DataListModel<CreditBean>> response) {
+            public void onSuccess(Response<DataListModel<CreditBean>> response) {
                 hideLoading();//隐藏加载框
                 // hasNextPage follows the pager of the latest response, whatever page was asked
                 // for.
-                hasNextPage = response.a().getPager().isHasNext();
+                hasNextPage = response.body().getPager().isHasNext();
 
-                List<CreditBean> records = response.a().getObject();//集合
+                List<CreditBean> records = response.body().getObject();//集合
                 LogUtil.i("CreditRecordFragment", "doOnSuccess: " + (records == null ? 0 : records.size()));
                 // Page 1 replaces the list; later pages are appended.
                 if ("1".equals(page) && creditBeans != null) {
@@ -258,7 +258,7 @@ public class CreditRecordFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFailure(t<DataListModel<CreditBean>> data, String errorCode, String msg) {
+            public void onFailure(Response<DataListModel<CreditBean>> data, String errorCode, String msg) {
                 hideLoading();
                 // A failure reply shows the no-data panel. Only onError shows the network-error
                 // panel.

@@ -21,14 +21,14 @@ import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
 import com.privevia.gtkairrecharge.adapter.RechargeRecordAdapter;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
 import com.privevia.gtkairrecharge.bean.RechargeBean;
-import com.privevia.gtkairrecharge.network.api.ApiClient;
-import com.privevia.gtkairrecharge.network.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.log.LogUtil;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,12 +238,12 @@ public class RechargreRecordFragment extends BaseFragment2 {
         LogUtil.i("zhangsan", "查询记录: " + queryType + "时间" + startDate + "到" + endDate);
         ApiClient.getInstance().queryRechargeRecords(queryType, startDate, endDate,page+"", pageSize, recordType, new HttpCallback<DataListModel<RechargeBean>>() {
             @Override
-            public void onSuccess(t<DataListModel<RechargeBean>> response) {
+            public void onSuccess(Response<DataListModel<RechargeBean>> response) {
                 hideLoading();//隐藏加载框
                 // hasNextPage follows the pager of the latest response, whatever page was asked
                 // for.
-                hasNextPage = response.a().getPager().isHasNext();
-                List<RechargeBean> records = response.a().getObject();//集合
+                hasNextPage = response.body().getPager().isHasNext();
+                List<RechargeBean> records = response.body().getObject();//集合
                 // Page 1 replaces the list; later pages are appended.
                 if ("1".equals(page) && rechargeRecords != null) {
                     rechargeRecords.clear();//清空原有的数据
@@ -261,7 +261,7 @@ public class RechargreRecordFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFailure(t<DataListModel<RechargeBean>> data, String errorCode, String msg) {
+            public void onFailure(Response<DataListModel<RechargeBean>> data, String errorCode, String msg) {
                 hideLoading();
                 // A failure reply shows the no-data panel. Only onError shows the network-error
                 // panel.
