@@ -2,6 +2,19 @@ package com.privevia.gtkairrecharge.bean;
 
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 
-/** Answer of the plate check of an OBU; the screen reads only its code and message. */
+/** Answer of the plate check of an OBU: the cipher data it read. */
 public class PlateInfo extends BaseModel {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String data;
+
+        public String getData() {
+            return data;
+        }
+    }
 }

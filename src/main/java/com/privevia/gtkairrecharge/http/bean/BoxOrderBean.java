@@ -2,6 +2,16 @@ package com.privevia.gtkairrecharge.http.bean;
 
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 
-/** Answer of the server whose screen reads only its code and message. */
+/** Answer of a box order: its order number and the payment order string. */
 public class BoxOrderBean extends BaseModel {
+    private String orderNo;
+    private String url;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -2,6 +2,11 @@ package com.privevia.gtkairrecharge.http.bean;
 
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 
-/** Answer of the server whose screen reads only its code and message. */
+/** Answer of a portrait upload: the address of the stored picture. */
 public class UpdatePortrait extends BaseModel {
+    private String picUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 }
