@@ -1,0 +1,11 @@
+package com.dratetia.common.log;
+
+/**
+ * The helper's LogHelper under the package the network code imports; adds the two-argument LogW.
+ */
+public class LogHelper extends com.dratetia.obuhelper.core.LogHelper {
+
+    public static void LogW(String tag, String string) {
+        LogW(string, tag, null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dratetia.common.util;
+
+public class NetworkUtils extends NetworkUtil {
+}
