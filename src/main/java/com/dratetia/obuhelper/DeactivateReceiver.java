@@ -23,7 +23,7 @@ final class DeactivateReceiver extends BroadcastReceiver {
 		// deactivateOBU.
 		if (action.equals("com.dratetia.obuhelper.deactiveobu")) {
 			Logger2.log("MainActivity", "收到反激活广播");
-			activity.deactivateOBU();
+			ObuMainActivity.requestDeactivate(activity);
 		}
 	}
 

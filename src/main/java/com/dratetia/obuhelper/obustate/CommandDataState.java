@@ -3,7 +3,7 @@ package com.dratetia.obuhelper.obustate;
 import com.dratetia.common.log.Logger2;
 import com.dratetia.common_.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
-import com.dratetia.obuhelper.protocol.CommandFrames;
+import com.dratetia.obuhelper.constant.CommandNew;
 
 /**
  * Sends a frame built by CommandFrames from the two parameters on channel d4, and takes a c4 reply
@@ -27,7 +27,7 @@ public final class CommandDataState extends ObuState {
 	
 	@Override
 	public void sendCommand() {
-		byte[] commandBytes = CommandFrames.buildFrame(param1,param2);
+		byte[] commandBytes = CommandNew.getFlashNum(param1,param2);
 		// The frame bytes are hex-encoded because sendObuCmd takes a hex string. The numeric
 		// arguments differ from every other state's 3, 2000, 3, 400.
 		obuHandler.sendObuCmd("d4",Utils.bytesToHexString(commandBytes), 0, 20000, 0, 2000);

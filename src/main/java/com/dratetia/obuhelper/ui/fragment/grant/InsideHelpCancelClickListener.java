@@ -19,6 +19,6 @@ final class InsideHelpCancelClickListener implements View.OnClickListener {
         fragment.handler.removeMessages(0);
         StateController.getInstance().setReceiver((Receiver) null);
         StateController.getInstance().disconnect();
-        InsideHelpFragment.access$4000(fragment);
+        InsideHelpFragment.handleBack(fragment);
     }
 }

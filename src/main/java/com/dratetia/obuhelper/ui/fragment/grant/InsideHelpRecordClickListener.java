@@ -12,7 +12,7 @@ final class InsideHelpRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Runs before the fragment is replaced, while this fragment is still attached.
-        InsideHelpFragment.access$3800(fragment);
+        InsideHelpFragment.handleNext(fragment);
         fragment.replaceFragment(InsideRecordFragment.newInstance());
     }
 }

@@ -27,7 +27,7 @@ import com.dratetia.obuhelper.obustate.CheckPressState;
 import com.dratetia.obuhelper.obustate.ConnectObuState;
 import com.dratetia.obuhelper.obustate.ObuStateListener;
 import com.dratetia.obuhelper.obustate.StateController;
-import com.dratetia.obuhelper.obustate.TamperCheckState;
+import com.dratetia.obuhelper.obustate.DontSleepState;
 import com.dratetia.obuhelper.prefs.PreferenceStore;
 import com.dratetia.obuhelper.ui.fragment.BaseFragment;
 import com.dratetia.obuhelper.ui.view.TimeTextBackView;
@@ -129,7 +129,7 @@ public class InsideRecordFragment extends BaseFragment {
         Logger2.info(fragment.TAG, "检查防拆");
         TamperCheckCallback callback = new TamperCheckCallback(fragment);
         StateController.getInstance();
-        StateController.setState(new TamperCheckState(callback));
+        StateController.setState(new DontSleepState(callback));
     }
 
     /**

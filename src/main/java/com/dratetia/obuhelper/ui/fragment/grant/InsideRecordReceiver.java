@@ -16,7 +16,7 @@ final class InsideRecordReceiver implements Receiver {
     public final boolean onRecv(String macAddress, byte[] message) {
         // Obu响应
         String hexString = CommonUtils.toHexString(message);
-        boolean success = InsideRecordFragment.access$4200(fragment, macAddress, hexString);
+        boolean success = InsideRecordFragment.handleChannelMessage(fragment, macAddress, hexString);
         Logger2.info("InsideRecordFragment", "处理返回：" + success);
         return success;
     }

@@ -15,7 +15,7 @@ import com.dratetia.newbluetoothapi.Receiver;
 import com.dratetia.obuhelper.api.ObuRequestSender;
 import com.dratetia.obuhelper.obustate.StateController;
 import com.dratetia.obuhelper.ui.dialog.AlertObuDialog;
-import com.dratetia.obuhelper.ui.dialog.ProgressDialog;
+import com.dratetia.obuhelper.ui.dialog.NotifyProgressDialog;
 import com.dratetia.obuhelper.ui.fragment.BaseFragment;
 import com.dratetia.obuhelper.video.VideoCleaner;
 import com.dratetia.obuhelper.video.VideoFileManager;
@@ -198,7 +198,7 @@ public class UploadVideoFragment extends BaseFragment {
             new AlertObuDialog(getActivity()).setMessage("视频不存在，请重新录制视频").show();
         }
 
-        progressDialog = new ProgressDialog(getActivity());
+        progressDialog = new NotifyProgressDialog(getActivity());
         progressDialog.setCallback(new UploadDialogCallback(this));
         progressDialog.show();
 
@@ -210,7 +210,7 @@ public class UploadVideoFragment extends BaseFragment {
      */
     final Handler handler = new Handler(new UploadHandlerCallback(this));
 
-    ProgressDialog progressDialog;
+    NotifyProgressDialog progressDialog;
 
     @Override
     public void onAttach(Activity activity) {

@@ -1,0 +1,4 @@
+package com.dratetia.common.network.request;
+
+public class NetworkRequests extends RequestManager {
+}

@@ -1,0 +1,4 @@
+package com.dratetia.obuhelper.ui.view.listener;
+
+public interface RecorderViewListener extends RecorderStatusListener {
+}
