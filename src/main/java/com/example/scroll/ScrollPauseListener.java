@@ -2,18 +2,18 @@ package com.example.scroll;
 
 import android.widget.AbsListView;
 
-import com.images.loader.core.ImageLoadEngine;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * @Description: 监听listview或者gridview的滑动器
  */
 public class ScrollPauseListener implements AbsListView.OnScrollListener {
-	private ImageLoadEngine engine;
+	private ImageLoader engine;
 	private final boolean pauseOnTouchScroll;
 	private final boolean pauseOnFling;
 	private final AbsListView.OnScrollListener wrappedListener;
 
-	public ScrollPauseListener(ImageLoadEngine engine, boolean pauseOnTouchScroll, boolean pauseOnFling, AbsListView.OnScrollListener customListener) {
+	public ScrollPauseListener(ImageLoader engine, boolean pauseOnTouchScroll, boolean pauseOnFling, AbsListView.OnScrollListener customListener) {
 		this.engine = engine;
 		this.pauseOnTouchScroll = pauseOnTouchScroll;
 		this.pauseOnFling = pauseOnFling;

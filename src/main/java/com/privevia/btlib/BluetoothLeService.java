@@ -618,11 +618,11 @@ public class BluetoothLeService extends Service {
         scanning = true;
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.a(false);
-        builder.e(2);
+        builder.setLegacy(false);
+        builder.setScanMode(2);
         // Results arrive in batches about once a second, through onBatchScanResults.
         builder.setReportDelay(1000L);
-        builder.b(false);
+        builder.setUseHardwareBatchingIfSupported(false);
         ScanSettings settings = builder.build();
         List<ScanFilter> filters = new ArrayList<>();
 
@@ -652,11 +652,11 @@ public class BluetoothLeService extends Service {
         scanning = true;
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.a(false);
-        builder.e(2);
+        builder.setLegacy(false);
+        builder.setScanMode(2);
         // Batches arrive about every 3 seconds, so each device list broadcast covers that window.
         builder.setReportDelay(3000L);
-        builder.b(false);
+        builder.setUseHardwareBatchingIfSupported(false);
         ScanSettings settings = builder.build();
         List<ScanFilter> filters = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package com.dratetia.obuhelper.core;
 
 import android.content.Context;
 
-import b.e.a.a.q;
+import com.loopj.android.http.RequestParams;
 
 import com.dratetia.common.network.api.RequstClient;
 import com.dratetia.common.network.response.bean.BaseIResponse;
@@ -60,7 +60,7 @@ public class RequestHelper {
         AsynRequestApi request = new AsynRequestApi<StrDataIResponse>(context, id,
                 new StrDataIResponse(), callback) {
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, param);
             }
         };
@@ -79,7 +79,7 @@ public class RequestHelper {
         AsynRequestApi request = new AsynRequestApi<StrDataIResponse>(context, id,
                 new StrDataIResponse(), callback) {
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, type);
             }
         };
@@ -169,7 +169,7 @@ public class RequestHelper {
         AsynRequestApi request = new AsynRequestApi<BaseIResponse>(context, id,
                 new BaseIResponse(), callback) {
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, recordId, code,
                         operate);
             }
@@ -182,7 +182,7 @@ public class RequestHelper {
         AsynRequestApi request = new AsynRequestApi<BaseIResponse>(context, id,
                 new BaseIResponse(), callback) {
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, code);
             }
         };
@@ -194,7 +194,7 @@ public class RequestHelper {
         AsynRequestApi request = new AsynRequestApi<BaseIResponse>(context, id,
                 new BaseIResponse(), callback) {
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, recordId, code);
             }
         };
@@ -216,7 +216,7 @@ public class RequestHelper {
             }
 
             @Override
-            protected q getParams() {
+            protected RequestParams getParams() {
                 return new IParams(context).getParams(id, code, pic);
             }
 

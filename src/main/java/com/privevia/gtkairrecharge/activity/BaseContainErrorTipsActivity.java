@@ -70,14 +70,14 @@ public abstract class BaseContainErrorTipsActivity extends BaseSubActivity imple
      * instead.
      */
     @Override
-    public void onSuccess(int requestId, int statusCode, String url, com.f.a.ao response) {
+    public void onSuccess(int requestId, int statusCode, String url, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         errorLayout.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onHttpError(int requestId, int statusCode, String url, com.f.a.ao response) {
+    public void onHttpError(int requestId, int statusCode, String url, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         errorLayout.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public abstract class BaseContainErrorTipsActivity extends BaseSubActivity imple
     }
 
     @Override
-    public void onFailure(int requestId, String url, com.f.a.ai call, IOException e) {
+    public void onFailure(int requestId, String url, com.squareup.okhttp.Request call, IOException e) {
         dismissLoadingDialog();
         errorLayout.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
-import com.f.a.ao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.okhttp.Response;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.BindCardListAdapter;
 import com.privevia.gtkairrecharge.bean.CardInfoShow;
@@ -80,7 +80,7 @@ public class BuyLocalGoodsConfirmActivity extends
 	@InjectView(R.id.tv_confirm)
 	TextView tvConfirm;
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	int buyNumber = 1;
 	private LocalProduct localProduct;
 	List<CardInfoShow> boundCards;
@@ -113,13 +113,13 @@ public class BuyLocalGoodsConfirmActivity extends
 	}
 	
 	private void registerNetworkReceiver(){
-		this.imageOptions = new c_2.a_2()
-				.b(R.drawable.error_rect)
-				.c(R.drawable.error_rect)
-				.a(false)
-				.b(true)
-				.a(com.e.a.b.a.d.EXACTLY)
-				.a(Bitmap.Config.RGB_565).c(true).a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.error_rect)
+				.showImageOnFail(R.drawable.error_rect)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).build();
 	}
 	
 	private void unregisterNetworkReceiver(){
@@ -137,7 +137,7 @@ public class BuyLocalGoodsConfirmActivity extends
 		if(localProduct.getPicture() != null){
 			String[] imageUrls = localProduct.getPicture().split(";");
 			if(imageUrls.length > 0){
-				d_2.a().a(imageUrls[0], ivPicture, imageOptions, new GoodsImageLoadingListener(this));
+				ImageLoader.getInstance().displayImage(imageUrls[0], ivPicture, imageOptions, new GoodsImageLoadingListener(this));
 			}
 		}
 		if(localProduct.getGoodsName() != null){
@@ -238,7 +238,7 @@ public class BuyLocalGoodsConfirmActivity extends
 
 	@Override
 	public void onSuccess(int requestType, int statusCode, String resultDes,
-			ao headers) {
+			Response headers) {
 		super.onSuccess(requestType, statusCode, resultDes, headers);
 		if (statusCode == 200) {
 			if (requestType == 10305) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.f.a.ao;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.OBUProduct;
@@ -103,7 +103,7 @@ public class BuyOBUOnlineActivity extends GoodsDetailActivity {
 
 	@Override
 	public void onSuccess(int requestType, int statusCode, String resultDes,
-			ao headers) {
+			Response headers) {
 		super.onSuccess(requestType, statusCode, resultDes, headers);
 		if (resultDes == null || resultDes.equals("")) {
 			ToastUtil.show(this, getResources().getString(R.string.error_get_data));

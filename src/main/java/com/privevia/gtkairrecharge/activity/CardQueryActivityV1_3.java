@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.privevia.gtkairrecharge.R;
@@ -130,7 +130,7 @@ public class CardQueryActivityV1_3 extends BaseSubActivity implements HttpCallba
 		String deviceNo = DeviceInfo.getImei(this);
 		Map<String, String> params = new HashMap<>();
 		params.put("deviceNo", deviceNo);
-		OkHttpRequest request = new OkHttpRequest("http://203.0.113.43:8020/arsapp-jx/card/binding", "GET", params);
+		OkRequest request = new OkHttpRequest("http://203.0.113.43:8020/arsapp-jx/card/binding", "GET", params);
 		showLoadingDialogProgress("正在获取卡列表，请稍候...");
 		OkHttpManager.postOnActivity(this, request, this);
 	}
@@ -167,7 +167,7 @@ public class CardQueryActivityV1_3 extends BaseSubActivity implements HttpCallba
 	}
 
 	@Override
-	public void onSuccess(int what, int statusCode, final String result, ao response) {
+	public void onSuccess(int what, int statusCode, final String result, Response response) {
 		dismissLoadingDialog();
 		mLlNetworkError.setVisibility(View.GONE);
 
@@ -225,14 +225,14 @@ public class CardQueryActivityV1_3 extends BaseSubActivity implements HttpCallba
 	}
 
 	@Override
-	public void onHttpError(int what, int statusCode, String result, ao response) {
+	public void onHttpError(int what, int statusCode, String result, Response response) {
 		dismissLoadingDialog();
 		ToastUtil.show(this, result);
 		mLlNetworkError.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onFailure(int what, String exception, ai request, IOException arg3) {
+	public void onFailure(int what, String exception, Request request, IOException arg3) {
 		dismissLoadingDialog();
 		ToastUtil.show(this, exception);
 		mLlNetworkError.setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class FeeQueryResultActivity extends BaseSubActivity implements HttpCallb
     }
 
     @Override
-    public void onSuccess(int requestCode, int type, String responseContent, com.f.a.ao response) {
+    public void onSuccess(int requestCode, int type, String responseContent, com.squareup.okhttp.Response response) {
         mTvNullResult.setVisibility(View.GONE);
         dismissLoadingDialog();
         Gson gson = new Gson();
@@ -194,7 +194,7 @@ public class FeeQueryResultActivity extends BaseSubActivity implements HttpCallb
     }
 
     @Override
-    public void onHttpError(int requestCode, int type, String responseContent, com.f.a.ao response) {
+    public void onHttpError(int requestCode, int type, String responseContent, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         // The error response body is shown directly as the toast text.
         ToastUtil.show(this, responseContent);
@@ -202,7 +202,7 @@ public class FeeQueryResultActivity extends BaseSubActivity implements HttpCallb
     }
 
     @Override
-    public void onFailure(int requestCode, String content, com.f.a.ai request, IOException e) {
+    public void onFailure(int requestCode, String content, com.squareup.okhttp.Request request, IOException e) {
         dismissLoadingDialog();
         ToastUtil.show(this, content);
         mTvNullResult.setVisibility(View.VISIBLE);

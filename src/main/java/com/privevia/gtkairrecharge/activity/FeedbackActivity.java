@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
@@ -56,13 +56,13 @@ public class FeedbackActivity extends BaseSubActivity implements HttpCallback {
             Map<String, String> params = new HashMap<>();
             params.put("content", content);
             params.put("type", "0");
-            OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/account/callback", "POST", params);
+            OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/account/callback", "POST", params);
             showLoadingDialogProgress(getString(R.string.tv_loading_message));
             OkHttpManager.postOnActivity(this, request, this);
         }
     }
 
-    @Override public void onSuccess(int requestCode, int errorCode, String response, ao headerFields) {
+    @Override public void onSuccess(int requestCode, int errorCode, String response, Response headerFields) {
         dismissLoadingDialog();
         Gson gson = new Gson();
         Map<String, String> map;
@@ -88,12 +88,12 @@ public class FeedbackActivity extends BaseSubActivity implements HttpCallback {
         }
     }
 
-    @Override public void onHttpError(int statusCode, int requestCode, String respBody, ao headerFields) {
+    @Override public void onHttpError(int statusCode, int requestCode, String respBody, Response headerFields) {
         dismissLoadingDialog();
         ToastUtil.show(this, respBody);
     }
 
-    @Override public void onFailure(int requestCode, String error_message, ai request, IOException e) {
+    @Override public void onFailure(int requestCode, String error_message, Request request, IOException e) {
         dismissLoadingDialog();
         ToastUtil.show(this, error_message);
     }

@@ -1,9 +1,9 @@
 package com.privevia.gtkairrecharge.activity;
 
 /**
- * Adds no overrides, so all behaviour comes from com.e.a.b.f.d.
+ * Adds no overrides, so all behaviour comes from SimpleImageLoadingListener.
  */
-class GoodsImageLoadingListener extends com.e.a.b.f.d {
+class GoodsImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private final BuyLocalGoodsConfirmActivity activity;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
-import com.f.a.ao;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.LocalProduct;
@@ -73,7 +73,7 @@ public class LocalGoodsDetailActivity extends GoodsDetailActivity {
 			Log.i("TAG", localProduct.getDescription().replaceAll("\\\\n", ""));
 			String CSS_STYLE = "<style type=\"text/css\">" + "img{ width:100%; height: auto; margin:8px auto;}" + "\n" + "</style>";
 			webView.loadData(CSS_STYLE + localProduct.getDescription().replaceAll("\\\\n", ""), "text/html; charset=UTF-8", null);
-			d_2.a().a(localProduct.getDescription(), holder.mIvLocalgoodsPicture);
+			ImageLoader.getInstance().displayImage(localProduct.getDescription(), holder.mIvLocalgoodsPicture);
 		}
 
 		scrollView.setOnTouchListener(new LocalGoodsDetailTouchListener(this));
@@ -112,7 +112,7 @@ public class LocalGoodsDetailActivity extends GoodsDetailActivity {
 	}
 
 	@Override
-	public void onSuccess(int requestCode, int errorCode, String response, ao headerFields) {
+	public void onSuccess(int requestCode, int errorCode, String response, Response headerFields) {
 		super.onSuccess(requestCode, errorCode, response, headerFields);
 		if (response == null || response.equals("")) {
 			ToastUtil.show(this, "加载出错!");

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.LocalGoods;
@@ -75,7 +76,7 @@ public class LocalGoodsOrderDetailActivity extends BaseContainErrorTipsActivity 
     ScrollView svDetail;
 
     private String orderId;
-    private com.e.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private LocalGoods goods;
     com.google.zxing.j.a_2 qrCodeEncoder;
     private LocalGoodsOrderDetail orderDetail;
@@ -147,21 +148,21 @@ public class LocalGoodsOrderDetailActivity extends BaseContainErrorTipsActivity 
     }
 
     private void initErrorViews() {
-        displayOptions = new com.e.a.b.c_2.a_2()
-                .b(R.drawable.error_square)
-                .c(R.drawable.error_square)
-                .a(R.drawable.error_square)
-                .a(false)
-                .b(true)
-                .a(com.e.a.b.a.d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .c(true)
-                .a(new com.e.a.b.c.c_2(20))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.error_square)
+                .showImageOnFail(R.drawable.error_square)
+                .showImageOnLoading(R.drawable.error_square)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+                .build();
     }
 
     @Override
-    public void onSuccess(int requestCode, int httpStatuCode, String result, com.f.a.ao response) {
+    public void onSuccess(int requestCode, int httpStatuCode, String result, com.squareup.okhttp.Response response) {
         super.onSuccess(requestCode, httpStatuCode, result, response);
         if (requestCode == 10409 && httpStatuCode == 200) {
             orderDetail = new Gson().fromJson(result, LocalGoodsOrderDetail.class);
@@ -173,13 +174,13 @@ public class LocalGoodsOrderDetailActivity extends BaseContainErrorTipsActivity 
     }
 
     @Override
-    public void onHttpError(int requestCode, int httpStatuCode, String result, com.f.a.ao response) {
+    public void onHttpError(int requestCode, int httpStatuCode, String result, com.squareup.okhttp.Response response) {
         super.onHttpError(requestCode, httpStatuCode, result, response);
         svDetail.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(int requestCode, String errorMessage, com.f.a.ai request, IOException e) {
+    public void onFailure(int requestCode, String errorMessage, com.squareup.okhttp.Request request, IOException e) {
         super.onFailure(requestCode, errorMessage, request, e);
         svDetail.setVisibility(View.GONE);
     }
@@ -191,7 +192,7 @@ public class LocalGoodsOrderDetailActivity extends BaseContainErrorTipsActivity 
             if (goods != null) {
                 String[] pics = goods.getPic().split(";");
                 if (pics.length > 0) {
-                    d_2.a().a(pics[0], ivPicture, displayOptions, new LocalGoodsOrderDetailImageListener(this));
+                    ImageLoader.getInstance().displayImage(pics[0], ivPicture, displayOptions, new LocalGoodsOrderDetailImageListener(this));
                 }
                 if (goods.getGoodsName() != null) {
                     tvName.setText(goods.getGoodsName());

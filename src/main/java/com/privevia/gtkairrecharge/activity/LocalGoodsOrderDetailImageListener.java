@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.activity;
 
-class LocalGoodsOrderDetailImageListener extends com.e.a.b.f.d {
+class LocalGoodsOrderDetailImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
   private final LocalGoodsOrderDetailActivity activity;
 
   LocalGoodsOrderDetailImageListener(LocalGoodsOrderDetailActivity activity) {

@@ -10,7 +10,7 @@ class MainCrashReportRunnable implements Runnable {
   }
 
   @Override public void run() {
-    com.umeng.a.f.a(activity, error);
-    com.umeng.a.f.c(activity);
+    com.umeng.analytics.MobclickAgent.reportError(activity, error);
+    com.umeng.analytics.MobclickAgent.onKillProcess(activity);
   }
 }

@@ -65,7 +65,7 @@ public class PickupPointActivity extends BaseContainErrorTipsActivity {
     }
 
     @Override
-    public void onSuccess(int requestId, int code, String response, com.f.a.ao resp) {
+    public void onSuccess(int requestId, int code, String response, com.squareup.okhttp.Response resp) {
         super.onSuccess(requestId, code, response, resp);
         // Responses other than 200 are ignored here, after the base class has handled them.
         if (code != 200) {

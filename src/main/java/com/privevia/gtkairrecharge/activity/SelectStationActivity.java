@@ -89,7 +89,7 @@ public class SelectStationActivity extends BaseSubActivity implements SearchView
     }
 
     @Override
-    public void onSuccess(int requestCode, int responseCode, String content, com.f.a.ao response) {
+    public void onSuccess(int requestCode, int responseCode, String content, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         Gson gson = new Gson();
         List<Station> stations = null;
@@ -112,14 +112,14 @@ public class SelectStationActivity extends BaseSubActivity implements SearchView
     }
 
     @Override
-    public void onHttpError(int requestCode, int responseCode, String msg, com.f.a.ao response) {
+    public void onHttpError(int requestCode, int responseCode, String msg, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         showNetError(true);
         ToastUtil.show(SelectStationActivity.this, msg);
     }
 
     @Override
-    public void onFailure(int requestCode, String op, com.f.a.ai call, IOException ex) {
+    public void onFailure(int requestCode, String op, com.squareup.okhttp.Request call, IOException ex) {
         dismissLoadingDialog();
         showNetError(true);
         ToastUtil.show(SelectStationActivity.this, op);

@@ -264,7 +264,7 @@ public class TransferSuccessAct extends BaseSubActivity implements HttpCallback{
     }
 
     @Override
-    public void onSuccess(int requestCode, int responseCode, String content, com.f.a.ao response) {
+    public void onSuccess(int requestCode, int responseCode, String content, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         Gson gson = new Gson();
         switch (requestCode) {
@@ -306,7 +306,7 @@ public class TransferSuccessAct extends BaseSubActivity implements HttpCallback{
     }
 
     @Override
-    public void onHttpError(int requestCode, int responseCode, String msg, com.f.a.ao response) {
+    public void onHttpError(int requestCode, int responseCode, String msg, com.squareup.okhttp.Response response) {
         dismissLoadingDialog();
         if(requestCode == 4784) {
             ToastUtil.show(TransferSuccessAct.this, msg);
@@ -314,7 +314,7 @@ public class TransferSuccessAct extends BaseSubActivity implements HttpCallback{
     }
 
     @Override
-    public void onFailure(int requestCode, String op, com.f.a.ai call, IOException ex) {
+    public void onFailure(int requestCode, String op, com.squareup.okhttp.Request call, IOException ex) {
         dismissLoadingDialog();
         if(requestCode == 4784) {
             ToastUtil.show(TransferSuccessAct.this, op);

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
@@ -90,10 +90,10 @@ public class UserDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(photo)) {
                     Glide.with(context)
                             .load(photo)
-                            .b(R.drawable.me_pic_avatar)
-                            .a(R.drawable.me_pic_avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .apply(RequestOptions.bitmapTransform(new k()))
+                            .placeholder(R.drawable.me_pic_avatar)
+                            .error(R.drawable.me_pic_avatar)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(mIvUser);
                 }
             }
@@ -119,10 +119,10 @@ public class UserDetailActivity extends BaseActivity {
             mTvUserName.setText(userName);
             Glide.with(context)
                     .load(userPhoto)
-                    .b(R.drawable.me_pic_avatar)
-                    .a(R.drawable.me_pic_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .apply(RequestOptions.bitmapTransform(new k()))
+                    .placeholder(R.drawable.me_pic_avatar)
+                    .error(R.drawable.me_pic_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mIvUser);
         } else {
             showDefaultErrorTips();
@@ -397,7 +397,7 @@ public class UserDetailActivity extends BaseActivity {
     private void uploadAvatar(String path, Bitmap bitmap) {
 
         File file = new File(path);
-        RequestBody fileBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // "photo" is the multipart field name sent with uploadPortrait.
         MultipartBody.Part formPart = MultipartBody.Part.createFormData("photo", file.getName(), fileBody);
@@ -413,10 +413,10 @@ public class UserDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(picUrl)) {
                     Glide.with(context)
                             .load(picUrl)
-                            .b(R.drawable.me_pic_avatar)
-                            .a(R.drawable.me_pic_avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .apply(RequestOptions.bitmapTransform(new k()))
+                            .placeholder(R.drawable.me_pic_avatar)
+                            .error(R.drawable.me_pic_avatar)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(mIvUser);
                 }
                 dismissTipDialog();

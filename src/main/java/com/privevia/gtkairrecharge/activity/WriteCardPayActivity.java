@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.base.ObuCardActivity;
 import com.privevia.gtkairrecharge.bean.LocalProduct;
@@ -489,7 +489,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     // ////////////////////////////////RESULT/////////////////////////////////
 
     @Override
-    public void onSuccess(int code, int statusCode, String body, ao response) {
+    public void onSuccess(int code, int statusCode, String body, Response response) {
         if (body != null) {
             switch (code) {
                 case 20001:
@@ -728,7 +728,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     }
 
     @Override
-    public void onHttpError(int code, int statusCode, String error, ao response) {
+    public void onHttpError(int code, int statusCode, String error, Response response) {
         dismissLoadingDialog();
         dismissObuLoadingDialog();
         switch (code) {
@@ -754,7 +754,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     }
 
     @Override
-    public void onFailure(int requestId, String responseString, ai request, IOException e) {
+    public void onFailure(int requestId, String responseString, Request request, IOException e) {
         onHttpError(requestId, 401, responseString, null);
     }
 

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.BannerModel;
 
@@ -23,17 +24,17 @@ public class BannerImageAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
     private List<BannerModel> banners;
-    private com.e.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public BannerImageAdapter(Context mContext, List<BannerModel> banners) {
         this.banners = banners;
         inflater = LayoutInflater.from(mContext);
         // Built once and reused for every page this adapter loads.
-        imageOptions = new com.e.a.b.c_2.a_2()
-                .b(R.drawable.error_rect).c(R.drawable.error_rect).a(true)
-                .b(true).a(com.e.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565)
-                .c(true).a(new com.e.a.b.c.b_2(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.error_rect).showImageOnFail(R.drawable.error_rect).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class BannerImageAdapter extends PagerAdapter {
         // The modulo keeps the index inside the list. With an empty list getCount is 0, so no page
         // is requested.
         String content = banners.get(position % banners.size()).getContent();
-        d_2.a().a(content,
+        ImageLoader.getInstance().displayImage(content,
                 imageView, imageOptions,
                 new ProgressImageListener(BannerImageAdapter.this,spinner));
         container.addView(view,0);

@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.privevia.gtkairrecharge.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class CardPictureAdapter extends BaseAdapter {
 	private Context context;
 	private GridView gridView;
 	private List<String> imageUrls;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<String> labels = new ArrayList<String>();
 	private int[] backgroundIds = new int[] {
 			R.drawable.certificate_bg,
@@ -40,10 +40,10 @@ public class CardPictureAdapter extends BaseAdapter {
 		this.imageUrls = imageUrls;
 		this.gridView = gridView;
 		this.labels = labels;
-		displayOptions = new c_2.a_2()
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.e.a.b.c.b_2(300))
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.build();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class CardPictureAdapter extends BaseAdapter {
 		params.width = (int)(colWidth * wrapPercent);
 		holder.cardImage.setLayoutParams(params);
 		
-		d_2.a().a(imageUrls.get(position), holder.cardImage, displayOptions);
+		ImageLoader.getInstance().displayImage(imageUrls.get(position), holder.cardImage, displayOptions);
 		holder.itemName.setText(labels.get(position).toString());
 		return convertView;
 	}

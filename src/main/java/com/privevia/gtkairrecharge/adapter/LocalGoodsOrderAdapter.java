@@ -9,7 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.WriteCardPayActivity;
 import com.privevia.gtkairrecharge.bean.LocalGoods;
@@ -26,11 +27,11 @@ import java.util.List;
  */
 public class LocalGoodsOrderAdapter extends BaseItemAdapter<LocalGoodsOrder> {
 	// 订单图片显示参数
-	private com.e.a.b.c_2 imageOptions = new com.e.a.b.c_2.a_2().
-			                                  b(R.drawable.error_square).c(R.drawable.error_square).a(R.drawable.error_square).
-											  a(true).b(true).a(com.e.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565).c(true).
-											  a(new com.e.a.b.c.c_2(20)).
-			                                  a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().
+			                                  showImageForEmptyUri(R.drawable.error_square).showImageOnFail(R.drawable.error_square).showImageOnLoading(R.drawable.error_square).
+											  cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).
+											  displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).
+			                                  build();
 
 	public LocalGoodsOrderAdapter(Context context, List<LocalGoodsOrder> orders) {
 		super(context, orders);
@@ -62,7 +63,7 @@ public class LocalGoodsOrderAdapter extends BaseItemAdapter<LocalGoodsOrder> {
 					if (pictures.length > 0) {
 						ImageView iv_picture = viewHolder
 								.findChildView(R.id.iv_picture);
-						d_2.a().a(pictures[0], iv_picture, imageOptions, new OrderImageLoadListener(this));
+						ImageLoader.getInstance().displayImage(pictures[0], iv_picture, imageOptions, new OrderImageLoadListener(this));
 					}
 				}
 				TextView tv_name = viewHolder.findChildView(R.id.tv_name);

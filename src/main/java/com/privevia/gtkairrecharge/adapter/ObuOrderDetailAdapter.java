@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.OBUProduct;
 import com.privevia.gtkairrecharge.bean.ObuOrderDetail;
@@ -91,7 +92,7 @@ public class ObuOrderDetailAdapter extends ListAdapterBase<ObuOrderDetail> {
                     // an empty array.
                     String[] strings = product.getPicture().split(";");
                     if (strings.length > 0) {
-                        d_2.a().a(strings[0], viewHolder.mIvIcon, displayOptions, new ObuOrderDetailHolder(this));
+                        ImageLoader.getInstance().displayImage(strings[0], viewHolder.mIvIcon, displayOptions, new ObuOrderDetailHolder(this));
                     }
                 }
                 if (product.getBrand() != null) {
@@ -167,15 +168,15 @@ public class ObuOrderDetailAdapter extends ListAdapterBase<ObuOrderDetail> {
     /**
      * Built once per adapter and passed with every image request in getView.
      */
-    private com.e.a.b.c_2 displayOptions = new com.e.a.b.c_2.a_2()
-            .b(R.drawable.error_square)
-            .c(R.drawable.error_square)
-            .a(false)
-            .b(true)
-            .a(com.e.a.b.a.d.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .c(true)
-            .a(new com.e.a.b.c.c_2(20))
-            .a();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.error_square)
+            .showImageOnFail(R.drawable.error_square)
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+            .build();
 
 }

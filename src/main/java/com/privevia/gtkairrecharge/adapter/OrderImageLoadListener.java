@@ -4,7 +4,7 @@ package com.privevia.gtkairrecharge.adapter;
  * 订单图片加载监听
  *
  */
-class OrderImageLoadListener extends com.e.a.b.f.d {
+class OrderImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      * Overrides nothing, so every callback keeps its superclass behaviour.
      */

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.e.a.b.a.b_2;
-import com.example.scroll.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * The progress bar is visible only between the two-argument callback and either the failure or the
  * bitmap callback.
  */
-class ProgressImageListener extends d  {
+class ProgressImageListener extends SimpleImageLoadingListener  {
 	
 	final BannerImageAdapter bannerAdapter;
 	final ProgressBar progressBar;
@@ -22,15 +22,15 @@ class ProgressImageListener extends d  {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		this.progressBar.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		// Every failure reason hides the bar the same way.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			default:
 				progressBar.setVisibility(View.GONE);
 				return;
@@ -38,7 +38,7 @@ class ProgressImageListener extends d  {
 	}
 	
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 	}

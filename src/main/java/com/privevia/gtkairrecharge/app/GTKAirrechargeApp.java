@@ -9,9 +9,9 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.b.a.g;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privevia.gtkairrecharge.c.AppConstants;
 import com.privevia.gtkairrecharge.core.AppManager;
 import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
@@ -19,7 +19,7 @@ import com.privevia.gtkairrecharge.service.ServiceManager;
 import com.privevia.gtkairrecharge.util.CrashHandler;
 import com.privevia.gtkairrecharge.util.DeviceInfo;
 import com.privevia.gtkairrecharge.util.SoundUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -41,8 +41,8 @@ public class GTKAirrechargeApp extends Application {
         initJPush();
 
         // 友盟统计
-        f.b(false);
-        f.a(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
 
         initImageLoader(this);
 
@@ -103,14 +103,14 @@ public class GTKAirrechargeApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 context);
-        config.a(3);
-        config.a();
-        config.a(new com.e.a.a.a.b.c_2());
-        config.b(52428800);
-        config.a(g.LIFO);
-        config.a(new com.e.a.a.b.a.c_2());
-        d_2.a().a(config.b());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        ImageLoader.getInstance().init(config.build());
     }
 }

@@ -1,7 +1,7 @@
 package com.privevia.gtkairrecharge.callback;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -9,9 +9,9 @@ import java.io.IOException;
  * requestId echoes the value given when posting, so one callback can tell several requests apart.
  */
 public interface HttpCallback {
-    void onSuccess(int requestId, int statusCode, String content, ao response);
+    void onSuccess(int requestId, int statusCode, String content, Response response);
 
-    void onFailure(int requestId, String message, ai request, IOException ex);
+    void onFailure(int requestId, String message, Request request, IOException ex);
 
-    void onHttpError(int requestId, int statusCode, String message, ao response);
+    void onHttpError(int requestId, int statusCode, String message, Response response);
 }

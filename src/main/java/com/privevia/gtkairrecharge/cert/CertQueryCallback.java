@@ -2,8 +2,8 @@ package com.privevia.gtkairrecharge.cert;
 
 import android.content.Context;
 
-import com.httpclient.core.HttpRequest;
-import com.httpclient.core.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.bean.CardUserInfo;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
@@ -21,7 +21,7 @@ final class CertQueryCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(int reqId, int respCode, String respBody, HttpResponse response) {
+    public void onSuccess(int reqId, int respCode, String respBody, Response response) {
         ((BaseSubActivity) context).dismissLoadingDialog();
         CardUserInfo userInfo = (CardUserInfo) AppUtil.fromJson2(respBody, CardUserInfo.class);
         if (userInfo != null && userInfo.isSuccess()) {
@@ -33,13 +33,13 @@ final class CertQueryCallback implements HttpCallback {
 
 
     @Override
-    public void onHttpError(int reqId, int httpCode, String respBody, HttpResponse response) {
+    public void onHttpError(int reqId, int httpCode, String respBody, Response response) {
         ((BaseSubActivity) context).dismissLoadingDialog();
         ToastUtil.show(context, "");
     }
 
     @Override
-    public void onFailure(int reqId, String errorMsg, HttpRequest request, IOException e) {
+    public void onFailure(int reqId, String errorMsg, Request request, IOException e) {
         ((BaseSubActivity) context).dismissLoadingDialog();
         ToastUtil.show(context, errorMsg);
     }

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.httpclient.core.HttpRequest;
-import com.httpclient.core.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.privevia.gtkairrecharge.bean.CertInfo;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
 import com.privevia.gtkairrecharge.util.AppPrefs;
@@ -34,7 +34,7 @@ class DownloadCallback implements HttpCallback {
 
 
     @Override
-    public void onSuccess(int reqId, int respCode, String respBody, HttpResponse response) {
+    public void onSuccess(int reqId, int respCode, String respBody, Response response) {
         ((Activity) context).runOnUiThread(new DismissOnResponse(this));//手动关闭弹框
         CertInfo certInfo = (CertInfo) AppUtil.fromJson2(respBody, CertInfo.class);
         if (certInfo != null && certInfo.isSuccess()) {
@@ -57,14 +57,14 @@ class DownloadCallback implements HttpCallback {
     }
 
     @Override
-    public void onHttpError(int reqId, int httpCode, String respBody, HttpResponse response) {
+    public void onHttpError(int reqId, int httpCode, String respBody, Response response) {
         AppPrefs.setHasCert(false);
         ((Activity) context).runOnUiThread(new DismissOnFailure(this));//手动关闭弹框
         ToastUtil.show(context, "");
     }
 
     @Override
-    public void onFailure(int reqId, String errorMsg, HttpRequest request, IOException e) {
+    public void onFailure(int reqId, String errorMsg, Request request, IOException e) {
         AppPrefs.setHasCert(false);
         ((Activity) context).runOnUiThread(new DismissOnError(this));//手动关闭弹框
         ToastUtil.show(context, errorMsg);

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
@@ -116,19 +116,19 @@ public abstract class BaseSubFragment extends BaseFragment implements HttpCallba
      * the loading dialog first.
      */
     @Override
-    public void onSuccess(int taskId, int httpCode, String rawResponse, ao response) {
+    public void onSuccess(int taskId, int httpCode, String rawResponse, Response response) {
         dismissLoading();
         errorLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onHttpError(int taskId, int httpCode, String rawResponse, ao response) {
+    public void onHttpError(int taskId, int httpCode, String rawResponse, Response response) {
         dismissLoading();
         errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onFailure(int taskId, String rawMessage, ai request, IOException exception) {
+    public void onFailure(int taskId, String rawMessage, Request request, IOException exception) {
         dismissLoading();
         errorLayout.setVisibility(View.VISIBLE);
     }

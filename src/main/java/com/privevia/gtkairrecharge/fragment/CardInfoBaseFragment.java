@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.CardQueryActivityV1_3;
@@ -142,8 +142,8 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
         return params;
     }
 
-    protected void updatePagingFromHeader(ao response) {
-        String pageInformationStr = response.g().a("Content-Range");
+    protected void updatePagingFromHeader(Response response) {
+        String pageInformationStr = response.headers().get("Content-Range");
         try {
             totalPages = Integer.valueOf(pageInformationStr.split(",")[0].split("/")[1]);
         } catch (Exception e) {
@@ -240,7 +240,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     }
 
     @Override
-    public void onHttpError(int requestCode, int httpCode, String responseCode, ao response) {
+    public void onHttpError(int requestCode, int httpCode, String responseCode, Response response) {
         pullToRefreshListView.j();
         updateEmptyView();
         dismissLoading();
@@ -248,7 +248,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     }
 
     @Override
-    public void onFailure(int requestCode, String msg, ai request, IOException e) {
+    public void onFailure(int requestCode, String msg, Request request, IOException e) {
         pullToRefreshListView.j();
         updateEmptyView();
         dismissLoading();

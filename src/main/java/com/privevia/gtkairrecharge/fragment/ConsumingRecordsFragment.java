@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.ao;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
@@ -138,7 +138,7 @@ public class ConsumingRecordsFragment extends CardInfoBaseFragment<ConsumingReco
     }
 
     @Override
-    public void onSuccess(int requestCode, int responseCode, String response, ao responseHeaders) {
+    public void onSuccess(int requestCode, int responseCode, String response, Response responseHeaders) {
         listView.onRefreshComplete();
 
         dismissLoading();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
-import com.example.scroll.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privevia.gtkairrecharge.R;
@@ -149,7 +149,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     }
 
     @Override
-    public void onSuccess(int requestCode, int statusCode, String rawResult, com.f.a.ao headers) {
+    public void onSuccess(int requestCode, int statusCode, String rawResult, com.squareup.okhttp.Response headers) {
         super.onSuccess(requestCode, statusCode, rawResult, headers);
         try {
             if (loading != null) {
@@ -182,7 +182,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     }
 
     @Override
-    public void onHttpError(int requestCode, int statusCode, String errorResult, com.f.a.ao headers) {
+    public void onHttpError(int requestCode, int statusCode, String errorResult, com.squareup.okhttp.Response headers) {
         super.onHttpError(requestCode, statusCode, errorResult, headers);
         if (loading != null) {
             loading.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     }
 
     @Override
-    public void onFailure(int requestCode, String finalUrl, com.f.a.ai request, IOException e) {
+    public void onFailure(int requestCode, String finalUrl, com.squareup.okhttp.Request request, IOException e) {
         super.onFailure(requestCode, finalUrl, request, e);
         if (loading != null) {
             loading.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     /**
      * 更新分页模式
      */
-    protected void updatePullMode(com.f.a.ao headers){
+    protected void updatePullMode(com.squareup.okhttp.Response headers){
         int page; //页数
-        String str = headers.g().a("Content-Range");
+        String str = headers.headers().get("Content-Range");
         try {
             String[] strings = str.split(",");
             page = Integer.valueOf(strings[0].split("/")[1]);
@@ -236,6 +236,6 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
         lvOrders.j();
         lvOrders.setMode(PullToRefreshBase.Mode.DISABLED);
         lvOrders.setOnRefreshListener(refreshListener);
-        lvOrders.getRefreshableView().setOnScrollListener(new c_2(d_2.a(), true, true, scrollListener));
+        lvOrders.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, scrollListener));
     }
 }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
-import com.example.scroll.c_2;
-import com.f.a.ai;
-import com.f.a.ao;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privevia.gtkairrecharge.R;
@@ -108,7 +108,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 				// Asks for 12 items per page, with the page number after the slash. For example,
 				// page 3 sends "items=12/3".
 				headers.put("Range", "items=12/" + nextPage);
-				OkHttpRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
+				OkRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
 				OkHttpManager.postOnActivity(baseActivity, request, this);
 			} else {
 				ToastUtil.show(getActivity(), "已经到了最后一页了");
@@ -124,7 +124,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	}
 
 	@Override
-	public void onSuccess(int callbackId, int code, String content, ao headers) {
+	public void onSuccess(int callbackId, int code, String content, Response headers) {
 		super.onSuccess(callbackId, code, content, headers);
 		mLvGoods.j();
 		rlShowResult.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	}
 
 	@Override
-	public void onHttpError(int callbackId, int code, String content, ao headers) {
+	public void onHttpError(int callbackId, int code, String content, Response headers) {
 		super.onHttpError(callbackId, code, content, headers);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	}
 
 	@Override
-	public void onFailure(int callbackId, String url, ai request, IOException e) {
+	public void onFailure(int callbackId, String url, Request request, IOException e) {
 		super.onFailure(callbackId, url, request, e);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 
 	protected abstract List<T> parseList(String content);
 
-	public void showResults(List<T> results, final ao headers) {
+	public void showResults(List<T> results, final Response headers) {
 		if (results != null) {
 			// An empty or null page hides the list and shows the no-goods text. In that case
 			// nextPage is not advanced.
@@ -240,7 +240,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 		mLvGoods.setOnRefreshListener(refreshListener);
 
 		((ListView) mLvGoods.getRefreshableView())
-				.setOnScrollListener(new c_2(d_2.a(), true, true, scrollListener));
+				.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, scrollListener));
 		ivToTop.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -261,8 +261,8 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	 * <br>
 	 * 描述：根据Content-Range更新分页
 	 */
-	protected void updatePaging(ao headers) {
-		String range = headers.g().a("Content-Range");
+	protected void updatePaging(Response headers) {
+		String range = headers.headers().get("Content-Range");
 		try {
 			// Takes the text after the first "/" in the part before the first comma. For example,
 			// "items 0-11/5" gives 5. Any failure, including a null value, falls back to one page.

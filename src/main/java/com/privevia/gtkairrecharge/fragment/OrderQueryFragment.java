@@ -196,7 +196,7 @@ public class OrderQueryFragment extends BaseSubFragment {
 	}
 
     @Override
-    public void onSuccess(int requestCode, int statusCode, String response, com.f.a.ao okHttpResponse) {
+    public void onSuccess(int requestCode, int statusCode, String response, com.squareup.okhttp.Response okHttpResponse) {
 		dismissLoading();
         switch (requestCode) {
             case 0x2841:
@@ -225,14 +225,14 @@ public class OrderQueryFragment extends BaseSubFragment {
     }
 
     @Override
-    public void onHttpError(int requestCode, int statusCode, String response, com.f.a.ao okHttpResponse) {
+    public void onHttpError(int requestCode, int statusCode, String response, com.squareup.okhttp.Response okHttpResponse) {
 		dismissLoading();
 		showNetworkError();
 
     }
 
     @Override
-    public void onFailure(int requestCode, String errMsg, com.f.a.ai okHttpRequest, IOException e) {
+    public void onFailure(int requestCode, String errMsg, com.squareup.okhttp.Request okHttpRequest, IOException e) {
 		dismissLoading();
 		showNetworkError();
     }

@@ -109,7 +109,7 @@ public class RechargeRecordsFragment extends CardInfoBaseFragment<RechargeInfo> 
     }
 
     @Override
-    public void onSuccess(int requestType, int statusCode, String content, com.f.a.ao header) {
+    public void onSuccess(int requestType, int statusCode, String content, com.squareup.okhttp.Response header) {
         pullToRefreshListView.j();
         dismissLoading();
         List<RechargeInfo> list;

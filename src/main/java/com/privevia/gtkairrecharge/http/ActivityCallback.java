@@ -2,9 +2,9 @@ package com.privevia.gtkairrecharge.http;
 
 import android.app.Activity;
 
-import com.f.a.ai;
-import com.f.a.ao;
-import com.f.a.k;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Callback;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * Uses the same failure messages as DirectCallback, but every result is posted to the activity's
  * UI thread so callbacks can touch views. The activity is held until the request completes.
  */
-final class ActivityCallback implements k {
+final class ActivityCallback implements Callback {
     final HttpCallback callback;
     final Activity activity;
     final int requestId;
@@ -30,7 +30,7 @@ final class ActivityCallback implements k {
         this.requestId = requestId;
     }
 
-    public void a(ai request, IOException ex) {
+    public void onFailure(Request request, IOException ex) {
         if(this.callback != null) {
             // Any other IOException keeps this generic message.
             String message = "网络异常";
@@ -50,12 +50,12 @@ final class ActivityCallback implements k {
         }
     }
 
-    public void a(ao response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         if(this.callback != null) {
-            final int statusCode = response.c();
-            final String content = response.h().e();
-            System.out.println(String.format("Received response for %s%n statusCode = %d %n %s", new Object[]{response.a().c(), Integer.valueOf(statusCode), content}));
-            if(response.d()) {
+            final int statusCode = response.code();
+            final String content = response.body().string();
+            System.out.println(String.format("Received response for %s%n statusCode = %d %n %s", new Object[]{response.request().urlString(), Integer.valueOf(statusCode), content}));
+            if(response.isSuccessful()) {
                 this.activity.runOnUiThread(new SuccessRunnable(this, statusCode, content, response));
             } else {
                 // The status code is passed separately here, because ServerErrorRunnable uses

@@ -1,8 +1,8 @@
 package com.privevia.gtkairrecharge.http;
 
-import com.f.a.ai;
-import com.f.a.ao;
-import com.f.a.k;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Callback;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * Results go to the callback on whatever thread invokes this, with no switch to the UI thread. If
  * callback is null, results are dropped.
  */
-class DirectCallback implements k {
+class DirectCallback implements Callback {
     final OkHttpManager manager;
     final HttpCallback callback;
     final int requestId;
@@ -28,7 +28,7 @@ class DirectCallback implements k {
         this.requestId = requestId;
     }
 
-    public void a(ai request, IOException ex) {
+    public void onFailure(Request request, IOException ex) {
         if(this.callback != null) {
             // Any other IOException keeps this generic message. Both timeout types map to the same
             // text.
@@ -49,14 +49,14 @@ class DirectCallback implements k {
         }
     }
 
-    public void a(ao response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         if(this.callback != null) {
             // content is read before the status check, so it is read for error responses too.
-            int statusCode = response.c();
-            String content = response.h().e();
+            int statusCode = response.code();
+            String content = response.body().string();
             // Every response is printed to stdout with its status and content.
-            System.out.println(String.format("Received response for %s%n statusCode = %d%n%s", new Object[]{response.a().c(), Integer.valueOf(statusCode), content}));
-            if(response.d()) {
+            System.out.println(String.format("Received response for %s%n statusCode = %d%n%s", new Object[]{response.request().urlString(), Integer.valueOf(statusCode), content}));
+            if(response.isSuccessful()) {
                 this.callback.onSuccess(this.requestId, statusCode, content, response);
             } else {
                 // The message includes the code, for example "statusCode：404".

@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.http;
 
-import com.f.a.ai;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -11,10 +11,10 @@ import java.io.IOException;
 class ErrorRunnable implements Runnable {
     final ActivityCallback outer;
     final String message;
-    final ai request;
+    final Request request;
     final IOException exception;
 
-    ErrorRunnable(ActivityCallback outer, String message, ai request, IOException exception) {
+    ErrorRunnable(ActivityCallback outer, String message, Request request, IOException exception) {
         this.outer = outer;
         this.message = message;
         this.request = request;

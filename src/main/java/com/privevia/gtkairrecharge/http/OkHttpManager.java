@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.f.a.af;
-import com.f.a.ai;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.privevia.gtkairrecharge.http.base.Buildable;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
 import com.privevia.gtkairrecharge.interceptor.LoggingInterceptor;
@@ -23,9 +23,9 @@ import javax.net.ssl.TrustManager;
 public class OkHttpManager {
 
     private Context context;
-    private com.f.a.c_2 cache;
+    private com.squareup.okhttp.Cache cache;
     private static OkHttpManager instance;
-    protected static af client;
+    protected static OkHttpClient client;
     /**
      * 1024 * 1024 * 10 = 10,485,760 bytes.
      */
@@ -71,9 +71,9 @@ public class OkHttpManager {
         // client is static, so it is kept across calls. Each init call adds one more
         // LoggingInterceptor.
         if (client == null) {
-            client = new af();
+            client = new OkHttpClient();
         }
-        client.u().add(new LoggingInterceptor());
+        client.interceptors().add(new LoggingInterceptor());
     }
 
     protected void setupCache() {
@@ -81,18 +81,18 @@ public class OkHttpManager {
         if (cache == null) {
             cache = createCache(context);
         }
-        client.a(cache);
+        client.setCache(cache);
     }
 
-    protected com.f.a.c_2 createCache(Context context) {
+    protected com.squareup.okhttp.Cache createCache(Context context) {
         // On Android, getDir creates the private directory if it does not exist yet.
         File cacheFile = context.getDir("myHttpCache", Context.MODE_PRIVATE);
         Log.d("MyOkHttpClient", cacheFile.getPath());
-        return new com.f.a.c_2(cacheFile, cacheSize);
+        return new com.squareup.okhttp.Cache(cacheFile, cacheSize);
     }
 
     protected void setTimeouts() {
-        client.a(10, TimeUnit.SECONDS);
+        client.setConnectTimeout(10, TimeUnit.SECONDS);
 
     }
 
@@ -101,34 +101,34 @@ public class OkHttpManager {
         // The two wrappers below pass trust and hostname checks to the platform defaults.
         SSLContext sc = SSLContext.getInstance("SSL");
         sc.init(null, new TrustManager[]{new SystemTrustManager(this)}, new SecureRandom());
-        client.a(sc.getSocketFactory());
-        client.a(new SystemHostnameVerifier(this));
+        client.setSslSocketFactory(sc.getSocketFactory());
+        client.setHostnameVerifier(new SystemHostnameVerifier(this));
     }
 
     // 包装获取页面时的callback
-    public void executeRequest(Buildable<ai> builder, int requestId, HttpCallback callback) {
-        client.a((builder.build())).a(new DirectCallback(this, callback, requestId));
+    public void executeRequest(Buildable<Request> builder, int requestId, HttpCallback callback) {
+        client.newCall((builder.build())).enqueue(new DirectCallback(this, callback, requestId));
     }
 
     /**
      * Throws NullPointerException if getInstance() has never run, because instance is still null.
      */
-    public static void post(Buildable<ai> builder, int requestId, HttpCallback callback) {
+    public static void post(Buildable<Request> builder, int requestId, HttpCallback callback) {
         instance.executeRequest(builder, requestId, callback);
     }
 
-    public static void postOnActivity(Activity activity, Buildable<ai> builder, HttpCallback callback) {
+    public static void postOnActivity(Activity activity, Buildable<Request> builder, HttpCallback callback) {
         // This overload always uses requestId 0.
         postOnActivity(activity, builder, 0, callback);
     }
 
-    public static void postOnActivity(Activity activity, Buildable<ai> builder, int requestId, HttpCallback callback) {
+    public static void postOnActivity(Activity activity, Buildable<Request> builder, int requestId, HttpCallback callback) {
         // The callback runs on the activity's UI thread, not on the thread that delivers the
         // response.
-        client.a(builder.build()).a(new ActivityCallback(callback, activity,requestId));
+        client.newCall(builder.build()).enqueue(new ActivityCallback(callback, activity,requestId));
     }
 
     public static void cancelByTag(String tag) {
-        client.a(tag);
+        client.cancel(tag);
     }
 }

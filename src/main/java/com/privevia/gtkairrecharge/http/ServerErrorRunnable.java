@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.http;
 
-import com.f.a.ao;
+import com.squareup.okhttp.Response;
 
 /**
  * Reports a non-success status with fixed text. The actual code is still passed as statusCode.
@@ -8,9 +8,9 @@ import com.f.a.ao;
 class ServerErrorRunnable implements Runnable {
     final ActivityCallback outer;
     final int statusCode;
-    final ao response;
+    final Response response;
 
-    ServerErrorRunnable(ActivityCallback outer, int statusCode, ao response) {
+    ServerErrorRunnable(ActivityCallback outer, int statusCode, Response response) {
         this.outer = outer;
         this.statusCode = statusCode;
         this.response = response;

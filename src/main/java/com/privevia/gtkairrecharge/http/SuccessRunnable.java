@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.http;
 
-import com.f.a.ao;
+import com.squareup.okhttp.Response;
 
 /**
  * Delivers onSuccess on the thread that runs it, using the body string captured before posting.
@@ -9,9 +9,9 @@ class SuccessRunnable implements Runnable {
     final ActivityCallback outer;
     final int statusCode;
     final String body;
-    final ao response;
+    final Response response;
 
-    SuccessRunnable(ActivityCallback outer, int statusCode, String body, ao response) {
+    SuccessRunnable(ActivityCallback outer, int statusCode, String body, Response response) {
         this.outer = outer;
         this.statusCode = statusCode;
         this.body = body;

@@ -1,14 +1,14 @@
 package com.privevia.gtkairrecharge.interceptor;
 
-import com.f.a.ac;
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.logging.Logger;
 
 // 最简单的拦截器，用于日志排错
-public class LoggingInterceptor implements ac {
+public class LoggingInterceptor implements Interceptor {
 
     private static final Logger logger = Logger.getLogger(LoggingInterceptor.class.getName());
 
@@ -16,11 +16,11 @@ public class LoggingInterceptor implements ac {
      * Only logs. It hands on the same request object it read, with nothing modified here.
      */
     @Override
-    public ao a(ac.a_2 chain) throws IOException {
-        ai request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         logger.info(String.format("Sending request %s%n on %s%n%s",
-                    request.a(), chain.a(), request.e()));
-        return  chain.a(request);
+                    request.httpUrl(), chain.connection(), request.headers()));
+        return  chain.proceed(request);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
@@ -74,7 +74,7 @@ public class AbcPayModel implements HttpCallback {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cardNo", account);
 		params.put("orderNo", orderNo);
-		OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/abcPaymentApi", "GET", params, headers);
+		OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/abcPaymentApi", "GET", params, headers);
 		OkHttpManager.post(request, 10112, this);
 	}
 
@@ -87,7 +87,7 @@ public class AbcPayModel implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(int requestCode, int status, String result, ao response) {
+	public void onSuccess(int requestCode, int status, String result, Response response) {
 		hideLoading();
 		Gson gson = new Gson();
 		switch (requestCode) {
@@ -134,13 +134,13 @@ public class AbcPayModel implements HttpCallback {
 	}
 
 	@Override
-	public void onHttpError(int requestCode, int status, String msg, ao headers) {
+	public void onHttpError(int requestCode, int status, String msg, Response headers) {
 		hideLoading();
 		ToastUtil.show(context, msg);
 	}
 
 	@Override
-	public void onFailure(int requestCode, String result, ai call, IOException e) {
+	public void onFailure(int requestCode, String result, Request call, IOException e) {
 		hideLoading();
 		ToastUtil.show(context, result);
 	}

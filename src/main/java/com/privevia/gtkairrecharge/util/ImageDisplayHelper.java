@@ -4,21 +4,23 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.privevia.gtkairrecharge.R;
 
 public class ImageDisplayHelper {
-	private static com.e.a.b.c_2 displayOptions = new com.e.a.b.c_2.a_2()
-			.b(R.drawable.error_rect)
-			.c(R.drawable.error_rect)
-			.a(false)
-			.b(true)
-			.a(com.e.a.b.a.d.EXACTLY)
-			.a(Bitmap.Config.RGB_565)
-			.c(true)
-			.a();
+	private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageForEmptyUri(R.drawable.error_rect)
+			.showImageOnFail(R.drawable.error_rect)
+			.cacheInMemory(false)
+			.cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.EXACTLY)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.considerExifParams(true)
+			.build();
 
 	public static void displayImage(String uri, ImageView imageView, ProgressBar progressBar) {
-		d_2.a().a(uri, imageView, displayOptions, new ImageLoadListener(imageView, progressBar));
+		ImageLoader.getInstance().displayImage(uri, imageView, displayOptions, new ImageLoadListener(imageView, progressBar));
 	}
 }

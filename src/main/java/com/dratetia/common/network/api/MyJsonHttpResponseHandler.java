@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.e.a.a.BaseResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import com.dratetia.common.log.LogHelper;
 import com.dratetia.common.network.response.bean.NeedLoginBean;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyJsonHttpResponseHandler<T> extends BaseResponseHandler {
+public class MyJsonHttpResponseHandler<T> extends JsonHttpResponseHandler {
     private final String TAG = "MyJsonHttpResponseHandler";
     private IRequestCallback mCallback;
     private Context mContext;

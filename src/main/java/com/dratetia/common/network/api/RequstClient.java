@@ -2,8 +2,8 @@ package com.dratetia.common.network.api;
 
 import android.content.Context;
 
-import b.e.a.a.HttpClientWrapper;
-import b.e.a.a.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import com.dratetia.common.network.response.callback.IRequestCallback;
 
@@ -11,7 +11,7 @@ public class RequstClient {
 
     private static final String TAG = "RequstClient";
 
-    protected static HttpClientWrapper mClient;
+    protected static AsyncHttpClient mClient;
 
     private static final int DEFAULT_TIMEOUT = 15 * 1000;
 
@@ -20,20 +20,20 @@ public class RequstClient {
 
     public static void cancel() {
         if (mClient != null) {
-            mClient.cancel(true);
+            mClient.cancelAllRequests(true);
         }
     }
 
     public static <T> void get(Context context, String url, RequestParams params, IRequestCallback callback, T t) {
         RequstClient.cancel();
-        mClient = new HttpClientWrapper();
+        mClient = new AsyncHttpClient();
         mClient.setTimeout(DEFAULT_TIMEOUT);
         mClient.get(context, url, params, new MyJsonHttpResponseHandler(context, callback, t));
     }
 
     public static <T> void post(Context context, String url, RequestParams params, IRequestCallback callback, T t) {
         RequstClient.cancel();
-        mClient = new HttpClientWrapper();
+        mClient = new AsyncHttpClient();
         mClient.setTimeout(DEFAULT_TIMEOUT);
         mClient.post(context, url, params, new MyJsonHttpResponseHandler(context, callback, t));
     }

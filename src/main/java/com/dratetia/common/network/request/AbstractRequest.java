@@ -1,6 +1,6 @@
 package com.dratetia.common.network.request;
 
-import b.e.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import com.dratetia.common.network.response.callback.IRequestCallback;
 

@@ -112,8 +112,8 @@ public class BoxInfoActivity extends BaseActivity {
                     // Blocks this worker thread until the file is ready. The image view is touched
                     // only back on the UI thread.
                     File file = Glide.with(context)
-                            .a((Object) objectBean.getDescription())
-                            .K()
+                            .download((Object) objectBean.getDescription())
+                            .submit()
                             .get();
                     if (file != null) {
                         runOnUiThread(() -> {

@@ -321,7 +321,7 @@ public class OrderPayActivity extends BaseActivity {
     private void downloadCert() {
         hideTitleBar();
         mDialogAddAddress.setVisibility(View.GONE);
-        Glide.with(context).load(picUrl).placeholder(R.drawable.discovery_pic_loading).error(R.drawable.discovery_pic_picerror).c().d().into(mIvPic);
+        Glide.with(context).load(picUrl).placeholder(R.drawable.discovery_pic_loading).error(R.drawable.discovery_pic_picerror).centerCrop().dontAnimate().into(mIvPic);
         mTvDescirp.setText(issuer + " " + boxName);
         tvBoxCount.setText(boxCount + "个");
         mTvPrice.setText(price + "元");

@@ -650,7 +650,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     }
 
     private MultipartBody.Part buildImagePart(File file, int position) {
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("cutCardPic", file.getName(), requestFile);
         return body;
     }

@@ -242,7 +242,7 @@ public class FeedBackActivity extends BaseActivity {
      * i is 1-based, so the form field is "img1" for the first image.
      */
     private MultipartBody.Part buildImagePart(File file, int i) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         return MultipartBody.Part.createFormData("img" + i, file.getName(), requestBody);
     }
 

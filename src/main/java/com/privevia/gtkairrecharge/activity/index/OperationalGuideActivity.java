@@ -128,7 +128,7 @@ public class OperationalGuideActivity extends BaseActivity {
         btnRechargeView.setVisibility(View.VISIBLE);
 
         // 将图片显示为有卡充值指南
-        Glide.with(this).load(R.drawable.card_recharge_guide).diskCacheStrategy(DiskCacheStrategy.a).into(ivRechargeGuide);
+        Glide.with(this).load(R.drawable.card_recharge_guide).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRechargeGuide);
     }
 
     @OnClick(R.id.btn_to_recharge_view)
@@ -138,6 +138,6 @@ public class OperationalGuideActivity extends BaseActivity {
         btnRechargeView.setVisibility(View.GONE);
 
         // 将图片显示为无卡充值的指南
-        Glide.with(this).load(R.drawable.no_card_recharge_guide).diskCacheStrategy(DiskCacheStrategy.a).into(ivRechargeGuide);
+        Glide.with(this).load(R.drawable.no_card_recharge_guide).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRechargeGuide);
     }
 }

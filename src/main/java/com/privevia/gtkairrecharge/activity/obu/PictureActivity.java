@@ -57,7 +57,7 @@ public class PictureActivity extends BaseActivity {
         intent.getStringExtra("image_title");
         // Same transition name as in initViews, so shared-element transitions find this view.
         ViewCompat.setTransitionName(pictureView, "picture");
-        pictureView.setImage(ImageSource.b(imageUri));
+        pictureView.setImage(ImageSource.uri(imageUri));
     }
 
     /**

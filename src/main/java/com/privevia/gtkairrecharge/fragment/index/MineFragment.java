@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.SoftwareInfoActivity;
 import com.privevia.gtkairrecharge.activity.UserDetailActivity;
@@ -272,13 +272,13 @@ public class MineFragment extends BaseFragment2 {
                 // An image is requested only for a non-empty URL. Otherwise the current avatar
                 // stays as it is.
                 if (!TextUtils.isEmpty(photoUrl)) {
-                    b_2.a(MineFragment.this)
-                            .a(photoUrl)
-                            .b(R.drawable.me_pic_avatar)
-                            .a(R.drawable.me_pic_avatar)
-                            .a(i.a)
-                            .a(com.bumptech.glide.request.g.b(new k()))
-                            .a(mIvLogo);
+                    Glide.with(MineFragment.this)
+                            .load(photoUrl)
+                            .placeholder(R.drawable.me_pic_avatar)
+                            .error(R.drawable.me_pic_avatar)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+                            .into(mIvLogo);
                 }
                 phoneNumber = response.a().getObject().getMobilephone();
                 mTvTitle.setText(phoneNumber);

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.alipay.sdk.app.b_2;
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
@@ -133,7 +133,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
         mapParam.put("orderNo", orderNo);
         Map<String, String> headParam = new HashMap<>();
         headParam.put("Authorization", "Bearer " + accessToken);
-        OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
+        OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
         showLoading();
         OkHttpManager.postOnActivity((Activity) context, request, 2, this);
     }
@@ -172,7 +172,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
     }
 
     @Override
-    public void onSuccess(int callbackTag, int code, String content, ao headers) {
+    public void onSuccess(int callbackTag, int code, String content, Response headers) {
         hideLoading();
         Gson gson = new Gson();
         switch (callbackTag) {
@@ -290,13 +290,13 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
     }
 
     @Override
-    public void onHttpError(int callbackTag, int code, String content, ao headers) {
+    public void onHttpError(int callbackTag, int code, String content, Response headers) {
         hideLoading();
         ToastUtil.show(context, "");
     }
 
     @Override
-    public void onFailure(int callbackTag, String content, ai request, IOException e) {
+    public void onFailure(int callbackTag, String content, Request request, IOException e) {
         hideLoading();
         ToastUtil.show(context, content);
     }

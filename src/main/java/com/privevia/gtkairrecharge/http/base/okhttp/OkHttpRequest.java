@@ -2,9 +2,9 @@ package com.privevia.gtkairrecharge.http.base.okhttp;
 
 import android.text.TextUtils;
 
-import com.f.a.ai;
-import com.f.a.ak;
-import com.f.a.g;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.CacheControl;
 import com.privevia.gtkairrecharge.http.base.BaseRequest;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class OkHttpRequest extends BaseRequest {
      * Created once per instance and shared by every build step, so each createRequest call adds to
      * this same builder.
      */
-    private ai.a_2 requestBuilder = new ai.a_2();
+    private Request.Builder requestBuilder = new Request.Builder();
 
     /**
      * Defaults to GET with no params, headers or files.
@@ -55,7 +55,7 @@ public class OkHttpRequest extends BaseRequest {
      * the string body. Throws IllegalArgumentException for a method outside the five allowed.
      * Returns null if encoding the GET query fails.
      */
-    public ai createRequest() {
+    public Request createRequest() {
         if (!isValidMethod(method)) {
             throw new IllegalArgumentException("illegal method, method must in = {GET, POST, PUT, DELETE, PATCH}");
         }
@@ -70,10 +70,10 @@ public class OkHttpRequest extends BaseRequest {
 
         // A non-empty body string is applied last. A null or empty body is skipped.
         if (!TextUtils.isEmpty(body)) {
-            requestBuilder.a((Object)body);
+            requestBuilder.tag((Object)body);
         }
 
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     @Override
@@ -102,11 +102,11 @@ public class OkHttpRequest extends BaseRequest {
         // is null when params are null or empty.
         if (method.equals("GET")) {
             String buildUrlWithPrams = RequestParams.buildUrlWithParams(url, params);
-            requestBuilder.a(buildUrlWithPrams);
+            requestBuilder.url(buildUrlWithPrams);
         } else {
-            ak buildFormBody = RequestParams.buildFormBody(params);
-            requestBuilder.a(url);
-            requestBuilder.a(method, buildFormBody);
+            RequestBody buildFormBody = RequestParams.buildFormBody(params);
+            requestBuilder.url(url);
+            requestBuilder.method(method, buildFormBody);
         }
     }
 
@@ -117,25 +117,25 @@ public class OkHttpRequest extends BaseRequest {
         if (files == null || files.size() <= 0) {
             applyParams(method, url, params);
         } else {
-            ak buildMultipartBody = RequestParams.buildMultipartBody(params, files);
-            requestBuilder.a(url);
-            requestBuilder.a(method, buildMultipartBody);
+            RequestBody buildMultipartBody = RequestParams.buildMultipartBody(params, files);
+            requestBuilder.url(url);
+            requestBuilder.method(method, buildMultipartBody);
         }
     }
 
     private void applyHeaders(Map<String, String> headers, boolean skipDefaultHeaders) {
         // Default headers go in before the caller's headers.
         if (!skipDefaultHeaders) {
-            g defaultHeaders = new g.a_2()
-                    .a()
-                    .b()
-                    .d();
-            requestBuilder.a(defaultHeaders);
+            CacheControl defaultHeaders = new CacheControl.Builder()
+                    .noCache()
+                    .noStore()
+                    .build();
+            requestBuilder.cacheControl(defaultHeaders);
         }
 
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
         }
     }

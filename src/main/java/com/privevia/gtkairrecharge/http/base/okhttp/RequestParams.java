@@ -1,8 +1,8 @@
 package com.privevia.gtkairrecharge.http.base.okhttp;
 
-import com.f.a.ae;
-import com.f.a.ak;
-import com.f.a.w;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -48,15 +48,15 @@ public final class RequestParams {
      * @param params params
      * @return FormBody
      */
-    public static ak buildFormBody(Map<String, String> params) {
+    public static RequestBody buildFormBody(Map<String, String> params) {
         // Returns null, not an empty body, when params are null or empty.
-        ak buildFormBody;
-        w formBodyBuilder = new w();
+        RequestBody buildFormBody;
+        FormEncodingBuilder formBodyBuilder = new FormEncodingBuilder();
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
-                formBodyBuilder.a(key, params.get(key));
+                formBodyBuilder.add(key, params.get(key));
             }
-            buildFormBody = formBodyBuilder.a();
+            buildFormBody = formBodyBuilder.build();
         } else {
             buildFormBody = null;
         }
@@ -70,12 +70,12 @@ public final class RequestParams {
      * @param files  files
      * @return MultipartBody
      */
-    public static ak buildMultipartBody(Map<String, String> params, Map<String, Map<String, File>> files) {
-        ae multipartBuilder = new ae().a(ae.e);
+    public static RequestBody buildMultipartBody(Map<String, String> params, Map<String, Map<String, File>> files) {
+        MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
         // Text params are added before any file parts.
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
-                multipartBuilder.a(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
@@ -87,11 +87,11 @@ public final class RequestParams {
                 // Null or empty inner maps add nothing.
                 if (fileMap != null && fileMap.size() > 0) {
                     for (String filename : fileMap.keySet()) {
-                        multipartBuilder.a(fileKey, filename, ak.a(null, fileMap.get(filename)));
+                        multipartBuilder.addFormDataPart(fileKey, filename, RequestBody.create(null, fileMap.get(filename)));
                     }
                 }
             }
         }
-        return multipartBuilder.a();
+        return multipartBuilder.build();
     }
 }
