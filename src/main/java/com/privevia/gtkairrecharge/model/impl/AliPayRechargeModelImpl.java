@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
@@ -228,8 +228,8 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
                 }
 
                 if (payUrl != null && payUrl.getRespData().getResponseCode().equals("00")) {
-                    b_2 aliPay = new b_2((Activity) context);
-                    String result = aliPay.a(payUrl.getUrl());
+                    PayTask aliPay = new PayTask((Activity) context);
+                    String result = aliPay.pay(payUrl.getUrl());
 
                     Message msg = resultHandler.obtainMessage();
                     msg.what = 1;
