@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.example.scroll.ScrollPauseListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privevia.gtkairrecharge.R;
@@ -236,6 +236,6 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
         lvOrders.j();
         lvOrders.setMode(PullToRefreshBase.Mode.DISABLED);
         lvOrders.setOnRefreshListener(refreshListener);
-        lvOrders.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, scrollListener));
+        lvOrders.getRefreshableView().setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), true, true, scrollListener));
     }
 }

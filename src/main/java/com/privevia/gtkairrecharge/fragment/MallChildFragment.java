@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.example.scroll.ScrollPauseListener;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -240,7 +240,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 		mLvGoods.setOnRefreshListener(refreshListener);
 
 		((ListView) mLvGoods.getRefreshableView())
-				.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, scrollListener));
+				.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), true, true, scrollListener));
 		ivToTop.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
