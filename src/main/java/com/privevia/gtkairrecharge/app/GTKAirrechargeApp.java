@@ -13,7 +13,7 @@ import com.e.a.b.a.g;
 import com.e.a.b.d_2;
 import com.e.a.b.e_2;
 import com.privevia.gtkairrecharge.c.AppConstants;
-import com.privevia.gtkairrecharge.core.AppManager;
+import com.privevia.gtkairrecharge.app.AppManager;
 import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
 import com.privevia.gtkairrecharge.service.ServiceManager;
 import com.privevia.gtkairrecharge.util.CrashHandler;
@@ -39,6 +39,7 @@ public class GTKAirrechargeApp extends Application {
         messageCodes = new HashMap<Integer, String>();
         // 集成极光推送
         initJPush();
+        initPush();
 
         // 友盟统计
         f.b(false);
@@ -65,6 +66,28 @@ public class GTKAirrechargeApp extends Application {
         // Registers the device IMEI as the push alias. AliasCallback ignores the result.
         JPushInterface.setAlias(GTKAirrechargeApp.this, DeviceInfo.getImei(GTKAirrechargeApp.this),
                 new AliasCallback(GTKAirrechargeApp.this));
+    }
+
+    /**
+     * Registers with the push service; PassMessageReceiver calls it again, after unRegister,
+     * when registering has failed three times.
+     */
+    public void initPush() {
+        com.privevia.gtkairrecharge.constant.AppConstants.registerRetryCount = 0;
+        cn.com.privevia.pushcore.PriveviaPush.register();
+    }
+
+    /**
+     * Opens the file log (Mars xlog) after log in. Its native library is missing where the
+     * phone's ABI has none (and on a desktop JVM): logging then stays on the system log.
+     */
+    public void initXlog() {
+        try {
+            com.privevia.log.MarsXLogInit.getInstance().setConsoleLogOpen(false);
+            com.privevia.log.MarsXLogInit.getInstance().openXlog(this);
+        } catch (LinkageError e) {
+            Log.w("APP", "xlog unavailable: " + e);
+        }
     }
 
     // 实现CrashListener接口, 在它的onCrash方法中监听程序崩溃

@@ -12,7 +12,7 @@ import cn.com.privevia.pushcore.entity.PriveviaPushMsg;
 import cn.com.privevia.pushcore.log.PriveviaLog;
 import cn.com.privevia.pushcore.receiver.BasePriveviaPushReceiver;
 
-import com.privevia.gtkairrecharge.app.MyApplication;
+import com.privevia.gtkairrecharge.app.GTKAirrechargeApp;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.util.CertUtil;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
@@ -61,7 +61,7 @@ public class PassMessageReceiver extends BasePriveviaPushReceiver {
                     && AppConstants.registerRetryCount >= 3) {
                 //多次注册失败后，调用注销方法，重新初始化推送
                 PriveviaPush.unRegister();
-                ((MyApplication) context.getApplicationContext()).initPush();
+                ((GTKAirrechargeApp) context.getApplicationContext()).initPush();
             }
             if (AppConstants.pushState != 103) {
                 //如果注册失败，调用注册方法，直到注册成功

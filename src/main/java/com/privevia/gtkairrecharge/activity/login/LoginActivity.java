@@ -17,7 +17,7 @@ import cn.com.privevia.pushcore.PriveviaPush;
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
-import com.privevia.gtkairrecharge.app.MyApplication;
+import com.privevia.gtkairrecharge.app.GTKAirrechargeApp;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.request.api.ApiClient;
 import com.privevia.gtkairrecharge.request.api.HttpCallback;
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                     registerPush();
                 }
 
-                ((MyApplication) getApplication()).initXlog();
+                ((GTKAirrechargeApp) getApplication()).initXlog();
                 mainIntent = new Intent(context, MainActivity.class);
                 // CLEAR_TOP drops activities above an existing MainActivity instead of stacking a
                 // new one.

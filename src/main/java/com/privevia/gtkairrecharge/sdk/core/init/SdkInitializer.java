@@ -1,0 +1,30 @@
+package com.privevia.gtkairrecharge.sdk.core.init;
+
+import android.app.Application;
+
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
+
+/**
+ * Sets up the app's own SDK pieces once, after the crash handler and services exist: the
+ * preference store the screens read.
+ */
+public class SdkInitializer {
+
+    private static final SdkInitializer INSTANCE = new SdkInitializer();
+    private Application application;
+
+    private SdkInitializer() {
+    }
+
+    public static SdkInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        if (this.application != null) {
+            return;
+        }
+        this.application = application;
+        PreferenceUtil.init(application);
+    }
+}
