@@ -1,6 +1,6 @@
 package com.privevia.rechargesdk.listener;
 
-import com.privevia.rechargesdk.command.ApduCommand;
+import com.privevia.rechargesdk.frame.ApduCommand;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.nfc.tech.IsoDep;
 
 import com.privevia.cards.ApduCommands;
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo;
+import com.privevia.card.CardInfo;
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.cards.CardReaderListener;
 import com.privevia.cards.TradeRecord;
@@ -313,7 +313,7 @@ public class NfcDeviceManager extends BaseDeviceManager implements NfcDeviceList
             // The records are added to the same object returned by getCardInformation.
             CardInfo_GuoBiao cb = tCard;
             for (int rc = 1; rc < camdList.size(); rc++) {
-                String date = camdList.get(rc).getResponse();
+                String date = camdList.get(rc).getResponseHex();
                 cb.read0018(rc, date);
             }
             return cb;

@@ -28,7 +28,7 @@ import com.privevia.gtkairrecharge.http.bean.ExtendCard;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.rsa.command.CommandParser;
 import com.privevia.log.LogUtil;
-import com.privevia.rechargesdk.apdu.ApduCommand;
+import com.privevia.rechargesdk.frame.ApduCommand;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
 import com.privevia.rechargesdk.manager.NfcDeviceManager;
 import com.privevia.rechargesdk.utils.LogReporter;
