@@ -22,14 +22,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.privevia.btlib.data.BleDevice;
-import com.privevia.btlib.g.BaseProtocol;
-import com.privevia.btlib.g.ProtocolTypeC;
-import com.privevia.btlib.g.ProtocolTypeD;
-import com.privevia.btlib.g.ProtocolTypeE;
+import com.privevia.btlib.protocol.BaseProtocol;
+import com.privevia.btlib.protocol.ProtocolTypeC;
+import com.privevia.btlib.protocol.ProtocolTypeD;
+import com.privevia.btlib.protocol.ProtocolTypeE;
 import com.privevia.btlib.listener.BtServiceCallBackListener;
 import com.privevia.log.LogUtil;
 import com.privevia.rechargesdk.log.BtFileLog;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
+import com.privevia.rechargesdk.utils.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -618,11 +619,11 @@ public class BluetoothLeService extends Service {
         scanning = true;
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.a(false);
-        builder.e(2);
+        builder.setLegacy(false);
+        builder.setScanMode(2);
         // Results arrive in batches about once a second, through onBatchScanResults.
         builder.setReportDelay(1000L);
-        builder.b(false);
+        builder.setUseHardwareBatchingIfSupported(false);
         ScanSettings settings = builder.build();
         List<ScanFilter> filters = new ArrayList<>();
 
@@ -652,11 +653,11 @@ public class BluetoothLeService extends Service {
         scanning = true;
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.a(false);
-        builder.e(2);
+        builder.setLegacy(false);
+        builder.setScanMode(2);
         // Batches arrive about every 3 seconds, so each device list broadcast covers that window.
         builder.setReportDelay(3000L);
-        builder.b(false);
+        builder.setUseHardwareBatchingIfSupported(false);
         ScanSettings settings = builder.build();
         List<ScanFilter> filters = new ArrayList<>();
 

@@ -51,7 +51,7 @@ public class CardInfo_GuoBiao extends CardInfo {
      * @param response 应答的十六进制串（含状态字）
      */
     public void read0018(int index, String response) {
-        byte[] data = dataOf(ConvertUtils.hexToBytes(response));
+        byte[] data = response == null ? null : dataOf(ConvertUtils.hexToBytes(response));
         if (data == null || data.length < 23) {
             return;
         }
@@ -65,6 +65,10 @@ public class CardInfo_GuoBiao extends CardInfo {
         String date = rec.substring(32, 46);
         record.tradeDate = date.equalsIgnoreCase("ffffffffffffff") ? null : date;
         tradeRecords.add(record);
+    }
+
+    public void read0018(int index, byte[] response) {
+        read0018(index, ConvertUtils.toHex(response));
     }
 
     /** 应答去掉状态字后的数据；状态字不是9000或没有数据时为null */

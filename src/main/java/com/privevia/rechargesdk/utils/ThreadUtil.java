@@ -16,4 +16,12 @@ public class ThreadUtil {
     public static void runInBackground(Runnable task) {
         EXECUTOR.execute(task);
     }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }
