@@ -22,14 +22,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.privevia.btlib.data.BleDevice;
-import com.privevia.btlib.g.BaseProtocol;
-import com.privevia.btlib.g.ProtocolTypeC;
-import com.privevia.btlib.g.ProtocolTypeD;
-import com.privevia.btlib.g.ProtocolTypeE;
+import com.privevia.btlib.protocol.BaseProtocol;
+import com.privevia.btlib.protocol.ProtocolTypeC;
+import com.privevia.btlib.protocol.ProtocolTypeD;
+import com.privevia.btlib.protocol.ProtocolTypeE;
 import com.privevia.btlib.listener.BtServiceCallBackListener;
 import com.privevia.log.LogUtil;
 import com.privevia.rechargesdk.log.BtFileLog;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
+import com.privevia.rechargesdk.utils.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
