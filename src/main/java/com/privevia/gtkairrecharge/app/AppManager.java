@@ -27,10 +27,11 @@ public class AppManager {
     }
 
     public void init(Application application) {
-        if (this.application != null) {
+        if (this.application == application) {
             return;
         }
         this.application = application;
+        activities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ public class ServiceManager {
     }
 
     public static synchronized ServiceManager getInstance(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new ServiceManager(application);
         }
         return instance;

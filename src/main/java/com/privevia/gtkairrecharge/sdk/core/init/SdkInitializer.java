@@ -21,7 +21,7 @@ public class SdkInitializer {
     }
 
     public void init(Application application) {
-        if (this.application != null) {
+        if (this.application == application) {
             return;
         }
         this.application = application;
