@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.alipay.sdk.app.b_2;
-import com.f.a.ai;
-import com.f.a.ao;
+import com.alipay.sdk.app.PayTask;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
@@ -133,7 +133,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
         mapParam.put("orderNo", orderNo);
         Map<String, String> headParam = new HashMap<>();
         headParam.put("Authorization", "Bearer " + accessToken);
-        OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
+        OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
         showLoading();
         OkHttpManager.postOnActivity((Activity) context, request, 2, this);
     }
@@ -172,7 +172,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
     }
 
     @Override
-    public void onSuccess(int callbackTag, int code, String content, ao headers) {
+    public void onSuccess(int callbackTag, int code, String content, Response headers) {
         hideLoading();
         Gson gson = new Gson();
         switch (callbackTag) {
@@ -228,8 +228,8 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
                 }
 
                 if (payUrl != null && payUrl.getRespData().getResponseCode().equals("00")) {
-                    b_2 aliPay = new b_2((Activity) context);
-                    String result = aliPay.a(payUrl.getUrl());
+                    PayTask aliPay = new PayTask((Activity) context);
+                    String result = aliPay.pay(payUrl.getUrl());
 
                     Message msg = resultHandler.obtainMessage();
                     msg.what = 1;
@@ -290,13 +290,13 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
     }
 
     @Override
-    public void onHttpError(int callbackTag, int code, String content, ao headers) {
+    public void onHttpError(int callbackTag, int code, String content, Response headers) {
         hideLoading();
         ToastUtil.show(context, "");
     }
 
     @Override
-    public void onFailure(int callbackTag, String content, ai request, IOException e) {
+    public void onFailure(int callbackTag, String content, Request request, IOException e) {
         hideLoading();
         ToastUtil.show(context, content);
     }
