@@ -207,6 +207,19 @@ public class BaseCardReaderActivity extends BaseActivity {
         }
     }
 
+    /** The screens' names for startCardReader, bindTitleViews and showDefaultErrorTips. */
+    protected void startReadCard() {
+        startCardReader();
+    }
+
+    public void dismissObuDialog() {
+        bindTitleViews();
+    }
+
+    public void dismissNfcDialog() {
+        showDefaultErrorTips();
+    }
+
     /**
      * 关闭NFC读卡弹框
      */
