@@ -11,6 +11,8 @@ import java.security.UnrecoverableKeyException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -68,9 +70,9 @@ public class HttpClientFactory {
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
-            return new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
+            return ServerConfig.toServer(new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params));
         } catch (Exception e) {
-            return new DefaultHttpClient();
+            return ServerConfig.toServer(new DefaultHttpClient());
         }
     }
 

@@ -3,6 +3,8 @@ package com.privevia.gtkairrecharge.util;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -47,7 +49,7 @@ public class FileDownloadTask extends AsyncTask {
         String strSaveFileName = null;
         Log.i(TAG, "doInBackground(Params... params) called");
         try {
-            HttpClient client = new DefaultHttpClient();
+            HttpClient client = ServerConfig.toServer(new DefaultHttpClient());
             HttpGet get = new HttpGet(params[0]);
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {

@@ -1,5 +1,7 @@
 package com.privevia.gtkairrecharge.http.base;
 
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
 import java.io.File;
 import java.util.Map;
 
@@ -20,7 +22,7 @@ public abstract class BaseRequest<T> implements Buildable<T> {
 
     public BaseRequest(String url, String method, Map<String, String> params,
                        Map<String, String> headers, Map<String, Map<String, File>> files) {
-        this.url = url;
+        this.url = ServerConfig.rewrite(url);
         this.method = method;
         this.params = params;
         this.headers = headers;

@@ -1,5 +1,11 @@
 package com.privevia.gtkairrecharge.net.api;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.impl.client.AbstractHttpClient;
+
+import java.net.URI;
+
 /**
  * The one place the app reads its server address from: the system property {@code gtk.server}
  * (for example http://127.0.0.1:18020), by default this machine. Every HTTP layer of the app
@@ -35,5 +41,14 @@ public final class ServerConfig {
         }
         int path = url.indexOf('/', start + 3);
         return address() + (path < 0 ? "" : url.substring(path));
+    }
+
+    /** Sends every request of this Apache HttpClient to the server address, whatever host it names. */
+    public static <C extends AbstractHttpClient> C toServer(C client) {
+        client.setRoutePlanner((target, request, context) -> {
+            URI server = URI.create(address());
+            return new HttpRoute(new HttpHost(server.getHost(), server.getPort(), server.getScheme()));
+        });
+        return client;
     }
 }
