@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.privevia.gtkairrecharge.app.GTKAirrechargeApp;
 import com.privevia.gtkairrecharge.bean.CardInfoShow;
 import com.privevia.gtkairrecharge.callback2.ResponseCallback;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.cert.CertManager;
 import com.privevia.gtkairrecharge.d.DbManager;
 import com.privevia.gtkairrecharge.rsa.model.LoadReq;
@@ -67,7 +68,7 @@ public class RequestManager {
 		HttpConnectionParams.setSoTimeout(params, socketTimeout);
 		int BUFFER_SIZE = 1024 * 1024;
 		HttpConnectionParams.setSocketBufferSize(params, BUFFER_SIZE);
-		HttpClient httpClient = new DefaultHttpClient(params);
+		HttpClient httpClient = ServerConfig.toServer(new DefaultHttpClient(params));
 		return httpClient;
 	}
 
@@ -77,7 +78,7 @@ public class RequestManager {
 		HttpConnectionParams.setSoTimeout(params, socketTimeout);
 		int BUFFER_SIZE = 1024 * 1024;
 		HttpConnectionParams.setSocketBufferSize(params, BUFFER_SIZE);
-		HttpClient httpClient = new DefaultHttpClient(params);
+		HttpClient httpClient = ServerConfig.toServer(new DefaultHttpClient(params));
 		return httpClient;
 	}
 	
