@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.ai;
-import com.f.a.ao;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.CardQueryActivityV1_3;
@@ -42,7 +42,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     protected boolean needReload = true;
     protected TextView nullResultView;
     protected CardQueryActivityV1_3 queryActivity;
-    private PullToRefreshBase.e<ListView> refreshListener = new CardInfoBaseRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new CardInfoBaseRefreshListener(this);
     private AbsListView.OnScrollListener scrollListener = new CardInfoBaseScrollListener(this);
 
     @Override
@@ -72,7 +72,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     public void onPause() {
         super.onPause();
         if (pullToRefreshListView != null) {
-            pullToRefreshListView.j();
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
         pullToRefreshListView = (MyPullToRefreshListView) view.findViewById(R.id.lv_pull_to_refresh);
 
         ((ListView)pullToRefreshListView.getRefreshableView()).setAdapter(getAdapter());
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshListView.setOnRefreshListener(refreshListener);
         ((ListView)pullToRefreshListView.getRefreshableView()).setOnScrollListener(scrollListener);
@@ -142,8 +142,8 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
         return params;
     }
 
-    protected void updatePagingFromHeader(ao response) {
-        String pageInformationStr = response.g().a("Content-Range");
+    protected void updatePagingFromHeader(Response response) {
+        String pageInformationStr = response.headers().get("Content-Range");
         try {
             totalPages = Integer.valueOf(pageInformationStr.split(",")[0].split("/")[1]);
         } catch (Exception e) {
@@ -240,16 +240,16 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
     }
 
     @Override
-    public void onHttpError(int requestCode, int httpCode, String responseCode, ao response) {
-        pullToRefreshListView.j();
+    public void onHttpError(int requestCode, int httpCode, String responseCode, Response response) {
+        pullToRefreshListView.onRefreshComplete();
         updateEmptyView();
         dismissLoading();
         ToastUtil.show(getActivity(), responseCode);
     }
 
     @Override
-    public void onFailure(int requestCode, String msg, ai request, IOException e) {
-        pullToRefreshListView.j();
+    public void onFailure(int requestCode, String msg, Request request, IOException e) {
+        pullToRefreshListView.onRefreshComplete();
         updateEmptyView();
         dismissLoading();
         ToastUtil.show(getActivity(), msg);

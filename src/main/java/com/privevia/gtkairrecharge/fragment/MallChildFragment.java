@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.e.a.b.d_2;
-import com.example.scroll.c_2;
-import com.f.a.ai;
-import com.f.a.ao;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.example.scroll.ScrollPauseListener;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privevia.gtkairrecharge.R;
@@ -92,7 +92,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	public void onPause() {
 		super.onPause();
 		if(mLvGoods!=null){
-			mLvGoods.j();
+			mLvGoods.onRefreshComplete();
 		}
 	}
 	@Override
@@ -108,14 +108,14 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 				// Asks for 12 items per page, with the page number after the slash. For example,
 				// page 3 sends "items=12/3".
 				headers.put("Range", "items=12/" + nextPage);
-				OkHttpRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
+				OkRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
 				OkHttpManager.postOnActivity(baseActivity, request, this);
 			} else {
 				ToastUtil.show(getActivity(), "已经到了最后一页了");
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						mLvGoods.j();
+						mLvGoods.onRefreshComplete();
 					}
 				}, 500);
 			}
@@ -124,9 +124,9 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	}
 
 	@Override
-	public void onSuccess(int callbackId, int code, String content, ao headers) {
+	public void onSuccess(int callbackId, int code, String content, Response headers) {
 		super.onSuccess(callbackId, code, content, headers);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		rlShowResult.setVisibility(View.VISIBLE);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
@@ -140,32 +140,32 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	}
 
 	@Override
-	public void onHttpError(int callbackId, int code, String content, ao headers) {
+	public void onHttpError(int callbackId, int code, String content, Response headers) {
 		super.onHttpError(callbackId, code, content, headers);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
 		}
 		rlShowResult.setVisibility(View.GONE);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Errors restart paging, so the next load asks for page 1 again.
 		reset();
 	}
 
 	@Override
-	public void onFailure(int callbackId, String url, ai request, IOException e) {
+	public void onFailure(int callbackId, String url, Request request, IOException e) {
 		super.onFailure(callbackId, url, request, e);
 		if (loading != null) {
 			loading.setVisibility(View.GONE);
 		}
 		rlShowResult.setVisibility(View.GONE);
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Same as the HTTP error path: the next load starts again from page 1.
 		reset();
 	}
 
 	protected abstract List<T> parseList(String content);
 
-	public void showResults(List<T> results, final ao headers) {
+	public void showResults(List<T> results, final Response headers) {
 		if (results != null) {
 			// An empty or null page hides the list and shows the no-goods text. In that case
 			// nextPage is not advanced.
@@ -193,7 +193,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	 * <br>
 	 * 描述：上拉加载下一页<br>
 	 */
-	private PullToRefreshBase.e<ListView> refreshListener = new PullToRefreshBase.e<ListView>() {
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -202,7 +202,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 			refreshView.setLastUpdatedLabel(label);
 			// Pulling from the start reloads from page 1. Pulling from the end keeps nextPage and
 			// appends.
-			if (refreshView.getCurrentMode() == PullToRefreshBase.b_2.PULL_FROM_START) {
+			if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				reset();
 			}
 			loadData();
@@ -234,13 +234,13 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	private void setupListView() {
 		initAdapter();
 		((ListView) mLvGoods.getRefreshableView()).setAdapter(getAdapter());
-		mLvGoods.j();
+		mLvGoods.onRefreshComplete();
 		// Pulling stays off until the first response gives the page count.
-		mLvGoods.setMode(PullToRefreshBase.b_2.DISABLED);
+		mLvGoods.setMode(PullToRefreshBase.Mode.DISABLED);
 		mLvGoods.setOnRefreshListener(refreshListener);
 
 		((ListView) mLvGoods.getRefreshableView())
-				.setOnScrollListener(new c_2(d_2.a(), true, true, scrollListener));
+				.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), true, true, scrollListener));
 		ivToTop.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -261,8 +261,8 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	 * <br>
 	 * 描述：根据Content-Range更新分页
 	 */
-	protected void updatePaging(ao headers) {
-		String range = headers.g().a("Content-Range");
+	protected void updatePaging(Response headers) {
+		String range = headers.headers().get("Content-Range");
 		try {
 			// Takes the text after the first "/" in the part before the first comma. For example,
 			// "items 0-11/5" gives 5. Any failure, including a null value, falls back to one page.
@@ -275,9 +275,9 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 		// Checked before nextPage is incremented. With 2 pages, page 1 turns pull-up on, and after
 		// page 2 it turns off.
 		if (totalPages > 1 && totalPages > nextPage) {
-			mLvGoods.setMode(PullToRefreshBase.b_2.PULL_FROM_END);
+			mLvGoods.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		} else {
-			mLvGoods.setMode(PullToRefreshBase.b_2.DISABLED);
+			mLvGoods.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 		nextPage++;
 	}

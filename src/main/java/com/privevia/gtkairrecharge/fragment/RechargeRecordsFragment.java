@@ -109,8 +109,8 @@ public class RechargeRecordsFragment extends CardInfoBaseFragment<RechargeInfo> 
     }
 
     @Override
-    public void onSuccess(int requestType, int statusCode, String content, com.f.a.ao header) {
-        pullToRefreshListView.j();
+    public void onSuccess(int requestType, int statusCode, String content, com.squareup.okhttp.Response header) {
+        pullToRefreshListView.onRefreshComplete();
         dismissLoading();
         List<RechargeInfo> list;
         Gson gson = new Gson();

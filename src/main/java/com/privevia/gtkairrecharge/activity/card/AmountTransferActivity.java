@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.privevia.cards.ApduCommands;
 import com.privevia.cards.BaseUtil;
 import com.privevia.cards.CardInfo_GuoBiao;
@@ -287,7 +287,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amount_transfer);
-        c_2.a(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         ButterKnife.bind(this);
         showGpsDialog();
 
@@ -650,7 +650,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     }
 
     private MultipartBody.Part buildImagePart(File file, int position) {
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("cutCardPic", file.getName(), requestFile);
         return body;
     }

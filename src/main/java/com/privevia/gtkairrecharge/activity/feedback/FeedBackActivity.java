@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
@@ -155,7 +155,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        c_2.a(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         ButterKnife.bind(this);
         imagePicker = new ImagePicker();
         bindTitleViews();
@@ -242,7 +242,7 @@ public class FeedBackActivity extends BaseActivity {
      * i is 1-based, so the form field is "img1" for the first image.
      */
     private MultipartBody.Part buildImagePart(File file, int i) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         return MultipartBody.Part.createFormData("img" + i, file.getName(), requestBody);
     }
 
