@@ -903,6 +903,13 @@ public class BackendServer {
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
+            if (path.contains("/website/")) {
+                // The app's web pages (FAQ, agreements, maps, forms) open in its WebView.
+                String page = path.substring(path.lastIndexOf('/') + 1);
+                send(exchange, 200, ("<html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
+                        + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                return;
+            }
             String name = path.startsWith(API) ? path.substring(API.length()) : path;
             Req req = parse(exchange);
             JsonObject answer;

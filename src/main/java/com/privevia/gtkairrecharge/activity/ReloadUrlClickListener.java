@@ -1,6 +1,7 @@
 package com.privevia.gtkairrecharge.activity;
 
 import android.view.View;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 // Referenced classes of package com.privevia.gtkairrecharge.activity:
 //            ABCPayWebViewActivity
@@ -19,6 +20,6 @@ class ReloadUrlClickListener
         // A null url ignores the click. Otherwise mWvMain reloads that url, so mWvMain must
         // already exist.
         if (activity.url != null)
-            activity.mWvMain.loadUrl(activity.url);
+            activity.mWvMain.loadUrl(ServerConfig.rewrite(activity.url));
     }
 }

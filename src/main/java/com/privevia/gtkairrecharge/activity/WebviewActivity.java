@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.bean.TransferRecord;
@@ -64,7 +65,7 @@ public class WebviewActivity extends BaseSubActivity {
         mWvMain.getSettings().setUseWideViewPort(true);
         mWvMain.setInitialScale(10);
         if (!TextUtils.isEmpty(file)) mWvMain.loadUrl("file:///android_asset/" + file);
-        if (!TextUtils.isEmpty(url)) mWvMain.loadUrl(url);
+        if (!TextUtils.isEmpty(url)) mWvMain.loadUrl(ServerConfig.rewrite(url));
         mWvMain.setWebChromeClient(new WebviewChromeClient(this));
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
