@@ -118,7 +118,13 @@ public class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0])
                 : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
         BackendServer server = start(port);
-        System.out.println("back-end stand-in listening on http://127.0.0.1:" + server.port());
+        // Cards issued to a holder; a user binds one with an SMS code sent to the holder's phone.
+        String holder = System.getProperty("backend.cardHolder", "13800000000");
+        server.issueCard("3601230000000001", "赣A12345", 0, 10000, holder);
+        server.issueCard("3601230000000002", "赣B67890", 1, 5000, holder);
+        System.out.println("back-end stand-in listening on " + server.address()
+                + "; cards 3601230000000001 and 3601230000000002 issued to " + holder
+                + "; SMS codes are printed here");
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */
