@@ -909,9 +909,9 @@ public class BackendServer {
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
-            if (path.contains("/website/")) {
+            if (path.contains("/website/") || path.endsWith("/")) {
                 // The app's web pages (FAQ, agreements, maps, forms) open in its WebView.
-                String page = path.substring(path.lastIndexOf('/') + 1);
+                String page = path.replaceAll("^.*/([^/]+)/?$", "$1");
                 send(exchange, 200, ("<html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
                         + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
                 return;
