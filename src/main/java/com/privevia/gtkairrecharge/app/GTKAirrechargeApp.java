@@ -9,17 +9,17 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.b.a.g;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privevia.gtkairrecharge.c.AppConstants;
-import com.privevia.gtkairrecharge.core.AppManager;
+import com.privevia.gtkairrecharge.app.AppManager;
 import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
 import com.privevia.gtkairrecharge.service.ServiceManager;
 import com.privevia.gtkairrecharge.util.CrashHandler;
 import com.privevia.gtkairrecharge.util.DeviceInfo;
 import com.privevia.gtkairrecharge.util.SoundUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -39,10 +39,11 @@ public class GTKAirrechargeApp extends Application {
         messageCodes = new HashMap<Integer, String>();
         // 集成极光推送
         initJPush();
+        initPush();
 
         // 友盟统计
-        f.b(false);
-        f.a(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
 
         initImageLoader(this);
 
@@ -65,6 +66,28 @@ public class GTKAirrechargeApp extends Application {
         // Registers the device IMEI as the push alias. AliasCallback ignores the result.
         JPushInterface.setAlias(GTKAirrechargeApp.this, DeviceInfo.getImei(GTKAirrechargeApp.this),
                 new AliasCallback(GTKAirrechargeApp.this));
+    }
+
+    /**
+     * Registers with the push service; PassMessageReceiver calls it again, after unRegister,
+     * when registering has failed three times.
+     */
+    public void initPush() {
+        com.privevia.gtkairrecharge.constant.AppConstants.registerRetryCount = 0;
+        cn.com.privevia.pushcore.PriveviaPush.register();
+    }
+
+    /**
+     * Opens the file log (Mars xlog) after log in. Its native library is missing where the
+     * phone's ABI has none (and on a desktop JVM): logging then stays on the system log.
+     */
+    public void initXlog() {
+        try {
+            com.privevia.log.MarsXLogInit.getInstance().setConsoleLogOpen(false);
+            com.privevia.log.MarsXLogInit.getInstance().openXlog(this);
+        } catch (LinkageError e) {
+            Log.w("APP", "xlog unavailable: " + e);
+        }
     }
 
     // 实现CrashListener接口, 在它的onCrash方法中监听程序崩溃
@@ -103,14 +126,14 @@ public class GTKAirrechargeApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 context);
-        config.a(3);
-        config.a();
-        config.a(new com.e.a.a.a.b.c_2());
-        config.b(52428800);
-        config.a(g.LIFO);
-        config.a(new com.e.a.a.b.a.c_2());
-        d_2.a().a(config.b());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        ImageLoader.getInstance().init(config.build());
     }
 }
