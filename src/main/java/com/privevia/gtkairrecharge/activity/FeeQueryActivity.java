@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.util.PopupUtils;
 import com.privevia.gtkairrecharge.util.ScreenUtils;
 import com.privevia.gtkairrecharge.util.ToastUtil;

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.bean.ConsumingRecord;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.util.DateUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.ConsumingRecordsAdapter;
 import com.privevia.gtkairrecharge.adapter.ListAdapterBase;
 import com.privevia.gtkairrecharge.bean.ConsumingRecord;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.http.base.okhttp.OkHttpRequest;
 import com.privevia.gtkairrecharge.http.OkHttpManager;
 import com.privevia.gtkairrecharge.util.ToastUtil;

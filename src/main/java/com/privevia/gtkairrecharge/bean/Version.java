@@ -1,0 +1,44 @@
+package com.privevia.gtkairrecharge.bean;
+
+/**
+ * The latest client version on the server: build number, forced-update flag, download url and release notes.
+ */
+public class Version implements java.io.Serializable {
+    private int build;
+    private boolean version;
+    private String url;
+    private String information;
+
+    public int getBuild() {
+        return build;
+    }
+
+    public void setBuild(int build) {
+        this.build = build;
+    }
+
+    public boolean isVersion() {
+        return version;
+    }
+
+    public void setVersion(boolean version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getInformation() {
+        return information;
+    }
+
+    public void setInformation(String information) {
+        this.information = information;
+    }
+
+}
