@@ -43,6 +43,7 @@ import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.http.model.DataList;
 import com.privevia.gtkairrecharge.http.model.DataListModel;
 import com.privevia.gtkairrecharge.http.model.DataObjectModel;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -72,7 +73,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * parameters, parses the JSON answer into the bean that the screen's callback names as its type
  * argument, and reports it to that HttpCallback on the main thread: respCode "00" is a success,
  * any other answer goes to the error hooks with its respCode and msg, and a missing answer to the
- * failure hooks. Calls carry the access token of the last login. Calls made with a request id can
+ * failure hooks. Calls carry the access token that the last login stored. Calls made with a request id can
  * be cancelled with {@link #cancelRequest(int)}.
  */
 public class ApiClient {
@@ -85,7 +86,6 @@ public class ApiClient {
     private static final int REQ_NONE = 0;
 
     private static ApiClient instance;
-    private static volatile String accessToken;
 
     private final String baseUrl;
     private final ApiService service;
@@ -99,7 +99,8 @@ public class ApiClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    String token = accessToken;
+                    // LoginActivity keeps the token of the login answer under "x5"; logout empties it.
+                    String token = PreferenceUtil.getString("x5", "");
                     if (token != null && !token.isEmpty()) {
                         request = request.newBuilder().header("Authorization", "Bearer " + token).build();
                     }
@@ -438,10 +439,6 @@ public class ApiClient {
                 if (!response.isSuccessful() || json == null) {
                     callback.deliverFailure(response.code(), "服务器异常(" + response.code() + ")");
                     return;
-                }
-                String token = text(json, "access_token");
-                if (token != null && !token.isEmpty()) {
-                    accessToken = token;
                 }
                 T bean = gson.fromJson(json, type);
                 Response<T> typed = Response.success(bean, response.raw());

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import backend.BackendServer;
 import network.HttpResponse;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,6 +40,8 @@ public class ApiClientLoginTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
+        // What the app's start (SdkInitializer) does before any screen runs.
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().sendVerifyCode(PHONE, new HttpCallback<BaseModel>() {
             @Override
@@ -71,6 +75,7 @@ public class ApiClientLoginTest {
                     @Override
                     public void onError(HttpResponse<Login> response, String code, String msg) {
                         token.set(response.getBody().getAccess_token());
+                        PreferenceUtil.put("x5", response.getBody().getAccess_token());
                     }
                 });
         assertFalse(await(token).isEmpty());
