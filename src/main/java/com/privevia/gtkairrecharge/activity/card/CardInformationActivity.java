@@ -581,9 +581,9 @@ public class CardInformationActivity extends BaseCardReaderActivity {
     static class TradeRecordsReader implements Runnable {
 
         final CardInformationActivity activity;
-        final t response;
+        final Response response;
 
-        TradeRecordsReader(CardInformationActivity activity, t response) {
+        TradeRecordsReader(CardInformationActivity activity, Response response) {
             this.activity = activity;
             this.response = response;
         }
