@@ -25,6 +25,7 @@ import com.privevia.gtkairrecharge.http.bean.BindCardVerify;
 import com.privevia.gtkairrecharge.http.bean.BoxInfo;
 import com.privevia.gtkairrecharge.http.bean.BoxOrderBean;
 import com.privevia.gtkairrecharge.http.bean.CardInfo;
+import com.privevia.gtkairrecharge.http.bean.CardList;
 import com.privevia.gtkairrecharge.http.bean.Cert;
 import com.privevia.gtkairrecharge.http.bean.EtcRechargeCardInfo;
 import com.privevia.gtkairrecharge.http.bean.ExtendCard;
@@ -61,7 +62,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,8 +73,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * parameters, parses the JSON answer into the bean that the screen's callback names as its type
  * argument, and reports it to that HttpCallback on the main thread: respCode "00" is a success,
  * any other answer goes to the error hooks with its respCode and msg, and a missing answer to the
- * failure hooks. Calls carry the access token that the last login stored. Calls made with a request id can
- * be cancelled with {@link #cancelRequest(int)}.
+ * failure hooks. Calls carry the access token that the last login stored. Calls made with a
+ * request id can be cancelled with {@link #cancelRequest(int)}.
  */
 public class ApiClient {
     public static final String SUCCESS = "00";
@@ -122,10 +122,6 @@ public class ApiClient {
             instance = new ApiClient(baseUrl);
         }
         return instance;
-    }
-
-    ApiService service() {
-        return service;
     }
 
     /** Cancels the running calls that were made with this request id. */
@@ -213,8 +209,7 @@ public class ApiClient {
 
     // ---- cards ---------------------------------------------------------------------------
 
-    /** Answered with a CardList, the type argument the screens' callbacks give. */
-    public <T> void queryCardList(String type, HttpCallback<T> callback) {
+    public void queryCardList(String type, HttpCallback<CardList> callback) {
         post(REQ_CARD_LIST, "card/list", fields("type", type), callback);
     }
 
@@ -488,10 +483,5 @@ public class ApiClient {
     private static String text(JsonObject json, String name) {
         JsonElement element = json.get(name);
         return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
-    /** Starts a download of any URL on the server; the body reaches the callback unread. */
-    public Call<ResponseBody> download(String url) {
-        return service.download(ServerConfig.rewrite(url));
     }
 }
