@@ -212,9 +212,11 @@ public class BackendServer {
             rate.addProperty("normalFare", r[3]);
             rates.add(rate);
         }
-        latestClient.addProperty("VERSION", "1.0");
-        latestClient.addProperty("BUILD", 1);
-        latestClient.addProperty("INFORMATION", "");
+        // The client release offered for update: build number from backend.latestBuild (the app is build 1).
+        int build = Integer.getInteger("backend.latestBuild", 1);
+        latestClient.addProperty("VERSION", "1." + (build - 1));
+        latestClient.addProperty("BUILD", build);
+        latestClient.addProperty("INFORMATION", build > 1 ? "新版本 1." + (build - 1) : "");
         latestClient.addProperty("CLIENT_ID", "android-client");
         latestClient.addProperty("URL", address() + FILES + "gtkairrecharge.apk");
         files.put("gtkairrecharge.apk", "stand-in package".getBytes(StandardCharsets.UTF_8));
