@@ -250,7 +250,7 @@ public class UnLockedActivity extends BaseCardReaderActivity {
 
         // Without a bound card the user is sent to binding, and this screen closes.
         if (!CertManager.getInstance().hasBoundCard()) {//如果没有绑定卡片
-            ToastUtil.show(TAG, "请先任意绑定一张卡片");
+            ToastUtil.show(context, "请先任意绑定一张卡片");
             openActivity(CardBindingActivity.class);
             finish();
         }
@@ -364,7 +364,7 @@ public class UnLockedActivity extends BaseCardReaderActivity {
                 String pin = "111111";
                 response = deviceManager.executeCommand(CardDataUtil.pinCommand(BaseUtil.hexStringToBytes(pin)));
                 LogUtil.e("UnLockedActivity", "pin执行结果" + response);
-                ToastUtil.show(TAG, response);
+                ToastUtil.show(context, response);
                 checkResponse(response);
             } catch (Exception e) {
                 LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
