@@ -667,7 +667,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         }
     }
 
-    private void showProgress(String msg) {
+    public void showProgress(String msg) {
         if ("1".equals(readerChannel)) {
             showObuWriting(msg);
         } else {
