@@ -35,6 +35,10 @@ public class IdCardValidator {
         return CHECK[sum % 11] == value.charAt(17);
     }
 
+    public boolean isValid(String id) {
+        return validate(id);
+    }
+
     private static boolean isDate(String yyyyMMdd) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         format.setLenient(false);
