@@ -2,8 +2,8 @@ package com.privevia.gtkairrecharge.nfc;
 
 class DisableReaderModeTask implements Runnable
 {
-    final ReaderModeNfcReader owner;
-    DisableReaderModeTask(ReaderModeNfcReader owner)
+    final NfcReader owner;
+    DisableReaderModeTask(NfcReader owner)
     {
         this.owner = owner;
     }

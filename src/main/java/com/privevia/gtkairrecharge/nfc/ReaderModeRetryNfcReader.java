@@ -33,7 +33,7 @@ public class ReaderModeRetryNfcReader extends NfcReader
 	}
 
 	private void disableReaderMode() {
-		Thread t = new Thread(new ReaderModeDisabler(this));
+		Thread t = new Thread(new DisableReaderModeTask(this));
 
 		try {
 			t.start();
