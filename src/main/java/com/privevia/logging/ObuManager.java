@@ -31,6 +31,9 @@ public class ObuManager implements BluetoothObuCallback {
     int waitState;
     private byte[] response;
     private boolean rescanning;
+    /** Whether the reader is in use, and its working mode (0 idle); reset after a crash. */
+    private boolean active;
+    private int mode;
 
     public ObuManager(Context context, BluetoothListener listener) {
         BluetoothObuHandler.getInstance().initializeObu(context, this);
@@ -73,6 +76,18 @@ public class ObuManager implements BluetoothObuCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public boolean connect(BluetoothDevice device) {

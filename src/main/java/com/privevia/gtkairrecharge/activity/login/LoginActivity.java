@@ -117,6 +117,11 @@ public class LoginActivity extends BaseActivity {
             }
         });
     }
+    /** Registers with the push service again; the alias is bound once it answers. */
+    private void registerPush() {
+        ((GTKAirrechargeApp) getApplication()).initPush();
+    }
+
     private void bindTitleViews() {
         PreferenceUtil.put("x3", false);
     }

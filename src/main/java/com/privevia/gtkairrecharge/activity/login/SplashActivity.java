@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity.login;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -76,6 +77,9 @@ public class SplashActivity extends BaseActivity {
     private String downloadUrl = "";
     private String saveDir = AppConstants.DEFAULT_SAVE_DIR;
     private String fileName = "";
+    /** Asked before the update check: device id (push alias), saving the update, Bluetooth scan. */
+    private String[] permissions = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
