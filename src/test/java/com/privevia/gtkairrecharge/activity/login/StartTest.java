@@ -1,0 +1,157 @@
+package com.privevia.gtkairrecharge.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.MainActivity;
+import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
+import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
+import com.privevia.gtkairrecharge.fragment.index.MineFragment;
+import com.privevia.gtkairrecharge.fragment.index.ShopFragment;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The start: splash, register, log in and the four-tab main screen, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String PHONE = "13912345678";
+    private static final String PASSWORD = "Secret123";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    @Test
+    public void startWithoutSessionReachesLogIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), awaitNext(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void registerThenLogInReachesTheHomeTab() {
+        MainActivity main = registerAndLogIn(PHONE, PASSWORD);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof IndexFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogIn() {
+        registerAndLogIn(PHONE, PASSWORD);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, PHONE, "Wrong1234");
+        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void eachTabOpensFromTheMainScreen() {
+        MainActivity main = registerAndLogIn(PHONE, PASSWORD);
+        int[] tabs = {R.id.rb_shop, R.id.rb_found, R.id.rb_mine, R.id.rb_index};
+        Class<?>[] fragments = {ShopFragment.class, FoundFragment.class, MineFragment.class, IndexFragment.class};
+        String[] titles = {"商城", "发现", "我的", "首页"};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    assertNull("one tab shows at a time", shown);
+                    shown = f;
+                }
+            }
+            assertEquals(fragments[i], shown.getClass());
+            assertEquals(titles[i], ((TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
+        }
+    }
+
+    /** A new user registers on RegisterActivity (the code the stand-in sent) and logs in. */
+    private MainActivity registerAndLogIn(String phone, String password) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_input_num)).setText(phone);
+        click(register, R.id.bt_get_num);
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) register.findViewById(R.id.et_verify_num)).setText(server.smsCode(phone));
+        ((EditText) register.findViewById(R.id.et_new_pwd)).setText(password);
+        ((EditText) register.findViewById(R.id.et_confirm_pwd)).setText(password);
+        ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+        click(register, R.id.btn_register);
+        Intent toLogin = awaitNext(register);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        logIn(login, phone, password);
+        Intent toMain = awaitNext(login);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+    }
+
+    private static void logIn(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_login);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity this one starts, once the server's answers have run. */
+    private static Intent awaitNext(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}
