@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
 import com.privevia.gtkairrecharge.fragment.index.MineFragment;
 import com.privevia.gtkairrecharge.fragment.index.ShopFragment;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
 import backend.BackendServer;
 
@@ -50,6 +52,10 @@ public class StartTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
+        // The system's part of bindService: the main screen binds the download service.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ApkDownloadService.class),
+                Robolectric.buildService(ApkDownloadService.class).create().get().onBind(null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
