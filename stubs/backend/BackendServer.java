@@ -95,11 +95,11 @@ public class BackendServer {
         final List<JsonObject> loadOrders = new ArrayList<>();
     }
 
-    private final HttpServer http;
+    final HttpServer http;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Route> open = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> open = new HashMap<>();
 
     final Map<String, User> users = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
@@ -137,6 +137,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        RecordRoutes.install(this);
     }
 
     public int port() {
@@ -633,6 +634,8 @@ public class BackendServer {
                 summary.addProperty("totalFee", String.valueOf(monthFee));
                 summary.addProperty("passCount", String.valueOf(monthCount));
                 summary.addProperty("passFee", String.valueOf(monthFee));
+                summary.addProperty("expandCount", "0");
+                summary.addProperty("expandFee", "0");
                 months.add(summary);
                 count += monthCount;
                 fee += monthFee;
@@ -833,7 +836,7 @@ public class BackendServer {
         user.messages.add(0, message);
     }
 
-    private JsonObject pageAnswer(List<JsonObject> all, Req r) {
+    JsonObject pageAnswer(List<JsonObject> all, Req r) {
         int page = Math.max(1, r.num("page", 1));
         int size = Math.max(1, r.num("pageSize", 10));
         JsonObject answer = ok("成功", page(all, page, size));

@@ -14,7 +14,7 @@ import com.google.gson.JsonParseException;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.adapter.StationAdapter;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.callback.HttpCallback;
 import com.privevia.gtkairrecharge.http.OkHttpManager;
 import com.privevia.gtkairrecharge.http.base.okhttp.OkHttpRequest;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.util.KeyboardUtils;
 
 class SelectStationItemClickListener

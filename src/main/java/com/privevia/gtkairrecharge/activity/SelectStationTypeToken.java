@@ -1,7 +1,7 @@
 package com.privevia.gtkairrecharge.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 
 import java.util.List;
 

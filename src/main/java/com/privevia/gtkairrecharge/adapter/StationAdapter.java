@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.bean.Station;
+import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.util.PinyinUtils;
 
 import java.util.ArrayList;

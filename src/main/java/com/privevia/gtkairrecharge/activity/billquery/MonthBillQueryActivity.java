@@ -436,10 +436,10 @@ public class MonthBillQueryActivity extends BaseActivity {
      */
     private void openMonthDetails() {
         Intent billDetails = new Intent(this, MonthBillDetailsActivity.class);
-        billDetails.putExtra("", selectedCard);
-        billDetails.putExtra("", year);
-        billDetails.putExtra("", rate);
-        billDetails.putExtra("", monthSummary);
+        billDetails.putExtra("cardInfo", selectedCard);
+        billDetails.putExtra("year", year);
+        billDetails.putExtra("month", rate);
+        billDetails.putExtra("monthSummaryInfo", monthSummary);
         startActivity(billDetails);
     }
 

@@ -26,6 +26,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.SelectStationActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.util.ToastUtil;
 import com.privevia.gtkairrecharge.http.bean.Station;

@@ -94,7 +94,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
     private String cardNo;
 
-    public String getCardNo() {
+    public String getQueryType() {
         return cardNo;
     }
 
@@ -596,7 +596,7 @@ public class RechargeRecordActivity extends BaseActivity {
         }
     }
 
-    public void setTotalMoney(String s) {
+    public void showTotalAmount(String s) {
         tvAllMoeny.setText(s);
     }
 
