@@ -234,8 +234,8 @@ public class MonthBillQueryActivity extends BaseActivity {
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);
         List<Integer> colors = new ArrayList<>();
-        colors.add(ColorTemplate.rgb(""));
-        colors.add(ColorTemplate.rgb(""));
+        colors.add(ColorTemplate.rgb("#FB8C00"));
+        colors.add(ColorTemplate.rgb("#1E88E5"));
         dataSet.setColors(colors);
         dataSet.setSelectionShift(0f);
         dataSet.setValueLineColor(101);

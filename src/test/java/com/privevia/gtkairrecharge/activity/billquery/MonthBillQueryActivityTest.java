@@ -1,0 +1,100 @@
+package com.privevia.gtkairrecharge.activity.billquery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.TextView;
+
+import com.bralanex.lincechatsupport.LineChatView;
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
+import com.privevia.gtkairrecharge.activity.index.TestAccount;
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Monthly statement (home grid): the server sums the card's tolls by month; the chart's month opens its bill. */
+@RunWith(RobolectricTestRunner.class)
+public class MonthBillQueryActivityTest {
+    private static final String CARD = "3601230000000001";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        TestAccount.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    private static MonthBillQueryActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthBillQueryActivity.class);
+        return Robolectric.buildActivity(MonthBillQueryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void decemberTollsAddUpInTheMonthBill() {
+        TestAccount.bindCard(server, CARD, "赣A12345", 0);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        // Two December tolls and one in March, as the card read screen uploads them.
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().uploadTradeRecords("赣A12345", CARD, year + "1231",
+                year + "1203|1250|09|0001|G60-01|0@@" + year + "1210|300|09|0002|G60-02|0@@" + year + "0301|900|09|0003|G70-01|0",
+                TestAccount.<BaseModel>answer(done));
+        TestAccount.await(done);
+
+        MonthBillQueryActivity query = open();
+        LineChatView chart = query.findViewById(R.id.line_chat);
+        long end = System.currentTimeMillis() + 10000;
+        while (query.findViewById(R.id.sc_chart).getVisibility() != android.view.View.VISIBLE
+                && System.currentTimeMillis() < end) {
+            TestAccount.idle();
+        }
+        // Drawing the chart selects its latest month (December), as on screen.
+        chart.layout(0, 0, 720, 400);
+        chart.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
+        query.findViewById(R.id.tv_consumption_info).performClick();
+
+        Intent details = shadowOf(query).getNextStartedActivity();
+        assertEquals(MonthBillDetailsActivity.class.getName(), details.getComponent().getClassName());
+        MonthBillDetailsActivity bill = Robolectric.buildActivity(MonthBillDetailsActivity.class, details).setup().get();
+        TextView total = bill.findViewById(R.id.all_money);
+        TestAccount.awaitText(total, "￥15.50元");
+        assertEquals("2笔", ((TextView) bill.findViewById(R.id.all_money_number)).getText().toString());
+        assertEquals(year + "年12月", ((TextView) bill.findViewById(R.id.tv_select_month)).getText().toString());
+    }
+
+    @Test
+    public void withoutABoundCardTheScreenSendsToBinding() {
+        MonthBillQueryActivity query = open();
+        long end = System.currentTimeMillis() + 10000;
+        while (!query.isFinishing() && System.currentTimeMillis() < end) {
+            TestAccount.idle();
+        }
+        assertTrue(query.isFinishing());
+        assertEquals(CardBindingActivity.class.getName(),
+                shadowOf(query).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,78 @@
+package com.privevia.gtkairrecharge.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+
+import backend.BackendServer;
+import backend.RecordRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Transaction records (home grid "records"): the chosen card's recharges and loads from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeRecordActivityTest {
+    private static final String CARD = "3601230000000001";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        TestAccount.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    private static RechargeRecordActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class);
+        return Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void recordsOfTheBoundCardAreTotalledPerTab() {
+        TestAccount.bindCard(server, CARD, "赣A12345", 0);
+        RecordRoutes.recharge(server, CARD, 5000, "支付宝", 1);
+        RecordRoutes.recharge(server, CARD, 3000, "银联", 1);
+        RecordRoutes.credit(server, CARD, 2000, "蓝牙盒子");
+
+        RechargeRecordActivity activity = open();
+        TextView total = activity.findViewById(R.id.tv_all_money);
+        TestAccount.awaitText(total, "充值总金额 80.00元");
+
+        TestAccount.idle();
+        activity.findViewById(R.id.tab_credit).performClick();
+        TestAccount.awaitText(total, "圈存总金额 20.00元");
+    }
+
+    @Test
+    public void withoutABoundCardTheScreenSendsToBinding() {
+        RechargeRecordActivity activity = open();
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            TestAccount.idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(CardBindingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("未绑定卡号，请先绑卡", ShadowToast.getTextOfLatestToast());
+    }
+}
