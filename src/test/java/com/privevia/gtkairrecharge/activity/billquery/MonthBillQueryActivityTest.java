@@ -40,6 +40,7 @@ public class MonthBillQueryActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
+        TestAccount.prepare();
         TestAccount.login(server);
     }
 

@@ -2,10 +2,8 @@ package com.privevia.gtkairrecharge.activity.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OperationalGuideActivityTest {
 
     private static OperationalGuideActivity open(int view) {
+        TestAccount.prepare();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperationalGuideActivity.class);
         intent.putExtra("view", view);
         return Robolectric.buildActivity(OperationalGuideActivity.class, intent).setup().get();
@@ -63,7 +62,7 @@ public class OperationalGuideActivityTest {
         assertEquals(View.GONE, toCard.getVisibility());
         assertEquals(View.VISIBLE, toNoCard.getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce re-arms on the looper
+        TestAccount.idle(); // ButterKnife's click debounce re-arms on the looper
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
     }

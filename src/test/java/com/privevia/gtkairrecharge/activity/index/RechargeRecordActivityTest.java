@@ -33,6 +33,7 @@ public class RechargeRecordActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
+        TestAccount.prepare();
         TestAccount.login(server);
     }
 

@@ -12,13 +12,16 @@ import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import network.HttpResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A user registered and logged in on the server stand-in through the app's own client. */
@@ -30,7 +33,6 @@ public final class TestAccount {
     }
 
     public static void login(BackendServer server) {
-        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as the app's start does
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().sendVerifyCode(PHONE, answer(done));
         await(done);
@@ -42,7 +44,9 @@ public final class TestAccount {
                 "c2VjcmV0LTE=", "", new HttpCallback<Login>() {
                     @Override
                     public void onError(HttpResponse<Login> response, String code, String msg) {
-                        done.set(String.valueOf(response.getBody().getAccess_token()));
+                        // LoginActivity keeps the token under "x5", where the client reads it.
+                        PreferenceUtil.save("x5", response.getBody().getAccess_token());
+                        done.set("logged in");
                     }
                 });
         await(done);
@@ -71,6 +75,22 @@ public final class TestAccount {
                 done.set("ok");
             }
         };
+    }
+
+    /**
+     * Prepares a screen test: the app's start-up initialisation, and ButterKnife's click debounce
+     * re-armed (it re-enables clicks from a message on the main looper, so a test that ends right
+     * after a click leaves clicks off for the next test).
+     */
+    public static void prepare() {
+        SdkInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // as the app's start does
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the view shows the text (server answers come on other threads). */

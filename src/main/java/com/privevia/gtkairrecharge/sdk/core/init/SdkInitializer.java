@@ -2,11 +2,12 @@ package com.privevia.gtkairrecharge.sdk.core.init;
 
 import android.app.Application;
 
+import com.privevia.gtkairrecharge.http.OkHttpManager;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 /**
  * Sets up the app's own SDK pieces once, after the crash handler and services exist: the
- * preference store the screens read.
+ * preference store the screens read and the OkHttp client the older screens post through.
  */
 public class SdkInitializer {
 
@@ -26,5 +27,6 @@ public class SdkInitializer {
         }
         this.application = application;
         PreferenceUtil.init(application);
+        OkHttpManager.getInstance().init(application);
     }
 }
