@@ -24,7 +24,7 @@ public class ABCPayWebViewActivity extends BaseSubActivity {
     @InjectView(R.id.wv_main)
     WebView mWvMain;
     private String title;
-    private String url;
+    String url;
     boolean finishing = false;
     RechargeOrder order;
 

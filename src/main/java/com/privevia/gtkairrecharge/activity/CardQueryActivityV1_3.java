@@ -130,7 +130,7 @@ public class CardQueryActivityV1_3 extends BaseSubActivity implements HttpCallba
 		String deviceNo = DeviceInfo.getImei(this);
 		Map<String, String> params = new HashMap<>();
 		params.put("deviceNo", deviceNo);
-		OkRequest request = new OkHttpRequest("http://203.0.113.43:8020/arsapp-jx/card/binding", "GET", params);
+		OkHttpRequest request = new OkHttpRequest("http://203.0.113.43:8020/arsapp-jx/card/binding", "GET", params);
 		showLoadingDialogProgress("正在获取卡列表，请稍候...");
 		OkHttpManager.postOnActivity(this, request, this);
 	}

@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseSubActivity implements HttpCallback {
             Map<String, String> params = new HashMap<>();
             params.put("content", content);
             params.put("type", "0");
-            OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/account/callback", "POST", params);
+            OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/account/callback", "POST", params);
             showLoadingDialogProgress(getString(R.string.tv_loading_message));
             OkHttpManager.postOnActivity(this, request, this);
         }

@@ -139,7 +139,7 @@ public class MsgCenterActivity extends BaseSubActivity {
     /**
      * 根据消息 ID 查找在列表中的索引，找不到时返回 0
      */
-    private int indexOfMsgId(long msgId) {
+    int indexOfMsgId(long msgId) {
         for (int i = 0; i < msgList.size(); i++) {
             if (msgId == msgList.get(i).getPushMessageTable().getMsgId()) {
                 return i;

@@ -84,7 +84,7 @@ public class MyCardsActivity extends BaseSubActivity {
     RequestManager.newInstance(this).bindCard(10305, null, -1, null, null, null, 0, imei);
   }
 
-  private void unbindCard(String card2unbind) {
+  void unbindCard(String card2unbind) {
     // Removes the "3601" prefix that refreshCards adds. A 20-character "3601" + 16 chars becomes
     // the 16 chars. Other lengths are sent as they are.
     if (card2unbind.startsWith("3601") && card2unbind.length() == 20) {
@@ -141,7 +141,7 @@ public class MyCardsActivity extends BaseSubActivity {
    * Each entry is "cardNo,plate,money", and only entries with exactly three fields become cards. A
    * null result leaves the current list untouched.
    */
-  private void refreshCards(List<String> result) {
+  void refreshCards(List<String> result) {
     if (null != result) {
       cards = new ArrayList<CardInfoShow>();
       selectedCards = new ArrayList<CardInfoShow>();

@@ -166,7 +166,7 @@ public class PhoneModelActivity extends BaseSubActivity {
                 case 10117:
                     startWorkerThread();
                     List<PhoneModel> list = (List<PhoneModel>) AppUtil.fromJsonType(responseInfo,
-                            new PhoneModelListTypeToken(this));
+                            new PhoneModelTypeToken(this));
                     // A null list adds nothing and only shows a toast.
                     if (list != null) {
                         PhoneModelAddAllRunnable run = new PhoneModelAddAllRunnable(this, list);

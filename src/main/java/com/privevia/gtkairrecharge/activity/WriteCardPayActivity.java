@@ -40,7 +40,7 @@ import java.util.List;
 
 public class WriteCardPayActivity extends ObuCardActivity implements HttpCallback {
 
-    private X509Certificate serverCertificate;
+    X509Certificate serverCertificate;
     private X509Certificate clientCertificate;
     private PrivateKey clientPrivateKey;
     String sessionRandom;
@@ -101,7 +101,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     }
 
     final void initDisplay() {
-        initDialogs();
+        initCardViews();
         ScreenUtils.setViewSize(this, nfcTipImage, 50f, 0.7, 0.67);
         if (handleException && responseCode != null && responseCode.equals("")) {
             confirmButton.setText("");

@@ -21,12 +21,12 @@ class AliPayClickListener implements View.OnClickListener {
 		// When the certificate is not valid, an update starts and the order query is skipped for
 		// this tap.
 		if (!CertManager.isCertValid()) {
-			CertManager.startCertUpdate(this.adapter.context, this.adapter.getCardNo());
+			CertManager.verifyIdentity(this.adapter.context, this.adapter.getCardNo());
 			return;
 		}
 
 		AliPayRechargeModelImpl aliPayRechargeModel = new AliPayRechargeModelImpl(this.adapter.context);
-		aliPayRechargeModel.queryOrder(this.adapter.getCardNo(), this.info.getOrderNumber());
+		aliPayRechargeModel.doActionForCard(this.adapter.getCardNo(), 2, this.info.getOrderNumber());
 	}
 	
 }

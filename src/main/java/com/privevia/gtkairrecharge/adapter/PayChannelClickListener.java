@@ -21,14 +21,14 @@ class PayChannelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When the certificate is not valid, an update starts and no payment is made for this tap.
 		if (!CertManager.isCertValid()) {
-			CertManager.startCertUpdate(this.adapter.context, this.adapter.getCardNo());
+			CertManager.verifyIdentity(this.adapter.context, this.adapter.getCardNo());
 			return;
 		}
 
 		// Payment channel 1 is Alipay, 3 is the ABC payment model.
 		if (this.info.getPaymentChannel() == 1) {
 			AliPayRechargeModelImpl aliPayRechargeModel = new AliPayRechargeModelImpl(this.adapter.context);
-			aliPayRechargeModel.payOrder(this.adapter.getCardNo(), this.info.getOrderNumber());
+			aliPayRechargeModel.showMessage(this.adapter.getCardNo(), this.info.getOrderNumber());
 		} else if (this.info.getPaymentChannel() == 3) {
 			AbcPayModel abcPayModel = new AbcPayModel(this.adapter.context);
 			abcPayModel.createOrder(this.adapter.getCardNo(), this.info.getOrderNumber(), this.info.getPaymentAmount());

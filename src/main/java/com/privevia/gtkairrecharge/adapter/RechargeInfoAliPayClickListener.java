@@ -24,7 +24,7 @@ class RechargeInfoAliPayClickListener implements View.OnClickListener {
         } else {
             // Two-argument startAliPay, unlike the three-argument call in
             // RechargeInfoPayClickListener.
-            new AliPayRechargeModelImpl(this.adapter.context).startAliPay(this.adapter.getCardNo(), this.info);
+            new AliPayRechargeModelImpl(this.adapter.context).showRechargeInfo(this.adapter.getCardNo(), this.info);
         }
     }
 }

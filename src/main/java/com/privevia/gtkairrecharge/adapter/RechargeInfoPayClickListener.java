@@ -27,7 +27,7 @@ class RechargeInfoPayClickListener implements View.OnClickListener {
         } else {
             // Passes false as a third argument, unlike the two-argument call in
             // RechargeInfoAliPayClickListener.
-            new AliPayRechargeModelImpl(adapter.context).startAliPay(adapter.getCardNo(), this.info, false);
+            new AliPayRechargeModelImpl(adapter.context).showRechargeInfoChecked(adapter.getCardNo(), this.info, false);
         }
     }
 }

@@ -137,7 +137,7 @@ public class RechargeRecordsAdapter extends ListAdapterBase<RechargeRecord>
 	 * Builds a balance-pay order from the record and opens WriteCardActivity with it under the
 	 * "model" extra.
 	 */
-	private void startWriteCard(RechargeRecord record) {
+	void startWriteCard(RechargeRecord record) {
 		RechargeOrder order = new RechargeOrder();
 		order.setType("balance_pay");
 		order.setOrderNo(record.getBillNo());

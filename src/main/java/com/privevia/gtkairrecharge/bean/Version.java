@@ -1,11 +1,11 @@
 package com.privevia.gtkairrecharge.bean;
 
 /**
- * The latest client version on the server: build number, forced-update flag, download url and release notes.
+ * The latest client version on the server: build number, version name, download url and release notes.
  */
 public class Version implements java.io.Serializable {
     private int build;
-    private boolean version;
+    private String version;
     private String url;
     private String information;
 
@@ -17,11 +17,11 @@ public class Version implements java.io.Serializable {
         this.build = build;
     }
 
-    public boolean isVersion() {
+    public String getVersion() {
         return version;
     }
 
-    public void setVersion(boolean version) {
+    public void setVersion(String version) {
         this.version = version;
     }
 

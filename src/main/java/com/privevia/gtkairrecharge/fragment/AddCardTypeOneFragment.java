@@ -39,7 +39,7 @@ public class AddCardTypeOneFragment extends BaseFragment {
                 // Dialogs and the adapter check run only while the tv_add_card_type_1 tab is
                 // selected.
                 if (activity.selectedTab != null && activity.selectedTab.getId() == R.id.tv_add_card_type_1) {
-                    activity.initDialogs();
+                    activity.initCardViews();
                     activity.checkAdapterEnabled();
                 }
             }

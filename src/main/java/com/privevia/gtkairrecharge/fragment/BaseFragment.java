@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
             return;
         }
         // Posted to the UI thread, so callers on other threads can use it.
-        getActivity().runOnUiThread(new ShowMessageTask(this, msg));
+        getActivity().runOnUiThread(new BaseFragmentShowMessageRunnable(this, msg));
     }
 
     public void dismissLoading() {
@@ -86,7 +86,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
         }
         // Exceptions are printed and not rethrown.
         try {
-            getActivity().runOnUiThread(new DismissLoadingTask(this));
+            getActivity().runOnUiThread(new BaseFragmentDismissRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public abstract class BaseSubFragment extends BaseFragment implements HttpCallba
         errorLayout = (LinearLayout) view.findViewById(R.id.ll_network_error);
 
         retryButton = (Button) view.findViewById(R.id.btn_retry);
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new BaseSubFragmentClickListener(this));
 
         int resId = getLayoutId();
         // Content is inflated without a parent and then added filling the container both ways.

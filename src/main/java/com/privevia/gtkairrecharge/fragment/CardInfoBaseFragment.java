@@ -126,7 +126,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
         String cardPwd = getArguments().getString("cardPwd");
 
         Map<String, String> params = new HashMap<>();
-        String cardNo = queryActivity.getCardNo();
+        String cardNo = queryActivity.getQueryText();
         if (cardNo != null && cardNo.length() == 20 && cardNo.startsWith("3601")){
             params.put("cardNo", cardNo.substring(4, cardNo.length()));
         } else {
@@ -176,7 +176,7 @@ public abstract class CardInfoBaseFragment<T> extends BaseFragment implements Vi
             ToastUtil.show(getActivity(), "结束时间不能超过当天日期");
         } else {
             if (queryActivity != null){
-                if (!TextUtils.isEmpty(queryActivity.getCardNo())) {
+                if (!TextUtils.isEmpty(queryActivity.getQueryText())) {
                     canQuery = true;
                 }
             } else {

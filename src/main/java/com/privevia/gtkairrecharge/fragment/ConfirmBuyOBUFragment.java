@@ -179,8 +179,8 @@ public class ConfirmBuyOBUFragment extends BaseFragment {
             PayUrl p = gson.fromJson(result, PayUrl.class);
             if (p != null && p.getRespData() != null && p.getRespData().getResponseCode() != null) {
                 if (p.getRespData().getResponseCode().equals("00")) {
-                    com.alipay.sdk.app.b_2 payTask = new com.alipay.sdk.app.b_2(getActivity());
-                    String aliPayResultStr = payTask.a(p.getUrl());
+                    com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(getActivity());
+                    String aliPayResultStr = payTask.pay(p.getUrl());
 
                     handlePayResult(aliPayResultStr);
                     return;

@@ -67,7 +67,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
     private boolean versionRequested = false;
 
     @SuppressLint("HandlerLeak")
-    final Handler handler = new IndexFragmentHandler(this);
+    final Handler handler = new IndexFragmentBannerHandler(this);
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -126,7 +126,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
                 R.drawable.main3, R.drawable.main4, R.drawable.main5, R.drawable.index_005};
         menuAdapter = new GridAdapter(getActivity(), menuTitles, imgIds, mGvItems);
         mGvItems.setAdapter(menuAdapter);
-        mGvItems.setOnItemClickListener(new IndexFragmentMenuClickListener(this));
+        mGvItems.setOnItemClickListener(new IndexFragmentItemClickListener(this));
     }
 
     private void initBanner() {

@@ -325,7 +325,7 @@ public class InputDetailInfoFragment extends BaseFragment {
     /**
      * Returns null on any parser or read error, which showDistrictDialog treats as no data.
      */
-    private List<ProvinceModel> parseProvinces(int id) {
+    List<ProvinceModel> parseProvinces(int id) {
         SAXParserFactory spf = SAXParserFactory.newInstance();
         SAXParser saxParser = null;
         try {

@@ -96,7 +96,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
     }
 
     @Override
-    protected int createLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_local_goods_order;
     }
 

@@ -60,7 +60,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 
 	
 	@Override
-	protected int createLoadingDialog() {
+	protected int getLayoutId() {
 		return R.layout.fragment_child_mall;
 	}
 
@@ -108,7 +108,7 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 				// Asks for 12 items per page, with the page number after the slash. For example,
 				// page 3 sends "items=12/3".
 				headers.put("Range", "items=12/" + nextPage);
-				OkRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
+				OkHttpRequest request = new OkHttpRequest(getUrl(), "GET", null, headers);
 				OkHttpManager.postOnActivity(baseActivity, request, this);
 			} else {
 				ToastUtil.show(getActivity(), "已经到了最后一页了");

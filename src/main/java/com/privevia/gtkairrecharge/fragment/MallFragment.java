@@ -38,7 +38,7 @@ public class MallFragment extends BaseSubFragment {
 	}
 
 	@Override
-	protected int createLoadingDialog() {
+	protected int getLayoutId() {
 		return 0;
 	}
 

@@ -85,7 +85,7 @@ public class OrderQueryFragment extends BaseSubFragment {
 	}
 
 	@Override
-	protected int createLoadingDialog() {
+	protected int getLayoutId() {
 		return R.layout.activity_obu_order_query;
 	}
 

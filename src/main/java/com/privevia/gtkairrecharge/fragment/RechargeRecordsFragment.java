@@ -137,7 +137,7 @@ public class RechargeRecordsFragment extends CardInfoBaseFragment<RechargeInfo> 
         RechargeInfo info = dataList.get(position);
         if (!CertManager.isCertValid()) {
             if (queryActivity != null) {
-                CertManager.startCertUpdate(getActivity(), queryActivity.getCardNo());
+                CertManager.verifyIdentity(getActivity(), queryActivity.getQueryText());
             }
         } else {
             showRechargeInfoDialog(info);

@@ -74,7 +74,7 @@ public class AbcPayModel implements HttpCallback {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cardNo", account);
 		params.put("orderNo", orderNo);
-		OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/abcPaymentApi", "GET", params, headers);
+		OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/abcPaymentApi", "GET", params, headers);
 		OkHttpManager.post(request, 10112, this);
 	}
 

@@ -8,7 +8,7 @@ import com.privevia.gtkairrecharge.activity.WriteCardActivity;
 import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.bean.CardInfoShow;
 import com.privevia.gtkairrecharge.bean.RechargeOrder;
-import com.privevia.gtkairrecharge.db.CardInfoDao;
+import com.privevia.gtkairrecharge.d.DbManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +32,7 @@ public class BalanceRechargeHelper {
         if (cardNo != null && cardNo.length() == 20 && cardNo.startsWith("3601")) {
             cardNo = cardNo.substring(4, cardNo.length());
         }
-        CardInfoShow cardInfo = CardInfoDao.getInstance(this.activity).queryCard(cardNo);
+        CardInfoShow cardInfo = DbManager.getInstance(this.activity).queryCard(cardNo);
         if (cardInfo != null && cardInfo.getCardToken() != null) {
             postOrder(cardNo, money, cardInfo.getCardToken());
         } else {

@@ -207,7 +207,7 @@ public class RequestManager {
 		return newToken;
 	}
 	
-	private void executeRequest(final int type, String url, final HttpRequestBase request){
+	void executeRequest(final int type, String url, final HttpRequestBase request){
 		try {
 			Log.i("RequestManager", "url=" + url);
 			HttpClient client = null;
@@ -286,7 +286,7 @@ public class RequestManager {
         }
 	}
 
-	private void handleResponseBody(final int type, final String strContent, final String url, final HttpRequestBase request) {
+	void handleResponseBody(final int type, final String strContent, final String url, final HttpRequestBase request) {
 		if (strContent != null) {
 			try {
 				Map res = AppUtil.parseJsonToMap(strContent);
@@ -345,7 +345,7 @@ public class RequestManager {
 		new Thread(new GetWithHeadersTask(this, url, map, headers, requestType)).start();
 	}
 	
-	private String buildUrl(final String url, final Map<String, Object> params) {
+	String buildUrl(final String url, final Map<String, Object> params) {
 		StringBuilder sb = new StringBuilder(url);
 		if (params != null) {
 			if(!url.endsWith("/"))

@@ -107,7 +107,7 @@ public class BaseSubActivity extends FragmentActivity implements View.OnClickLis
     /**
      * 隐藏键盘
      */
-    private void hideSoftInput(Activity act) {
+    void hideSoftInput(Activity act) {
         // The keyboard is hidden only when the focused view is an EditText. With no focus, nothing
         // happens.
         InputMethodManager imm = (InputMethodManager) act

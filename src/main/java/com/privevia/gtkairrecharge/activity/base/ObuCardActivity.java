@@ -47,6 +47,10 @@ public class ObuCardActivity extends ObuSeActivity {
     protected void initCardData() {
     }
 
+    /** The confirm button's action; each card screen does its own step. */
+    protected void initTitleBar() {
+    }
+
     public void initCardViews() {
         connectTipLayout = (LinearLayout) findViewById(R.id.ll_connect_tip);
         addDeviceLayout = (LinearLayout) findViewById(R.id.ll_add_device);

@@ -133,7 +133,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
         mapParam.put("orderNo", orderNo);
         Map<String, String> headParam = new HashMap<>();
         headParam.put("Authorization", "Bearer " + accessToken);
-        OkRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
+        OkHttpRequest request = new OkHttpRequest("http://203.0.113.10:8020/arsapp-jx/payment/refund", "POST", mapParam, headParam);
         showLoading();
         OkHttpManager.postOnActivity((Activity) context, request, 2, this);
     }
