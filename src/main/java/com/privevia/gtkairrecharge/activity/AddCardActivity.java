@@ -147,7 +147,7 @@ public class AddCardActivity extends ObuCardActivity {
         }
         // Switching to tab one empties deviceAdapter before the fragment is shown.
         if (deviceAdapter != null) {
-            deviceAdapter.clear();
+            deviceAdapter.clearDevices();
         }
         switchFragment(typeOneFragment);
         selectTab(mTvAddCardType1, mViewIndicator1);
@@ -177,7 +177,7 @@ public class AddCardActivity extends ObuCardActivity {
         // Runs only after tab one exists and card data with a number is present. Only province
         // "江西" proceeds; any other shows a toast and nothing is sent.
         if (typeOneFragment != null && cardData != null && cardData.getCardNo() != null) {
-            if (cardData.getProvince().equals("江西")) {
+            if (cardData.getIssuerPro().equals("江西")) {
                 String cardNo = cardData.getCardNo();
                 // A 20-character number starting with "3601" loses those 4 characters, e.g. "3601"
                 // + 16 digits becomes the 16 digits. Other numbers are sent unchanged.

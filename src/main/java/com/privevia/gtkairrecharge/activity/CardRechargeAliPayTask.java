@@ -19,6 +19,6 @@ class CardRechargeAliPayTask implements Runnable {
     public void run() {
         // A new model is built on every run. cardInfo must already be set, or getCardNo throws.
         AliPayRechargeModelImpl m = new AliPayRechargeModelImpl(activity);
-        m.recharge(activity.cardInfo.getCardNo(), amount);
+        m.showMessage(activity.cardInfo.getCardNo(), amount);
     }
 }

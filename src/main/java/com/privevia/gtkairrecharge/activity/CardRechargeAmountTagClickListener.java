@@ -20,7 +20,7 @@ class CardRechargeAmountTagClickListener implements View.OnClickListener {
         activity.selectedIndex = Integer.valueOf(v.getTag().toString());
         // All buttons are reset first, so only the tapped one ends up highlighted.
         activity.resetMoneyButtons();
-        activity.setMoneyButtonSelectedColor(activity.selectedIndex);
+        activity.selectMoneyButton(activity.selectedIndex);
 
         activity.mEtInputMoney.getText().clear(); // 清空输入框
     }

@@ -17,7 +17,7 @@ class CardRechargeAmountTagClickListenerB implements View.OnClickListener {
     public void onClick(View v) {
         activity.selectedIndex = Integer.valueOf(v.getTag().toString());
         activity.resetMoneyButtons();
-        activity.setMoneyButtonSelectedColor(activity.selectedIndex);
+        activity.selectMoneyButton(activity.selectedIndex);
 
         activity.mEtInputMoney.getText().clear();
     }

@@ -37,7 +37,7 @@ class CardRechargeBalanceUpdateTask implements Runnable {
         // A zero balance leaves the current pay type as it is.
         if (cash > 0) {
             activity.payType = "balance_pay";
-            activity.setPayTypeChecked(activity.payType);
+            activity.updatePayType(activity.payType);
         }
     }
 }

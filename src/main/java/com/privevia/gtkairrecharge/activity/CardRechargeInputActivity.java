@@ -324,7 +324,7 @@ public class CardRechargeInputActivity extends BaseSubActivity {
      * Only the three indicator images change here. The caller must set payType itself. An unknown
      * value shows all three as unselected.
      */
-    private void updatePayType(String selPayType) {
+    void updatePayType(String selPayType) {
         if (selPayType.equals("balance_pay")) {
             mIvBalanceSelect.setBackgroundResource(R.drawable
                     .paytype_selected);
@@ -398,7 +398,7 @@ public class CardRechargeInputActivity extends BaseSubActivity {
      * Indices outside 0–5 are ignored. Only the chosen button is styled, so resetMoneyButtons
      * should run first to clear the old selection.
      */
-    private void selectMoneyButton(int index) {
+    void selectMoneyButton(int index) {
         if (index >= 0 && index < 6) {
             moneyButtons[index]
                     .setBackgroundResource(R.drawable

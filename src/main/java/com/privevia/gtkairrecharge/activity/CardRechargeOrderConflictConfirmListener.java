@@ -25,10 +25,10 @@ class CardRechargeOrderConflictConfirmListener implements DialogInterface.OnClic
 
         // payType must not be null. Any value other than these three is ignored.
         if (task.activity.payType.equals("alipay"))
-            task.activity.alipayPayer.pay((String) task.map.get("orderNo"), amount, true);
+            task.activity.alipayPayer.finishRecharge((String) task.map.get("orderNo"), amount, true);
         else if (task.activity.payType.equals("balance_pay"))
-            task.activity.balancePayer.pay((String) task.map.get("orderNo"), amount, true);
+            task.activity.balancePayer.finishRecharge((String) task.map.get("orderNo"), amount, true);
         else if (task.activity.payType.equals("abc"))
-            task.activity.abcPayer.pay((String) task.map.get("orderNo"), amount, true);
+            task.activity.abcPayer.finishRecharge((String) task.map.get("orderNo"), amount, true);
     }
 }

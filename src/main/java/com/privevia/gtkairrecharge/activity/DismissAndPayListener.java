@@ -15,6 +15,6 @@ class DismissAndPayListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.dismissTipDialog();
-        activity.pay();
+        activity.startPaymentThread();
     }
 }

@@ -65,7 +65,7 @@ public class FeeQueryResultActivity extends BaseSubActivity implements HttpCallb
      * 费用明细
      */
     private List<FeeDetail> feeDetailList;
-    private ListAdapterBase<FeeDetail> feeDetailAdapter;
+    private FeeDetailAdapter feeDetailAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

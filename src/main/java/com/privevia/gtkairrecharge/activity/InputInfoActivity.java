@@ -110,7 +110,7 @@ public class InputInfoActivity extends BaseSubActivity {
 
     public void showConfirmBuyStep() {
         if (null == confirmBuyFragment) {
-            confirmBuyFragment = ConfirmBuyOBUFragment.createLoadingDialog();
+            confirmBuyFragment = ConfirmBuyOBUFragment.newInstance();
         }
         switchFragment(confirmBuyFragment, "ConfirmBuyOBU");
         currentStep = 4;

@@ -14,7 +14,7 @@ class LocalGoodsOrderStatusClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     Intent intent = new Intent(activity, OrderStatusActivity.class);
-    intent.putExtra("type", activity.fragment.getOrderType());
+    intent.putExtra("type", activity.fragment.getStatus());
     activity.startActivityForResult(intent, 1000);
     activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
   }

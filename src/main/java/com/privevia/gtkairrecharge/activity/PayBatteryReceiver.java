@@ -30,7 +30,7 @@ class PayBatteryReceiver extends BroadcastReceiver {
             activity.showUncancleTipDialog("手机电量过低,不支持消费写卡!", "返回", new LowBatteryBackListener(this));
         } else {
             activity.initDisplay();
-            activity.onBatteryChecked();
+            activity.checkAdapterEnabled();
         }
     }
 }

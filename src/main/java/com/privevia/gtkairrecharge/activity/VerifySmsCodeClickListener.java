@@ -29,7 +29,7 @@ class VerifySmsCodeClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(verifyCode)) {
             // cardNo, cardType and deviceId are read from the activity at click time.
             this.activity.bindCard(this.activity.cardNo, verifyCode, this.orderNo,
-                    this.activity.cardType, this.activity.deviceId);
+                    this.activity.certificateType, this.activity.deviceId);
             this.activity.phoneVerifyDialog.dismiss();
         } else {
             ToastUtil.show(this.activity, "手机验证码不能为空");

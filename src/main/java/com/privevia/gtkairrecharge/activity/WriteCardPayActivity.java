@@ -57,6 +57,8 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     private String cardNo = "";
     int totalPrice = 0;
     boolean handleException = false;
+    /** whether this phone holds a user certificate for the consume handshake */
+    boolean hasCert = AppPrefs.hasCert();
 
     @InjectView(R.id.tv_cardNo)
     TextView mTvCardNo;
@@ -156,7 +158,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                     requestLoadAuth();
                 } else {
                     if (billNo == null || billNo.equals("")) {
-                        sendPayOrder(totalPrice, totalPrice, cardData.getCardType() + "", cardData.getCardNo(), "",
+                        sendPayOrder(totalPrice, totalPrice, cardData.getType() + "", cardData.getCardNo(), "",
                                 cardData.getBalance());
                     } else {
                         sendBasicInfoRequest(sessionId);

@@ -41,7 +41,7 @@ public class RechargeInfoAdapter extends ListAdapterBase<RechargeInfo> {
 
     // A 20-digit number starting with "3601" is shortened to its last 16 digits.
     public String getCardNo() {
-        String cardNo = activity.initTitleBar();
+        String cardNo = activity.getQueryText();
         if (cardNo != null && cardNo.length() == 20 && cardNo.startsWith("3601")) {
             // For example, "36011234567890123456" becomes "1234567890123456". Values of any other
             // length or prefix, including null, are returned unchanged.

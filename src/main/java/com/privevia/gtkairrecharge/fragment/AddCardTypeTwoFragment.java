@@ -164,7 +164,7 @@ public class AddCardTypeTwoFragment extends BaseFragment {
      */
     private boolean validateIdInfo(String idTypeName, String idNumber) {
         if (idTypeName.contains("身份证")) {
-            if (!new IdCardValidator().isValid(idNumber)) {
+            if (!new IdCardValidator().validate(idNumber)) {
                 if (getActivity() != null) {
                     ToastUtil.show(getActivity(), "请输入正确的身份证号码");
                 }

@@ -139,7 +139,7 @@ public class ConsumingRecordsFragment extends CardInfoBaseFragment<ConsumingReco
 
     @Override
     public void onSuccess(int requestCode, int responseCode, String response, Response responseHeaders) {
-        listView.onRefreshComplete();
+        pullToRefreshListView.onRefreshComplete();
 
         dismissLoading();
         Gson gson = new Gson();

@@ -279,7 +279,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
         return versionCode;
     }
 
-   private void downloadVersion(Version version) {
+   void downloadVersion(Version version) {
        if (Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
            String sdRoot = Environment.getExternalStorageDirectory()

@@ -201,7 +201,7 @@ public class OrderQueryFragment extends BaseSubFragment {
         switch (requestCode) {
             case 0x2841:
                 if (statusCode == 200) {
-                List<String> cards = AppUtil.fromJsonType(response,new OrderQueryStringListTypeToken());
+                List<String> cards = AppUtil.fromJsonType(response,new OrderQueryStringListTypeToken(this));
 				if (cards != null){
 					if (cards.size() == 0){
 						NoteDialog.showNoteDialog(baseActivity, "尚未查询到您已绑卡，请先去绑卡",new OrderQueryAddCardClickListener(this)).show();

@@ -16,7 +16,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.target.arrowUp = false;
+        this.target.bl = false;
         this.arrow.setImageResource(R.drawable.arrow_down);
         this.target.popupWindow = null;
     }

@@ -71,7 +71,7 @@ public class RsaCrypto {
 	public static PrivateKey loadPrivateKey(String hex) throws Exception {
 		RSAPrivateKey privateKey = null;
 		try {
-			byte[] ret = HexCodec.decode(hex);
+			byte[] ret = com.privevia.gtkairrecharge.util.ConvertUtil.fromHexString(hex);
 			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(ret);
 			KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
 			privateKey = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);

@@ -21,7 +21,7 @@ class AddDeviceTask implements Runnable {
             // Devices are keyed by name, so of two devices with the same name only the last one
             // found is kept.
             parent.activity.foundDevices.put(device.getName(), device);
-            parent.activity.deviceAdapter.setDevices(parent.activity.foundDevices);
+            parent.activity.deviceAdapter.addDevices(parent.activity.foundDevices);
             // While scanning is set, a device whose address equals the saved default MAC is
             // connected; scanning is cleared first so later finds do not reconnect. Null or empty
             // addresses never match.

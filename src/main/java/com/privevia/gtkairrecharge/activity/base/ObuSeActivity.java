@@ -242,6 +242,17 @@ public class ObuSeActivity extends BaseSubActivity {
     }
 
     /**
+     * OBU连接成功: stops the connect timeout and checks the OBU's power.
+     */
+    public void handleFoundDevice(BluetoothDevice device) {
+        if (connectTimer != null) {
+            connectTimer.cancel();
+            connectTimer = null;
+        }
+        checkObuPower(device);
+    }
+
+    /**
      * 检测OBU的电量
      * @param device 已连接的蓝牙设备
      */

@@ -1,12 +1,13 @@
 package com.privevia.gtkairrecharge.bean.request;
 
 /**
- * Answer of a consume (pay from card) step: result code, bill number and the pickup barcode.
+ * Answer of a consume (pay from card) step: result code, bill number, the pickup barcode and the goods order it made.
  */
 public class LoadPayResp implements java.io.Serializable {
     private String code;
     private String billno;
     private String barcodeDesc;
+    private String orderId;
 
     public String getCode() {
         return code;
@@ -32,4 +33,11 @@ public class LoadPayResp implements java.io.Serializable {
         this.barcodeDesc = barcodeDesc;
     }
 
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 }
