@@ -21,9 +21,9 @@ class PayCardCheckRunnable implements Runnable {
                 activity.checkBalanceAndPay();
                 break;
             case 2:
-                if (activity.cardReader == null || !activity.cardReader.isConnected()) {
+                if (activity.cardReader == null || !activity.cardReader.isCardConnected()) {
                     activity.handleErrorCode(0, new Exception("卡片与设备接触不良"));
-                } else if (activity.cardReader.isCardReady()) {
+                } else if (activity.cardReader.verifyCard()) {
                     activity.checkBalanceAndPay();
                 } else {
                     activity.handleErrorCode(0, new Exception("卡片与设备接触不良 "));

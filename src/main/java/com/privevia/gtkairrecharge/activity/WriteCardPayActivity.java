@@ -321,10 +321,10 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                 }
                 break;
             case 2:
-                if (cardReader == null || !cardReader.isConnected() || requestCommands == null) {
+                if (cardReader == null || !cardReader.isCardConnected() || requestCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
-                resposeCommands = cardReader.execute(step, requestCommands);
+                resposeCommands = cardReader.transceiveCommands(step, requestCommands);
                 if (resposeCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
