@@ -78,6 +78,7 @@ public class WriteCardActivity extends ObuCardActivity {
         cardNoView.setText(rechargeOrder.getFaceCardNumber() + "");
         moneyView.setText("￥" + ConvertUtil.centsToYuanText(rechargeOrder.getTotalFee() + ""));
         loadingDialog.setCancelable(false);
+        initCardViews();
         checkCardDevice();
         // 获取卡授权
         showLoadingDialogProgress("正在获取卡授权,请稍候...");
