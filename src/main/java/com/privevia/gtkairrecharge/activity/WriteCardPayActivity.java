@@ -315,7 +315,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                 if (obuReader == null || !obuReader.isConnected() || requestCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
-                resposeCommands = obuReader.execute(step, requestCommands);
+                resposeCommands = obuReader.runCommands(step, requestCommands);
                 if (resposeCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }

@@ -37,7 +37,7 @@ class StartScanTask implements Runnable {
                 activity.cardData = new CardInfo();
                 activity.runOnUiThread(new StartScanAnimationTask(this));
                 if (activity.obuReader != null) {
-                    activity.obuReader.startScan(activity);
+                    activity.obuReader.restartScan(activity);
                 }
             } else {
                 // With Bluetooth off, the user is asked to enable it instead of scanning.
