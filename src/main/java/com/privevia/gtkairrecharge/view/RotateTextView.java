@@ -3,12 +3,14 @@ package com.privevia.gtkairrecharge.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text label drawn turned by 45 degrees, as the corner badge of an order.
+ * The status ribbon in the corner of an order: its text drawn turned 45 degrees.
  */
-public class RotateTextView extends TextView {
+public class RotateTextView extends AppCompatTextView {
+
     private static final float DEGREES = 45f;
 
     public RotateTextView(Context context) {
