@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.dratetia.bluetoothstatusapi.ble.ConnectionListener;
 import com.dratetia.bluetoothstatusapi.ble.DataListener;
 import com.dratetia.bluetoothstatusapi.ble.ScanListener;
-import com.dratetia.bluetoothstatusapi.manager.BleManager;
+import com.dratetia.bluetoothstatusapi.core.BleManager;
 import com.dratetia.bluetoothstatusapi.exception.BleException;
 import com.dratetia.bluetoothstatusapi.util.HexConverter;
 import com.dratetia.bluetoothstatusapi.service.BluetoothStateListener;

@@ -31,6 +31,9 @@ public class ObuManager implements BluetoothObuCallback {
     int waitState;
     private byte[] response;
     private boolean rescanning;
+    /** Whether the reader is in use, and its working mode (0 idle); reset after a crash. */
+    private boolean active;
+    private int mode;
 
     public ObuManager(Context context, BluetoothListener listener) {
         BluetoothObuHandler.getInstance().initializeObu(context, this);
@@ -73,6 +76,18 @@ public class ObuManager implements BluetoothObuCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public boolean connect(BluetoothDevice device) {
@@ -391,4 +406,29 @@ public class ObuManager implements BluetoothObuCallback {
             onResponse(ConvertUtils.hexToBytes(data));
         }
     }
+
+    /** 放弃当前的扫描和连接 */
+    public void cancel() {
+        disconnect();
+    }
+
+    /** 重新初始化：清除卡类型并断开 */
+    public void reset() {
+        cardType = 0;
+        disconnect();
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
+    }
+
+    /** 标记链路状态；false 时同时清除已连接的设备 */
+    public void setConnected(boolean connected) {
+        if (!connected) {
+            device = null;
+        }
+        BluetoothObuHandler.getInstance().setmIsConnect(connected);
+    }
+
+    private int cardType;
 }
