@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * Frame on the air: 0x33 | length(2) | payload | XOR of payload, cut into 20-byte packets.
  * Payload of a command: command byte + parameters; of an answer: command byte - 0x10 (a4 -> b4),
- * status (00 ok, 04 no card, 06 unknown command), data.
+ * status (00 ok, 04 no card, 06 unknown command), data. APDU batches come as a4 (box) or a3 (OBU).
  */
 public class CardReaderBox {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
@@ -98,6 +98,7 @@ public class CardReaderBox {
         int code = cmd[0] & 0xFF;
         byte answer = (byte) (code == 0xa4 ? 0xb4 : code - 0x10);
         switch (code) {
+            case 0xa3: // the OBU's name for the same APDU batch
             case 0xa4:
                 return apdus(answer, cmd);
             case 0xc0: {
