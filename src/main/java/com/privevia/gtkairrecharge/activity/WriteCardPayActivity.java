@@ -40,7 +40,7 @@ import java.util.List;
 
 public class WriteCardPayActivity extends ObuCardActivity implements HttpCallback {
 
-    private X509Certificate serverCertificate;
+    X509Certificate serverCertificate;
     private X509Certificate clientCertificate;
     private PrivateKey clientPrivateKey;
     String sessionRandom;
@@ -57,6 +57,8 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     private String cardNo = "";
     int totalPrice = 0;
     boolean handleException = false;
+    /** whether this phone holds a user certificate for the consume handshake */
+    boolean hasCert = AppPrefs.hasCert();
 
     @InjectView(R.id.tv_cardNo)
     TextView mTvCardNo;
@@ -101,7 +103,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
     }
 
     final void initDisplay() {
-        initDialogs();
+        initCardViews();
         ScreenUtils.setViewSize(this, nfcTipImage, 50f, 0.7, 0.67);
         if (handleException && responseCode != null && responseCode.equals("")) {
             confirmButton.setText("");
@@ -156,7 +158,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                     requestLoadAuth();
                 } else {
                     if (billNo == null || billNo.equals("")) {
-                        sendPayOrder(totalPrice, totalPrice, cardData.getCardType() + "", cardData.getCardNo(), "",
+                        sendPayOrder(totalPrice, totalPrice, cardData.getType() + "", cardData.getCardNo(), "",
                                 cardData.getBalance());
                     } else {
                         sendBasicInfoRequest(sessionId);
@@ -313,16 +315,16 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                 if (obuReader == null || !obuReader.isConnected() || requestCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
-                resposeCommands = obuReader.execute(step, requestCommands);
+                resposeCommands = obuReader.runCommands(step, requestCommands);
                 if (resposeCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
                 break;
             case 2:
-                if (cardReader == null || !cardReader.isConnected() || requestCommands == null) {
+                if (cardReader == null || !cardReader.isCardConnected() || requestCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
-                resposeCommands = cardReader.execute(step, requestCommands);
+                resposeCommands = cardReader.transceiveCommands(step, requestCommands);
                 if (resposeCommands == null) {
                     throw new Exception("\u6267\u884c\u6307\u4ee4\u96c6\u5931\u8d25");
                 }
