@@ -406,4 +406,29 @@ public class ObuManager implements BluetoothObuCallback {
             onResponse(ConvertUtils.hexToBytes(data));
         }
     }
+
+    /** 放弃当前的扫描和连接 */
+    public void cancel() {
+        disconnect();
+    }
+
+    /** 重新初始化：清除卡类型并断开 */
+    public void reset() {
+        cardType = 0;
+        disconnect();
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
+    }
+
+    /** 标记链路状态；false 时同时清除已连接的设备 */
+    public void setConnected(boolean connected) {
+        if (!connected) {
+            device = null;
+        }
+        BluetoothObuHandler.getInstance().setmIsConnect(connected);
+    }
+
+    private int cardType;
 }
