@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
@@ -207,6 +207,6 @@ public class RegisterActivity extends BaseActivity {
         // The agreement page address and title are passed under the keys "url" and "title".
         bundle.putString("url", "https://app.example:58032/website/user_agreement.html");
         bundle.putString("title", getString(R.string.title_user_protocol));
-        navigateTo(WebviewActivity.class, bundle);
+        navigateTo(WebViewActivity.class, bundle);
     }
 }

@@ -37,7 +37,7 @@ import butterknife.Unbinder;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.activity.billquery.MonthBillQueryActivity;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.activity.card.CardExtendActivity;
@@ -264,7 +264,7 @@ public class IndexFragment extends BaseFragment2 {
     }
 
     private void openStatistics() {
-        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("title", "信息统计");
         intent.putExtra("url", "https://etc-service.example:58032/arsapp-jx/website/InfoStatistics.html");
         requireActivity().startActivity(intent);
@@ -292,7 +292,7 @@ public class IndexFragment extends BaseFragment2 {
                 requireActivity().startActivity(intent);
                 break;
             case 4://用户通行单
-                intent = new Intent(getActivity(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", "ETC通行单");
                 intent.putExtra("url", "https://etc-service.example:58032/arsapp-jx/website/xzIssueWeb/etcBill.html");
                 requireActivity().startActivity(intent);
@@ -302,13 +302,13 @@ public class IndexFragment extends BaseFragment2 {
                 requireActivity().startActivity(intent);
                 break;
             case 6:
-                intent = new Intent(getActivity(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", "投诉");
                 intent.putExtra("url", "https://etc-service.example:58032/arsapp-jx/website/camp/web/complaint/complaintOption.html");
                 requireActivity().startActivity(intent);
                 break;
             case 7:
-                intent = new Intent(getActivity(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", "投诉工单");
                 intent.putExtra("url", "https://etc-service.example:58032/arsapp-jx/website/camp/web/complaint/complaintOrder.html");
                 requireActivity().startActivity(intent);
@@ -334,7 +334,7 @@ public class IndexFragment extends BaseFragment2 {
                 requireActivity().startActivity(intent);
                 break;
             case 13://在线问答
-                intent = new Intent(getActivity(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", "在线客服");
                 intent.putExtra("url", "https://etc-service.example/online/");
                 requireActivity().startActivity(intent);

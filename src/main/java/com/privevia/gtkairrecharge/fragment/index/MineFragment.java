@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.SoftwareInfoActivity;
 import com.privevia.gtkairrecharge.activity.UserDetailActivity;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.activity.card.AmountTransferActivity;
 import com.privevia.gtkairrecharge.activity.card.LockCardActivity;
 import com.privevia.gtkairrecharge.activity.card.UnLockedActivity;
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment2 {
     public void openQandA() {
         // The Intent is built from the application context but started from the activity, so no
         // new-task flag is needed.
-        Intent intent = new Intent(requireActivity().getApplicationContext(), WebviewActivity.class);
+        Intent intent = new Intent(requireActivity().getApplicationContext(), WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", "https://portal.example:58032/arsapp/website/Faq.html");
         bundle.putString("title", getString(R.string.title_mine_question));
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment2 {
         Bundle bundle = new Bundle();
         // Unlike the other web pages, this one passes no "title" extra.
         bundle.putString("url", "https://portal.example:58032/arsapp/website/map.html");
-        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtras(bundle);
         requireActivity().startActivity(intent);
     }
@@ -419,7 +419,7 @@ public class MineFragment extends BaseFragment2 {
 
     @OnClick(R.id.ll_invite)
     public void inVite() {
-        Intent intent = new Intent(requireActivity().getApplicationContext(), WebviewActivity.class);
+        Intent intent = new Intent(requireActivity().getApplicationContext(), WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", "https://portal.example:58032/arsapp/website/Invention.html");
         bundle.putString("title", getString(R.string.title_mine_invite));
@@ -428,7 +428,7 @@ public class MineFragment extends BaseFragment2 {
     }
     @OnClick(R.id.rl_gan_money)
     public void moneyDetail() {
-        Intent intent = new Intent(requireActivity().getApplicationContext(), WebviewActivity.class);
+        Intent intent = new Intent(requireActivity().getApplicationContext(), WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", "https://portal.example:58032/arsapp/website/CoinDetail.html");
         bundle.putString("title", getString(R.string.title_mine_money));
