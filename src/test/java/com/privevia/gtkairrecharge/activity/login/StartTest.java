@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
+import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
 import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
 import com.privevia.gtkairrecharge.fragment.index.MineFragment;
@@ -35,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +112,49 @@ public class StartTest {
             assertEquals(fragments[i], shown.getClass());
             assertEquals(titles[i], ((TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void newerVersionOnTheServerOffersTheUpdateAndHandsTheApkToTheInstaller() throws Exception {
+        server.stop();
+        System.setProperty("backend.latestBuild", "2");
+        try {
+            server = BackendServer.start(0);
+        } finally {
+            System.clearProperty("backend.latestBuild");
+        }
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        // The save folder is fixed when AppConstants loads (maybe in an earlier test of this JVM):
+        // the device's external storage is where it points, as on a phone.
+        ShadowEnvironment.setExternalStorageDirectory(
+                new File(AppConstants.DEFAULT_SAVE_DIR).getParentFile().getParentFile().toPath());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_immediately).performClick();
+        Intent install = awaitNext(splash);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.privevia.gtkairrecharge.fileProvider", install.getData().getAuthority());
+        assertTrue(new File(AppConstants.DEFAULT_SAVE_DIR, "gtkairrecharge.apk").isFile());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() {
+        registerAndLogIn(PHONE, PASSWORD);
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.et_input_num)).setText(PHONE);
+        click(forget, R.id.bt_get_num);
+        await(() -> server.smsCode(PHONE) != null);
+        ((EditText) forget.findViewById(R.id.et_verify_num)).setText(server.smsCode(PHONE));
+        ((EditText) forget.findViewById(R.id.et_new_pwd)).setText("Newpass123");
+        ((EditText) forget.findViewById(R.id.et_confirm_pwd)).setText("Newpass123");
+        click(forget, R.id.btn_resert_pwd);
+        Intent toLogin = awaitNext(forget);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        logIn(login, PHONE, "Newpass123");
+        assertEquals(MainActivity.class.getName(), awaitNext(login).getComponent().getClassName());
     }
 
     /** A new user registers on RegisterActivity (the code the stand-in sent) and logs in. */
