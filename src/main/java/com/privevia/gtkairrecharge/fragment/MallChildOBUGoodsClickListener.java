@@ -13,6 +13,6 @@ class MallChildOBUGoodsClickListener implements GoodsListAdapter.OnBuyClickListe
 
     @Override
     public void onBuy(int i) {
-        BuyProtocolDialog.showBuyProtocol(this.fragment.items.get(i), (MainActivity) this.fragment.getActivity());
+        BuyProtocolDialog.showBuyProtocol(this.fragment.items.get(i), this.fragment.baseActivity);
     }
 }
