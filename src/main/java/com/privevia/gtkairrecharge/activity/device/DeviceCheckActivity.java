@@ -115,6 +115,8 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
     LinearLayout llObuBlackStatus;
     @BindView(R.id.ll_card_info)
     LinearLayout mLlCardInfo;
+    @BindView(R.id.ll_obu_info)
+    LinearLayout mLlObuInfo;
     @BindView(R.id.ll_card_obu)
     LinearLayout mLlCardObu;
     @BindView(R.id.tv_card_num)
