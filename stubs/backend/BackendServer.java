@@ -750,7 +750,8 @@ public class BackendServer {
                     "brand", box.get("brand").getAsString(), "issuer", box.get("issuer").getAsString(),
                     "picture", box.get("picture").getAsString(), "status", "0", "createTime", now(),
                     "deliveryName", r.get("deliveryName"), "deliveryPhone", r.get("deliveryPhone"),
-                    "deliveryAddr", r.get("deliveryAddr"));
+                    "deliveryAddr", r.get("deliveryAddr"), "count", String.valueOf(r.num("count", 1)),
+                    "amount", String.valueOf(box.get("price").getAsLong() * r.num("count", 1)));
             r.user.boxOrders.add(order);
             JsonObject answer = ok("下单成功");
             answer.addProperty("orderNo", orderNo);
