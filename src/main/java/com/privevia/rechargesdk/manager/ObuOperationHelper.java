@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.privevia.rechargesdk.config.IssueUrlConfig;
+import com.privevia.rechargesdk.api.IssueUrlConfig;
 import com.privevia.rechargesdk.listener.BusinessCallBack;
 import com.privevia.rechargesdk.model.ObuIssueInstitutions;
 import com.privevia.rechargesdk.model.ObuRespIssue;

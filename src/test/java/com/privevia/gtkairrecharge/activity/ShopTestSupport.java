@@ -53,6 +53,8 @@ public final class ShopTestSupport {
                 new HttpCallback<Login>() {
                     @Override
                     public void onError(HttpResponse<Login> response, String code, String msg) {
+                        // as LoginActivity keeps it
+                        PreferenceUtil.putString("x5", response.getBody().getAccess_token());
                         step.set("token");
                     }
                 });
