@@ -56,6 +56,7 @@ public class AppConstants {
     public static String weChatAccountMoney;
 
     // ---- photo picker
-    public static int pendingPhotoSelect;
+    // 1 = no photo choice pending (ObuActivateActivity reopens its photo popup on resume otherwise)
+    public static int pendingPhotoSelect = 1;
     public static int pictureCloseAction;
 }
