@@ -234,8 +234,8 @@ public class MonthBillQueryActivity extends BaseActivity {
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);
         List<Integer> colors = new ArrayList<>();
-        colors.add(ColorTemplate.rgb(""));
-        colors.add(ColorTemplate.rgb(""));
+        colors.add(ColorTemplate.rgb("#FB8C00"));
+        colors.add(ColorTemplate.rgb("#1E88E5"));
         dataSet.setColors(colors);
         dataSet.setSelectionShift(0f);
         dataSet.setValueLineColor(101);
@@ -436,10 +436,10 @@ public class MonthBillQueryActivity extends BaseActivity {
      */
     private void openMonthDetails() {
         Intent billDetails = new Intent(this, MonthBillDetailsActivity.class);
-        billDetails.putExtra("", selectedCard);
-        billDetails.putExtra("", year);
-        billDetails.putExtra("", rate);
-        billDetails.putExtra("", monthSummary);
+        billDetails.putExtra("cardInfo", selectedCard);
+        billDetails.putExtra("year", year);
+        billDetails.putExtra("month", rate);
+        billDetails.putExtra("monthSummaryInfo", monthSummary);
         startActivity(billDetails);
     }
 
