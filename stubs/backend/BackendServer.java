@@ -113,6 +113,7 @@ public class BackendServer {
     final List<JsonObject> news = new ArrayList<>();
     final List<JsonObject> rates = new ArrayList<>();
     final JsonObject latestClient = new JsonObject();
+    private ObuIssueRoutes obuIssue;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
@@ -143,6 +144,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        obuIssue = ObuIssueRoutes.register(this, routes);
         RecordRoutes.install(this);
     }
 
@@ -161,6 +163,23 @@ public class BackendServer {
     /** The last SMS code "sent" to this phone (as a tester reads it off the phone). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Issues an OBU (contract serial number) to a vehicle: plate, plate colour, vehicle type, seats. */
+    public synchronized void issueObu(String serialNo, String plate, int plateColor, int vehType, int seats) {
+        ObuIssueRoutes.Obu obu = new ObuIssueRoutes.Obu();
+        obu.serialNo = serialNo;
+        obu.plate = plate;
+        obu.plateColor = plateColor;
+        obu.vehType = vehType;
+        obu.seats = seats;
+        obuIssue.obus.put(serialNo, obu);
+    }
+
+    /** Whether the server has recorded this OBU as activated. */
+    public synchronized boolean isObuActivated(String serialNo) {
+        ObuIssueRoutes.Obu obu = obuIssue.obus.get(serialNo);
+        return obu != null && obu.activated;
     }
 
     /** Issues a card the users can then bind: number, plate, plate colour, balance in fen, holder's phone. */

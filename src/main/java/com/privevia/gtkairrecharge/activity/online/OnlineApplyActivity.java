@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.kongzue.dialog.v3.TipDialog;
@@ -89,7 +89,7 @@ public class OnlineApplyActivity extends BaseActivity {
         if (showDefaultErrorTips()) {
             resetDownloadButton();
         } else {
-            Intent intent = new Intent(context5, WebviewActivity.class);
+            Intent intent = new Intent(context5, WebViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://cmbt.cn/app/MyfNuN?router=apply");
             bundle.putString("title", getString(R.string.title_apply_etc));
@@ -99,7 +99,7 @@ public class OnlineApplyActivity extends BaseActivity {
     }
 
     public void zhonghang(View v) {
-        Intent intent = new Intent(context5, WebviewActivity.class);
+        Intent intent = new Intent(context5, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://hhr.rzltech.com/etc/wxetc/index?partno=YOUR_PARTNER_NO");
         bundle.putString("title", getString(R.string.title_apply_etc));
