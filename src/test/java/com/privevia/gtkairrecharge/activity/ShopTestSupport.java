@@ -13,6 +13,9 @@ import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,9 @@ public final class ShopTestSupport {
     public static BackendServer startServerWithUser() throws Exception {
         // What the Application does at start (SdkInitializer); the test manifest names no Application yet.
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is static and re-armed by a main-looper post; a post left
+        // unrun at the end of an earlier test would swallow this test's first click.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BackendServer server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
         AtomicReference<String> step = new AtomicReference<>();
