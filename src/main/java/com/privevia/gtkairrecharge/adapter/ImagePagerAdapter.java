@@ -3,15 +3,15 @@ package com.privevia.gtkairrecharge.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
- * Pages of ready-made views (guide pictures): page i is views.get(i).
+ * Pages a fixed list of views (guide pictures), one view per page.
  */
 public class ImagePagerAdapter extends PagerAdapter {
-
     private final List<View> views;
 
     public ImagePagerAdapter(List<View> views) {
@@ -20,23 +20,24 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views.size();
+        return views == null ? 0 : views.size();
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
+    @NonNull
     @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = views.get(position);
         container.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 }

@@ -1,11 +1,8 @@
 package com.privevia.gtkairrecharge.alipay;
 
-import android.text.TextUtils;
-
 /**
- * The answer string of an Alipay payment, {@code resultStatus={9000};memo={..};result={..}}, split
- * into its parts. resultStatus "9000" means paid; memo is the text to show the user; result is the
- * signed order string the payment was made for.
+ * The answer string of an Alipay payment, in the SDK's form
+ * resultStatus={9000};memo={...};result={...}, split into its three parts.
  */
 public class AliPayResult {
     private String resultStatus = "";
@@ -13,28 +10,26 @@ public class AliPayResult {
     private String memo = "";
 
     public AliPayResult(String rawResult) {
-        if (TextUtils.isEmpty(rawResult)) {
+        if (rawResult == null) {
             return;
         }
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus")) {
-                resultStatus = valueOf(part, "resultStatus");
+                resultStatus = value(part, "resultStatus");
             } else if (part.startsWith("result")) {
-                result = valueOf(part, "result");
+                result = value(part, "result");
             } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
+                memo = value(part, "memo");
             }
         }
     }
 
-    /** The text between "key={" and the last "}". */
-    private static String valueOf(String part, String key) {
+    private static String value(String part, String key) {
         String prefix = key + "={";
-        int end = part.lastIndexOf('}');
-        if (!part.startsWith(prefix) || end < prefix.length()) {
+        if (!part.startsWith(prefix)) {
             return "";
         }
-        return part.substring(prefix.length(), end);
+        return part.substring(prefix.length(), part.lastIndexOf("}"));
     }
 
     public String getResultStatus() {
@@ -47,10 +42,5 @@ public class AliPayResult {
 
     public String getMemo() {
         return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -1,25 +1,42 @@
 package com.privevia.gtkairrecharge.alipay;
 
-import android.text.TextUtils;
-
-import java.util.HashSet;
-import java.util.Set;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 /**
- * Remembers the Alipay results the app has already acted on. A result counts once: it must say
- * success="true", and the same result string handed in again (a replayed answer) is refused.
+ * The Alipay results already used for a recharge: a result counts once, so the same answer cannot
+ * be handed in again for a second load.
  */
 public class PayRecordStore {
-    private static final Set<String> records = new HashSet<>();
+    private static final String KEY = "alipay_results";
+    private static final String SEPARATOR = "\n";
 
-    private PayRecordStore() {
-    }
-
-    /** True for a successful result not seen before; the result is then recorded. */
-    public static synchronized boolean verifyResult(String result) {
-        if (TextUtils.isEmpty(result) || !result.contains("success=\"true\"")) {
+    /** True when the result is not empty and was not used before. */
+    public static synchronized boolean check(String result) {
+        if (result == null || result.isEmpty()) {
             return false;
         }
-        return records.add(result);
+        for (String used : PreferenceUtil.getString(KEY, "").split(SEPARATOR)) {
+            if (used.equals(result)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static synchronized void save(String result) {
+        String used = PreferenceUtil.getString(KEY, "");
+        PreferenceUtil.putString(KEY, used.isEmpty() ? result : used + SEPARATOR + result);
+    }
+
+    /**
+     * A box order's payment result (OrderPayActivity): it must say success="true" and not have been
+     * used before; it is then recorded.
+     */
+    public static synchronized boolean verifyResult(String result) {
+        if (result == null || !result.contains("success=\"true\"") || !check(result)) {
+            return false;
+        }
+        save(result);
+        return true;
     }
 }
