@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which is not available here (PLAN decision 8). It serves
 // the app interface that ApiClient calls, on 127.0.0.1, from state kept in memory: users and their
 // passwords, login tokens, SMS codes it "sent", cards and balances, orders, records, messages,
-// rates and shop products. Start it with `main` (port from the system property backend.port or the
+// rates (RecordRoutes) and shop products. Start it with `main` (port from the system property backend.port or the
 // first argument); the app reaches it through the setting gtk.server (ServerConfig).
 package backend;
 
@@ -111,7 +111,6 @@ public class BackendServer {
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> boxes = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
-    final List<JsonObject> rates = new ArrayList<>();
     final JsonObject latestClient = new JsonObject();
 
     public static void main(String[] args) throws IOException {
@@ -202,16 +201,6 @@ public class BackendServer {
             item.addProperty("titlePicture", "");
             item.addProperty("status", 1);
             news.add(item);
-        }
-        // Rates between stations: from, to, distance in km, fare in fen for vehicle class 1.
-        String[][] rateSeed = {{"3601001", "3601005", "48", "2500"}, {"3601001", "3602003", "136", "7000"}};
-        for (String[] r : rateSeed) {
-            JsonObject rate = new JsonObject();
-            rate.addProperty("fromStation", r[0]);
-            rate.addProperty("toStation", r[1]);
-            rate.addProperty("mileAge", r[2]);
-            rate.addProperty("normalFare", r[3]);
-            rates.add(rate);
         }
         // The client release offered for update: build number from backend.latestBuild (the app is build 1).
         int build = Integer.getInteger("backend.latestBuild", 1);
@@ -680,28 +669,6 @@ public class BackendServer {
             JsonArray list = new JsonArray();
             list.add(bill);
             return ok("成功", list);
-        });
-        open.put("rate/query", r -> {
-            for (JsonObject rate : rates) {
-                boolean forward = rate.get("fromStation").getAsString().equals(r.get("fromStation"))
-                        && rate.get("toStation").getAsString().equals(r.get("toStation"));
-                boolean back = rate.get("fromStation").getAsString().equals(r.get("toStation"))
-                        && rate.get("toStation").getAsString().equals(r.get("fromStation"));
-                if (forward || back) {
-                    long fare = rate.get("normalFare").getAsLong() * Math.max(1, r.num("vehicleClass", 1));
-                    JsonObject result = object("fromStation", r.get("fromStation"), "toStation", r.get("toStation"),
-                            "mileAge", rate.get("mileAge").getAsString(), "normalFare", String.valueOf(fare),
-                            "overFare", "0", "vehicleClass", r.get("vehicleClass"), "vehicleType", r.get("vehicleType"),
-                            "weight", r.get("weight"), "pathInfo", r.get("fromStation") + "-" + r.get("toStation"),
-                            "expectedTime", String.valueOf(rate.get("mileAge").getAsLong() * 60 / 100),
-                            "debitAmtDiscnt", String.valueOf(fare * 95 / 100),
-                            "storedAmtDiscnt", String.valueOf(fare * 95 / 100), "responseCode", OK);
-                    JsonArray list = new JsonArray();
-                    list.add(result);
-                    return ok("成功", list);
-                }
-            }
-            return fail("未查询到该路段费率");
         });
         routes.put("obu/plate", r -> {
             Card card = cardsOf(r.user).isEmpty() ? null : cardsOf(r.user).get(0);

@@ -1,11 +1,14 @@
 // Part of the back-end stand-in (see BackendServer): the records, station and rate interface the
 // records / bills / rates screens call. Recharge and load (圈存) records are kept per card and listed
-// by card, date range and kind; the station list and the toll fee come from a small road table.
+// by card, date range and kind; the station list and the toll fee come from a small road table;
+// plain pages for the web addresses outside the /website/ folders.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -54,13 +57,21 @@ public final class RecordRoutes {
         s.routes.put("record/recharge", r -> records(s, r, "recharges", "rechargeTime"));
         s.routes.put("record/credit", r -> records(s, r, "credits", "loadtime"));
         s.open.put("rate/query", RecordRoutes::rate);
-        s.http.createContext("/arsapp-jx/information/orgvo", exchange -> {
-            byte[] body = stations().toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        s.http.createContext("/arsapp-jx/information/orgvo", exchange ->
+                send(exchange, stations().toString(), "application/json;charset=utf-8"));
+        // The online-application pages the app opens in its WebView outside the /website/ folders.
+        for (String page : new String[]{"/app/MyfNuN", "/etc/wxetc/index"}) {
+            s.http.createContext(page, exchange -> send(exchange, "<html><head><meta charset=\"utf-8\"><title>" + page
+                    + "</title></head><body><h1>" + page + "</h1></body></html>", "text/html;charset=utf-8"));
+        }
+    }
+
+    private static void send(HttpExchange exchange, String text, String type) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     /** A paid recharge of the card's account (recordType 1 with the card at hand, 2 without). */
