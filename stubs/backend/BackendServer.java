@@ -88,6 +88,7 @@ public class BackendServer {
         String expireDate;
         String owner;
         int status = 3;
+        /** Paid recharges and loads, listed by RecordRoutes; RecordRoutes.recharge / credit add them. */
         final List<JsonObject> recharges = new ArrayList<>();
         final List<JsonObject> credits = new ArrayList<>();
         final List<JsonObject> trades = new ArrayList<>();
@@ -584,20 +585,6 @@ public class BackendServer {
         routes.put("transfer/list", r -> {
             Card card = owned(r);
             return card == null ? fail("未绑定该卡") : pageAnswer(card.transfers, r);
-        });
-        routes.put("record/recharge", r -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (Card card : cardsOf(r.user)) {
-                all.addAll(card.recharges);
-            }
-            return pageAnswer(all, r);
-        });
-        routes.put("record/credit", r -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (Card card : cardsOf(r.user)) {
-                all.addAll(card.credits);
-            }
-            return pageAnswer(all, r);
         });
     }
 
