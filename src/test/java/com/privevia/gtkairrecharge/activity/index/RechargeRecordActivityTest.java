@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
     private static final String CARD = "3601230000000001";
+    private static final String OTHER_CARD = "3601230000000002";
     private BackendServer server;
 
     @Before
@@ -49,8 +54,10 @@ public class RechargeRecordActivityTest {
     }
 
     @Test
-    public void recordsOfTheBoundCardAreTotalledPerTab() {
+    public void recordsOfTheChosenCardAreTotalledPerTab() {
         TestAccount.bindCard(server, CARD, "赣A12345", 0);
+        TestAccount.bindCard(server, OTHER_CARD, "赣B67890", 1);
+        RecordRoutes.recharge(server, OTHER_CARD, 1200, "支付宝", 1);
         RecordRoutes.recharge(server, CARD, 5000, "支付宝", 1);
         RecordRoutes.recharge(server, CARD, 3000, "银联", 1);
         RecordRoutes.credit(server, CARD, 2000, "蓝牙盒子");
@@ -62,6 +69,19 @@ public class RechargeRecordActivityTest {
         TestAccount.idle();
         activity.findViewById(R.id.tab_credit).performClick();
         TestAccount.awaitText(total, "圈存总金额 20.00元");
+
+        // The card popup: picking the other card lists its records (it has no loads).
+        TestAccount.idle();
+        activity.findViewById(R.id.tab_recharge).performClick();
+        TestAccount.idle();
+        activity.findViewById(R.id.tv_card_number).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 600, 600);
+        cards.getChildAt(1).performClick();
+        TestAccount.awaitText(total, "充值总金额 12.00元");
     }
 
     @Test
