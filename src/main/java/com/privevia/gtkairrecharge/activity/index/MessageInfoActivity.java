@@ -102,7 +102,7 @@ public class MessageInfoActivity extends BaseActivity {
 
     }
 
-    private void initView() {
+    protected void initView() {
         messages = new ArrayList<>();
 
         needReLoadData = true;
