@@ -1,7 +1,6 @@
 package com.privevia.gtkairrecharge.util;
 
 import android.graphics.Bitmap;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,13 +20,11 @@ public class FileUtil extends FileUtils {
     }
 
     /** Writes the bitmap as a JPEG (quality 90) to dir + name, making the folder first. */
-    public static void saveBitmap(String dir, String name, Bitmap bitmap) {
+    public static void saveBitmap(String dir, String name, Bitmap bitmap) throws IOException {
         createFolder(dir);
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-        } catch (IOException e) {
-            Log.e("FileUtil", "saveBitmap failed: " + e.getMessage());
         }
     }
 }
