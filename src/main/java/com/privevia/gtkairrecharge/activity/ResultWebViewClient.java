@@ -4,13 +4,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 // Referenced classes of package com.privevia.gtkairrecharge.activity:
-//            WebviewActivity
+//            WebViewActivity
 
 class ResultWebViewClient extends WebViewClient 
 {
-    final WebviewActivity activity;
+    final WebViewActivity activity;
 
-    ResultWebViewClient(WebviewActivity webviewActivity) {
+    ResultWebViewClient(WebViewActivity webviewActivity) {
         activity = webviewActivity;
     }
     

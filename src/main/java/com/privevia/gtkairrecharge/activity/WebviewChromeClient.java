@@ -3,16 +3,16 @@ package com.privevia.gtkairrecharge.activity;
 import android.webkit.WebChromeClient;
 
 // Referenced classes of package com.privevia.gtkairrecharge.activity:
-//            WebviewActivity
+//            WebViewActivity
 
 class WebviewChromeClient extends WebChromeClient {
 
     /**
      * Overrides nothing, so every WebChromeClient callback keeps its default behavior.
      */
-    final WebviewActivity activity;
+    final WebViewActivity activity;
 
-    WebviewChromeClient(WebviewActivity webviewActivity) {
+    WebviewChromeClient(WebViewActivity webviewActivity) {
         activity = webviewActivity;
     }
 }

@@ -15,9 +15,9 @@ import com.privevia.gtkairrecharge.activity.base.BaseSubActivity;
 import com.privevia.gtkairrecharge.bean.TransferRecord;
 
 /**
- * WebviewActivity used to show webViews.
+ * WebViewActivity used to show webViews.
  */
-public class WebviewActivity extends BaseSubActivity {
+public class WebViewActivity extends BaseSubActivity {
     @InjectView(R.id.wv_main)
     WebView mWvMain;
     
