@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.gtkairrecharge.AccountTestServer;
+import backend.AccountTestServer;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 

@@ -1,24 +1,32 @@
-package com.privevia.gtkairrecharge;
+package backend;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.privevia.gtkairrecharge.http.bean.BindCardResult;
 import com.privevia.gtkairrecharge.http.bean.Login;
+import com.privevia.gtkairrecharge.http.bean.User;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.util.CryptoUtil;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import network.HttpResponse;
 
 /**
@@ -28,6 +36,8 @@ import network.HttpResponse;
 public final class AccountTestServer {
     public static final String PHONE = "13912345678";
     public static final String PASSWORD = "Secret123";
+    /** What the register and log-in screens send for PASSWORD. */
+    public static final String SENT_PASSWORD = CryptoUtil.encrypt(PASSWORD);
 
     public final BackendServer server;
 
@@ -49,7 +59,7 @@ public final class AccountTestServer {
         });
         await(() -> done.get() != null);
         done.set(null);
-        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), PASSWORD, new HttpCallback<BaseModel>() {
+        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), SENT_PASSWORD, new HttpCallback<BaseModel>() {
             @Override
             public void onSuccess(HttpResponse<BaseModel> response) {
                 done.set("registered");
@@ -57,15 +67,17 @@ public final class AccountTestServer {
         });
         await(() -> done.get() != null);
         done.set(null);
-        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, PASSWORD, "",
+        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, SENT_PASSWORD, "",
                 new HttpCallback<Login>() {
                     @Override
                     public void onError(HttpResponse<Login> response, String code, String msg) {
                         done.set(response.getBody().getAccess_token());
+                        PreferenceUtil.put("x5", response.getBody().getAccess_token());
+                        PreferenceUtil.put("x6", response.getBody().getRefresh_token());
                     }
                 });
         await(() -> done.get() != null);
-        PreferenceUtil.putString("x9", PHONE);
+        PreferenceUtil.put("x9", PHONE);
         return test;
     }
 
@@ -90,9 +102,67 @@ public final class AccountTestServer {
         await(() -> done.get() != null);
     }
 
+    /** The feedback the server has stored, oldest first. */
+    public List<JsonObject> feedback() {
+        synchronized (server) {
+            return new ArrayList<>(server.feedback);
+        }
+    }
+
+    /** The user's profile as the server answers it to the app, or null with the server's code. */
+    public User userInfo() {
+        AtomicReference<User> user = new AtomicReference<>();
+        AtomicReference<String> code = new AtomicReference<>();
+        ApiClient.getInstance().getUserInfo(new HttpCallback<User>() {
+            @Override
+            public void onSuccess(HttpResponse<User> response) {
+                user.set(response.getBody());
+                code.set("00");
+            }
+
+            @Override
+            public void onError(HttpResponse<User> response, String respCode, String msg) {
+                code.set(respCode);
+            }
+        });
+        await(() -> code.get() != null);
+        return user.get();
+    }
+
+    /** The server's answer to a log-in with this password as the app sends it: a token or the error. */
+    public String login(String sentPassword) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, sentPassword, "",
+                new HttpCallback<Login>() {
+                    @Override
+                    public void onError(HttpResponse<Login> response, String code, String msg) {
+                        String token = response.getBody().getAccess_token();
+                        answer.set(token != null ? "token" : msg);
+                    }
+                });
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
     public void stop() {
         server.stop();
         System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    /** The first shown view in this tree whose text is the given text (a button in a dialog, ...). */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
