@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.privevia.gtkairrecharge.http.bean.BindCardResult;
 import com.privevia.gtkairrecharge.http.bean.Login;
@@ -19,6 +20,7 @@ import com.privevia.gtkairrecharge.util.CryptoUtil;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
@@ -109,6 +111,13 @@ public final class AccountTestServer {
         }
     }
 
+    /** Ends the log-in session on the server side (as another device's log out would). */
+    public void endSession() {
+        synchronized (server) {
+            server.tokens.clear();
+        }
+    }
+
     /** The user's profile as the server answers it to the app, or null with the server's code. */
     public User userInfo() {
         AtomicReference<User> user = new AtomicReference<>();
@@ -163,6 +172,38 @@ public final class AccountTestServer {
             }
         }
         return null;
+    }
+
+    /** Whether the latest toast says this: a plain toast's text or the text in a custom toast's view. */
+    public static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return false;
+        }
+        return text.equals(ShadowToast.getTextOfLatestToast()) || (toast.getView() != null && hasText(toast.getView(), text));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clicks a view and lets the main looper run: the bound click listeners take one click at a
+     * time until the main looper runs again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */

@@ -1,6 +1,7 @@
 package com.privevia.gtkairrecharge.activity.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Mine tab "messages": the user's messages from the server; opening the screen reads the pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,6 @@ public class MessageInfoActivityTest {
         String noNetwork = activity.getString(R.string.found_no_network);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_found_net_error_hint).getVisibility());
         assertEquals(noNetwork, ((TextView) activity.findViewById(R.id.tv_error_message)).getText().toString());
-        assertEquals(noNetwork, ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountTestServer.toastShows(noNetwork));
     }
 }
