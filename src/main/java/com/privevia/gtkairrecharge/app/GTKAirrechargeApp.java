@@ -74,6 +74,7 @@ public class GTKAirrechargeApp extends Application {
      */
     public void initPush() {
         com.privevia.gtkairrecharge.constant.AppConstants.registerRetryCount = 0;
+        cn.com.privevia.pushcore.PriveviaPush.init(this);
         cn.com.privevia.pushcore.PriveviaPush.register();
     }
 
