@@ -27,7 +27,8 @@ public class DeviceInfo {
 
     /**
      * The IMEI where the system still gives it (older Android, phone permission); otherwise the
-     * Android id, which is stable for this app on this phone. Never null.
+     * Android id, which is stable for this app on this phone; failing both, an id made for this
+     * install. Never empty.
      */
     @SuppressLint({"HardwareIds", "MissingPermission"})
     public static String getImei(Context context) {
@@ -43,7 +44,17 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        return id == null ? "" : id;
+        if (TextUtils.isEmpty(id)) {
+            // No id from the system (an emulator without one): an id made once for this install,
+            // so that the push alias is never empty (an empty alias is refused, and retried).
+            android.content.SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+            id = prefs.getString("install_id", null);
+            if (id == null) {
+                id = java.util.UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("install_id", id).apply();
+            }
+        }
+        return id;
     }
 
     public static void logDeviceInfo(Context context) {
