@@ -95,11 +95,11 @@ public class BackendServer {
         final List<JsonObject> loadOrders = new ArrayList<>();
     }
 
-    private final HttpServer http;
+    final HttpServer http;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Route> open = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> open = new HashMap<>();
 
     final Map<String, User> users = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
@@ -143,6 +143,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        RecordRoutes.install(this);
     }
 
     public int port() {
@@ -641,6 +642,8 @@ public class BackendServer {
                 summary.addProperty("totalFee", String.valueOf(monthFee));
                 summary.addProperty("passCount", String.valueOf(monthCount));
                 summary.addProperty("passFee", String.valueOf(monthFee));
+                summary.addProperty("expandCount", "0");
+                summary.addProperty("expandFee", "0");
                 months.add(summary);
                 count += monthCount;
                 fee += monthFee;
@@ -752,7 +755,8 @@ public class BackendServer {
                     "brand", box.get("brand").getAsString(), "issuer", box.get("issuer").getAsString(),
                     "picture", box.get("picture").getAsString(), "status", "0", "createTime", now(),
                     "deliveryName", r.get("deliveryName"), "deliveryPhone", r.get("deliveryPhone"),
-                    "deliveryAddr", r.get("deliveryAddr"));
+                    "deliveryAddr", r.get("deliveryAddr"), "count", String.valueOf(r.num("count", 1)),
+                    "amount", String.valueOf(box.get("price").getAsLong() * r.num("count", 1)));
             r.user.boxOrders.add(order);
             JsonObject answer = ok("下单成功");
             answer.addProperty("orderNo", orderNo);
@@ -841,7 +845,7 @@ public class BackendServer {
         user.messages.add(0, message);
     }
 
-    private JsonObject pageAnswer(List<JsonObject> all, Req r) {
+    JsonObject pageAnswer(List<JsonObject> all, Req r) {
         int page = Math.max(1, r.num("page", 1));
         int size = Math.max(1, r.num("pageSize", 10));
         JsonObject answer = ok("成功", page(all, page, size));
