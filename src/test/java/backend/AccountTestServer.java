@@ -1,0 +1,223 @@
+package backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.privevia.gtkairrecharge.http.bean.BindCardResult;
+import com.privevia.gtkairrecharge.http.bean.Login;
+import com.privevia.gtkairrecharge.http.bean.User;
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.util.CryptoUtil;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import network.HttpResponse;
+
+/**
+ * The back-end stand-in on 127.0.0.1 with one registered user logged in through ApiClient, as the
+ * account screens find it after log in.
+ */
+public final class AccountTestServer {
+    public static final String PHONE = "13912345678";
+    public static final String PASSWORD = "Secret123";
+    /** What the register and log-in screens send for PASSWORD. */
+    public static final String SENT_PASSWORD = CryptoUtil.encrypt(PASSWORD);
+
+    public final BackendServer server;
+
+    private AccountTestServer(BackendServer server) {
+        this.server = server;
+    }
+
+    public static AccountTestServer startLoggedIn() throws Exception {
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        AccountTestServer test = new AccountTestServer(server);
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().sendVerifyCode(PHONE, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseModel> response) {
+                done.set("sent");
+            }
+        });
+        await(() -> done.get() != null);
+        done.set(null);
+        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), SENT_PASSWORD, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseModel> response) {
+                done.set("registered");
+            }
+        });
+        await(() -> done.get() != null);
+        done.set(null);
+        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, SENT_PASSWORD, "",
+                new HttpCallback<Login>() {
+                    @Override
+                    public void onError(HttpResponse<Login> response, String code, String msg) {
+                        done.set(response.getBody().getAccess_token());
+                        PreferenceUtil.put("x5", response.getBody().getAccess_token());
+                        PreferenceUtil.put("x6", response.getBody().getRefresh_token());
+                    }
+                });
+        await(() -> done.get() != null);
+        PreferenceUtil.put("x9", PHONE);
+        return test;
+    }
+
+    /** Binds a card the server issues to the user; the server records a message for it. */
+    public void bindCard(String cardNo) {
+        server.issueCard(cardNo, "赣A12345", 0, 10000, PHONE);
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().sendSmsCode(PHONE, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseModel> response) {
+                done.set("sent");
+            }
+        });
+        await(() -> done.get() != null);
+        done.set(null);
+        ApiClient.getInstance().bindCard(cardNo, PHONE, server.smsCode(PHONE), new HttpCallback<BindCardResult>() {
+            @Override
+            public void onSuccess(HttpResponse<BindCardResult> response) {
+                done.set("bound");
+            }
+        });
+        await(() -> done.get() != null);
+    }
+
+    /** The feedback the server has stored, oldest first. */
+    public List<JsonObject> feedback() {
+        synchronized (server) {
+            return new ArrayList<>(server.feedback);
+        }
+    }
+
+    /** Ends the log-in session on the server side (as another device's log out would). */
+    public void endSession() {
+        synchronized (server) {
+            server.tokens.clear();
+        }
+    }
+
+    /** The user's profile as the server answers it to the app, or null with the server's code. */
+    public User userInfo() {
+        AtomicReference<User> user = new AtomicReference<>();
+        AtomicReference<String> code = new AtomicReference<>();
+        ApiClient.getInstance().getUserInfo(new HttpCallback<User>() {
+            @Override
+            public void onSuccess(HttpResponse<User> response) {
+                user.set(response.getBody());
+                code.set("00");
+            }
+
+            @Override
+            public void onError(HttpResponse<User> response, String respCode, String msg) {
+                code.set(respCode);
+            }
+        });
+        await(() -> code.get() != null);
+        return user.get();
+    }
+
+    /** The server's answer to a log-in with this password as the app sends it: a token or the error. */
+    public String login(String sentPassword) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, sentPassword, "",
+                new HttpCallback<Login>() {
+                    @Override
+                    public void onError(HttpResponse<Login> response, String code, String msg) {
+                        String token = response.getBody().getAccess_token();
+                        answer.set(token != null ? "token" : msg);
+                    }
+                });
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    /** The first shown view in this tree whose text is the given text (a button in a dialog, ...). */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the latest toast says this: a plain toast's text or the text in a custom toast's view. */
+    public static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return false;
+        }
+        return text.equals(ShadowToast.getTextOfLatestToast()) || (toast.getView() != null && hasText(toast.getView(), text));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clicks a view and lets the main looper run: the bound click listeners take one click at a
+     * time until the main looper runs again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}
