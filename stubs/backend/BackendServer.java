@@ -143,6 +143,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        CardJobRoutes.install(this, routes);
     }
 
     public int port() {

@@ -16,6 +16,11 @@ public class PreferenceUtil {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The application context given to init. */
+    public static Context getContext() {
+        return appContext;
+    }
+
     public static SharedPreferences getPreferences() {
         return appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }

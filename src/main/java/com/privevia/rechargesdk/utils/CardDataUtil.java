@@ -28,4 +28,18 @@ public class CardDataUtil {
     public static byte[] buildCommandFromFile0015(String file0015) {
         return toBytes(file0015);
     }
+
+    /** 用户PIN: 卡号(0015 文件第 12-19 字节)的后六位 */
+    public static String getUserPin(String file0015) {
+        return file0015.substring(34, 40);
+    }
+
+    /** VERIFY (00 20) with the PIN given as BCD bytes */
+    public static String pinCommand(byte[] pin) {
+        return "00200000" + BaseUtil.intToHexString(pin.length, 1) + BaseUtil.bytesToHexString(pin);
+    }
+
+    public static String pinCommandFromCardInfo(String file0015) {
+        return pinCommand(BaseUtil.hexStringToBytes(getUserPin(file0015)));
+    }
 }

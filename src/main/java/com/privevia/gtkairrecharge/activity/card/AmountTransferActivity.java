@@ -249,10 +249,10 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     private HttpCallback<TransferCmd> transferCmdCallback = new HttpCallback<TransferCmd>() {
         @Override
         public void onSuccess(Response<TransferCmd> response) {
-            String decryptedInstructions = LoadAuthUtils.decrypt(response.body().getInstructions(), sessionKey);
-            LogUtil.d("AmountTransferActivity", "圈存指令集:" + decryptedInstructions);
-            List<ApduCommand> apduCommandList = CommandParser.parseCommands(BaseUtil.hexStringToBytes(decryptedInstructions));
             try {
+                String decryptedInstructions = LoadAuthUtils.decrypt(response.body().getInstructions(), sessionKey);
+                LogUtil.d("AmountTransferActivity", "圈存指令集:" + decryptedInstructions);
+                List<ApduCommand> apduCommandList = CommandParser.parseCommands(BaseUtil.hexStringToBytes(decryptedInstructions));
                 String resp;
                 if ("1".equals(readerChannel)) {
                     resp = BaseUtil.bytesToHexString(ApduBytesUtil.toBytes(BtDeviceManager.instance().executePbocCmds(apduCommandList)));

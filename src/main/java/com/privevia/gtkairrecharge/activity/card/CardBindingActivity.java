@@ -30,7 +30,7 @@ import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.adapter.PhoneListAdapter;
 import com.privevia.gtkairrecharge.base.BaseCardReaderActivity;
-import com.privevia.gtkairrecharge.cert.CertManager;
+import com.privevia.gtkairrecharge.manager.CertManager;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;

@@ -225,6 +225,10 @@ public class ApiClient {
         post(REQ_NONE, "card/balance", fields("cardNo", cardNo), callback);
     }
 
+    public void unbindCards(String cardNos, HttpCallback<BaseModel> callback) {
+        post(REQ_NONE, "card/unbind", fields("cardNos", cardNos), callback);
+    }
+
     public void getBindCardVerify(String cardNo, HttpCallback<BindCardVerify> callback) {
         post(REQ_NONE, "card/bindVerify", fields("cardNo", cardNo), callback);
     }
