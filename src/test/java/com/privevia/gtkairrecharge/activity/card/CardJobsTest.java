@@ -1,0 +1,248 @@
+package com.privevia.gtkairrecharge.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.card.cardmanager.ManagerCardListActivity;
+import com.privevia.gtkairrecharge.http.bean.CardList;
+import com.privevia.gtkairrecharge.http.bean.Login;
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
+
+import backend.BackendServer;
+import network.HttpResponse;
+import retrofit2.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+/**
+ * The card jobs from their screens, started as their callers start them, against the back-end
+ * stand-in on 127.0.0.1 with a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+    private static final String USER = "13912345678";
+    private static final String HOLDER = "13800000000";
+    private static final String CARD = "3601230000000001";
+
+    private BackendServer server;
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @Before
+    public void setUp() {
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        server.issueCard(CARD, "赣A12345", 0, 10000, HOLDER);
+        server.issueCard("3601230000000002", "赣B67890", 1, 5000, HOLDER);
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().sendVerifyCode(USER, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseModel> response) {
+                done.set("sent");
+            }
+        });
+        await(done::get);
+        ApiClient.getInstance().register(USER, server.smsCode(USER), "cGFzcw==", new HttpCallback<BaseModel>() {
+        });
+        AtomicReference<String> token = new AtomicReference<>();
+        ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", USER, "cGFzcw==", "",
+                new HttpCallback<Login>() {
+                    @Override
+                    public void onError(HttpResponse<Login> response, String code, String msg) {
+                        token.set(String.valueOf(response.getBody().getAccess_token()));
+                    }
+                });
+        PreferenceUtil.putString("x5", await(token::get));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    @Test
+    public void bindingByCardNumberStoresTheBindingAndTheCardIsListed() {
+        CardBindingActivity activity = open(CardBindingActivity.class);
+        click(activity.findViewById(R.id.tv_exchange_pager_manual));
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
+        click(activity.findViewById(R.id.btn_confirm_binding_manual));
+        Dialog dialog = await(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.findViewById(R.id.tv_bindphone) != null) {
+                    return shown;
+                }
+            }
+            return null;
+        });
+        assertEquals("138****0000", ((TextView) dialog.findViewById(R.id.tv_bindphone)).getText().toString());
+        click(dialog.findViewById(R.id.btn_getCode));
+        String code = await(() -> server.smsCode(HOLDER));
+        ((EditText) dialog.findViewById(R.id.et_checkCode)).setText(code);
+        click(dialog.findViewById(R.id.btn_dialog_confirm));
+        await(() -> ((android.widget.CheckBox) dialog.findViewById(R.id.cb_step_three)).isChecked() ? "" : null);
+        assertEquals(CARD, cards().get(0));
+
+        // The same card again: the server's answer is shown.
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
+        click(activity.findViewById(R.id.btn_confirm_binding_manual));
+        assertEquals("该卡已被绑定", await(() -> "该卡已被绑定".equals(ShadowToast.getTextOfLatestToast())
+                ? ShadowToast.getTextOfLatestToast() : null));
+    }
+
+    @Test
+    public void bindingChecksTheCardNumberBeforeAsking() {
+        CardBindingActivity activity = open(CardBindingActivity.class);
+        click(activity.findViewById(R.id.btn_confirm_binding_manual));
+        assertEquals("请先输入卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText("36012300");
+        click(activity.findViewById(R.id.btn_confirm_binding_manual));
+        assertEquals("请输入ETC卡号码后16位", ShadowToast.getTextOfLatestToast());
+        // No verification dialog: nothing was asked of the server.
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertEquals(null, shown.findViewById(R.id.tv_bindphone));
+        }
+    }
+
+    @Test
+    public void myCardsListsTheBoundCardsAndUnbindsOne() {
+        bind(CARD);
+        bind("3601230000000002");
+        ManagerCardListActivity activity = open(ManagerCardListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_card_list);
+        await(() -> list.getAdapter().getItemCount() == 2 ? "" : null);
+
+        click(activity.findViewById(R.id.tv_title_right));
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(activity.findViewById(R.id.btn_unbind_card));
+        await(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
+        assertEquals(1, cards().size());
+        assertEquals("3601230000000002", cards().get(0));
+
+        click(activity.findViewById(R.id.btn_bind_immediately));
+        assertEquals(CardBindingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindingWithoutASelectionIsRefused() {
+        bind(CARD);
+        ManagerCardListActivity activity = open(ManagerCardListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_card_list);
+        await(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
+        click(activity.findViewById(R.id.tv_title_right));
+        click(activity.findViewById(R.id.btn_unbind_card));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cards().size());
+        assertEquals("完成", ((TextView) activity.findViewById(R.id.tv_title_right)).getText().toString());
+    }
+
+    // ---- helpers -----------------------------------------------------------------------
+
+    /** Binds a card through the server interface the binding screen uses. */
+    private void bind(String cardNo) {
+        AtomicReference<String> sent = new AtomicReference<>();
+        ApiClient.getInstance().sendSmsCode(HOLDER, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(Response<BaseModel> response) {
+                sent.set("sent");
+            }
+        });
+        await(sent::get);
+        AtomicReference<String> bound = new AtomicReference<>();
+        ApiClient.getInstance().bindCard(cardNo, HOLDER, server.smsCode(HOLDER),
+                new HttpCallback<com.privevia.gtkairrecharge.http.bean.BindCardResult>() {
+                    @Override
+                    public void onSuccess(Response<com.privevia.gtkairrecharge.http.bean.BindCardResult> response) {
+                        bound.set("bound");
+                    }
+                });
+        await(bound::get);
+    }
+
+    /** The card numbers the server lists for the user. */
+    private java.util.List<String> cards() {
+        AtomicReference<java.util.List<String>> numbers = new AtomicReference<>();
+        ApiClient.getInstance().queryCardList("0", new HttpCallback<CardList>() {
+            @Override
+            public void onSuccess(Response<CardList> response) {
+                java.util.List<String> list = new java.util.ArrayList<>();
+                response.body().getObject().getCardInfoList().forEach(c -> list.add(c.getCardNo()));
+                numbers.set(list);
+            }
+        });
+        return await(numbers::get);
+    }
+
+    /** Starts the screen with the Intent its caller builds: no extras. */
+    private <A extends Activity> A open(Class<A> screen) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** A tap, then the main looper runs (the debounced click listeners take one tap a frame). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Runs the main looper until the value is there. */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertNotNull("nothing arrived in time", value.get());
+        return value.get();
+    }
+}
