@@ -75,8 +75,14 @@ public class CardJobsTest {
             }
         });
         await(done::get);
+        AtomicReference<String> registered = new AtomicReference<>();
         ApiClient.getInstance().register(USER, server.smsCode(USER), "cGFzcw==", new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseModel> response) {
+                registered.set("registered");
+            }
         });
+        await(registered::get);
         AtomicReference<String> token = new AtomicReference<>();
         ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", USER, "cGFzcw==", "",
                 new HttpCallback<Login>() {
