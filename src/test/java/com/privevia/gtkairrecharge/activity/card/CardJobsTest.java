@@ -65,6 +65,7 @@ public class CardJobsTest {
         }
         System.setProperty(ServerConfig.PROPERTY, server.address());
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        com.privevia.gtkairrecharge.constant.AppConstants.cardBound = false;
         server.issueCard(CARD, "赣A12345", 0, 10000, HOLDER);
         server.issueCard("3601230000000002", "赣B67890", 1, 5000, HOLDER);
         AtomicReference<String> done = new AtomicReference<>();
@@ -178,6 +179,23 @@ public class CardJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cards().size());
         assertEquals("完成", ((TextView) activity.findViewById(R.id.tv_title_right)).getText().toString());
+    }
+
+    @Test
+    public void lockingACardWithoutABoundCardSendsTheUserToBinding() {
+        LockCardActivity activity = open(LockCardActivity.class);
+        android.app.AlertDialog ask = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof android.app.AlertDialog
+                    && "选择老卡是否存在".contentEquals(shadowOf((android.app.AlertDialog) shown).getMessage())) {
+                ask = (android.app.AlertDialog) shown;
+            }
+        }
+        click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请先任意绑定一张卡片", ShadowToast.getTextOfLatestToast());
+        assertEquals(CardBindingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     // ---- helpers -----------------------------------------------------------------------
