@@ -144,6 +144,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        CardJobRoutes.install(this, routes);
         obuIssue = ObuIssueRoutes.register(this, routes);
         RecordRoutes.install(this);
     }
