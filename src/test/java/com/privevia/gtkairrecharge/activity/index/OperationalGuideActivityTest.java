@@ -65,5 +65,6 @@ public class OperationalGuideActivityTest {
         TestAccount.idle(); // ButterKnife's click debounce re-arms on the looper
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+        TestAccount.idle(); // re-arms the debounce for the next test class's clicks
     }
 }
