@@ -130,7 +130,7 @@ public class SoftwareInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", "https://app.example/website/user_agreement.html");
         bundle.putString("title", getString(R.string.title_user_protocol));
-        navigateTo(WebviewActivity.class, bundle);
+        navigateTo(WebViewActivity.class, bundle);
     }
 
     /**

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
@@ -99,7 +99,7 @@ public class FeedBackActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://recharge.example:58032/arsapp/website/history_record.html");
                 bundle.putString("title", getString(R.string.title_feedback_history));
-                navigateTo(WebviewActivity.class, bundle);
+                navigateTo(WebViewActivity.class, bundle);
             }
         });
     }

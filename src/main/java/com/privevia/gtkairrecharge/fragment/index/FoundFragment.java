@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.WebviewActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
 import com.privevia.gtkairrecharge.adapter.NewsListAdapter;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
@@ -90,7 +90,7 @@ public class FoundFragment extends BaseFragment2 {
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", newsList.get(position).getUrl());
                 bundle.putString("title", "详情");
