@@ -113,6 +113,7 @@ public class BackendServer {
     final List<JsonObject> news = new ArrayList<>();
     final List<JsonObject> rates = new ArrayList<>();
     final JsonObject latestClient = new JsonObject();
+    final RechargeRoutes recharge = new RechargeRoutes(this);
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
@@ -143,6 +144,7 @@ public class BackendServer {
         cardRoutes();
         loadRoutes();
         otherRoutes();
+        recharge.register(routes);
     }
 
     public int port() {
@@ -160,6 +162,32 @@ public class BackendServer {
     /** The last SMS code "sent" to this phone (as a tester reads it off the phone). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Sets a user's account balance (the wallet recharges are paid from), in fen. */
+    public synchronized void setWallet(String phone, long fen) {
+        recharge.wallets.put(phone, fen);
+    }
+
+    public synchronized long wallet(String phone) {
+        Long fen = recharge.wallets.get(phone);
+        return fen == null ? 0 : fen;
+    }
+
+    /** The load key of an issued card (the card's own, as issued); all-zero when not set. */
+    public synchronized void setLoadKey(String cardNo, byte[] key) {
+        recharge.loadKeys.put(cardNo, key.clone());
+    }
+
+    /** The payment network's notice that a payment order was paid. */
+    public synchronized boolean markPaid(String tradeNo) {
+        return recharge.markPaid(tradeNo);
+    }
+
+    /** The card's load orders (outState 0: paid, not yet written to the card). */
+    public synchronized List<JsonObject> loadOrders(String cardNo) {
+        Card card = cards.get(cardNo);
+        return card == null ? new ArrayList<>() : new ArrayList<>(card.loadOrders);
     }
 
     /** Issues a card the users can then bind: number, plate, plate colour, balance in fen, holder's phone. */

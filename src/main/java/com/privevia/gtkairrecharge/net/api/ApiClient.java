@@ -383,6 +383,43 @@ public class ApiClient {
                 "city", city, "district", district, "detailAddr", address), callback);
     }
 
+    // ---- recharge with and without the card -----------------------------------------------
+
+    public void queryAccountBalance(HttpCallback<BalanceBean> callback) {
+        post(REQ_NONE, "recharge/balance", fields(), callback);
+    }
+
+    public void createRechargeOrder(String cardNo, int plateColor, String plate, int money, int payType, int type,
+                                    HttpCallback<JsonObject> callback) {
+        post(REQ_NONE, "recharge/order", fields("cardNo", cardNo, "plateColor", String.valueOf(plateColor),
+                "plate", plate, "money", String.valueOf(money), "payType", String.valueOf(payType),
+                "type", String.valueOf(type)), callback);
+    }
+
+    public void queryPayResult(String tradeNo, int payType, HttpCallback<LoadResp> callback) {
+        post(REQ_NONE, "recharge/payResult", fields("tradeNo", tradeNo, "payType", String.valueOf(payType)), callback);
+    }
+
+    public void addPendingLoad(String cardNo, int money, HttpCallback<LoadResp> callback) {
+        post(REQ_NONE, "recharge/pendingLoad", fields("cardNo", cardNo, "money", String.valueOf(money)), callback);
+    }
+
+    public void queryPendingLoads(String cardNo, HttpCallback<JsonObject> callback) {
+        post(REQ_NONE, "recharge/pendingLoads", fields("cardNo", cardNo), callback);
+    }
+
+    public void initLoad(String cardNo, String billno, long money, long balance, String counter, String random,
+                         String terminal, String mac1, HttpCallback<JsonObject> callback) {
+        post(REQ_NONE, "recharge/loadInit", fields("cardNo", cardNo, "billno", billno, "money", String.valueOf(money),
+                "balance", String.valueOf(balance), "counter", counter, "random", random, "terminal", terminal,
+                "mac1", mac1), callback);
+    }
+
+    public void submitLoadResult(String billno, String response, long balance, HttpCallback<BaseModel> callback) {
+        post(REQ_NONE, "recharge/loadResult", fields("billno", billno, "response", response,
+                "balance", String.valueOf(balance)), callback);
+    }
+
     // ---- plumbing ------------------------------------------------------------------------
 
     private static Map<String, String> fields(String... pairs) {

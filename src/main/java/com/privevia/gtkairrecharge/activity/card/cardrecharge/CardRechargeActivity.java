@@ -257,7 +257,7 @@ public class CardRechargeActivity extends BaseActivity implements BluetoothConne
     }
 
     @Override
-    public void onSelectMoneyAction(int action, Bundle resultData) {
+    public void switchStep(int action, Bundle resultData) {
         // Action 1 only moves the hint. Action 2 returns to the read step carrying the chosen
         // amount to write.
         if (action == 1) {
@@ -282,7 +282,7 @@ public class CardRechargeActivity extends BaseActivity implements BluetoothConne
     }
 
     @Override
-    public void onGuideAction(int action, Bundle resultData) {
+    public void onGuideStep(int action, Bundle resultData) {
         // Action 1 reapplies full screen. Action 2 closes the guide, restores the bars, and starts
         // the scan directly.
         if (action == 1) {

@@ -44,7 +44,7 @@ import com.privevia.gtkairrecharge.mvp.cardrecharge.selectmoney.CardRechargePres
 import com.privevia.gtkairrecharge.mvp.cardrecharge.selectmoney.CardRechargeView;
 import com.privevia.gtkairrecharge.base.BaseFragment2;
 import com.privevia.gtkairrecharge.bean.ServerBackWeiOrderMess;
-import com.privevia.gtkairrecharge.cert.CertManager;
+import com.privevia.gtkairrecharge.manager.CertManager;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.util.CardNoFormatter;
 import com.privevia.gtkairrecharge.http.bean.LoadResp;
