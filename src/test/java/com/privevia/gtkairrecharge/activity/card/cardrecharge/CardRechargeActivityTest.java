@@ -24,6 +24,7 @@ import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSelect
 import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSuccessFragment;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
+import com.privevia.rechargesdk.manager.BtDeviceManager;
 import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -54,6 +56,7 @@ public class CardRechargeActivityTest {
 
     private BackendServer server;
     private TollCard card;
+    private ActivityController<CardRechargeActivity> controller;
     private CardRechargeActivity activity;
 
     @Before
@@ -85,6 +88,11 @@ public class CardRechargeActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BtDeviceManager.instance().onDestory();
         NfcDeviceManager.instance().onDestroy();
         server.stop();
         System.clearProperty(ServerConfig.PROPERTY);
@@ -109,7 +117,8 @@ public class CardRechargeActivityTest {
     /** Opens the screen and reads the card: the amount step with the account balance loaded. */
     private void readCard(long wallet) throws InterruptedException {
         server.setWallet(PHONE, wallet);
-        activity = Robolectric.buildActivity(CardRechargeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CardRechargeActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> step() != null);
         putCardOnReader();
         waitFor(() -> step() instanceof CardRechargeSelectMoneyFragment
