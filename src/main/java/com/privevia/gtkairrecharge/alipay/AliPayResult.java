@@ -43,4 +43,12 @@ public class AliPayResult {
     public String getMemo() {
         return memo;
     }
+
+    public String getStatus() {
+        return resultStatus;
+    }
+
+    public String getMessage() {
+        return memo;
+    }
 }

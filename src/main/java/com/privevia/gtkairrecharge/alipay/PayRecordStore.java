@@ -27,4 +27,12 @@ public class PayRecordStore {
         String used = PreferenceUtil.getString(KEY, "");
         PreferenceUtil.putString(KEY, used.isEmpty() ? result : used + SEPARATOR + result);
     }
+
+    public static boolean checkRecord(String result) {
+        return check(result);
+    }
+
+    public static void saveRecord(String result) {
+        save(result);
+    }
 }
