@@ -61,6 +61,8 @@ public class CardRechargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a main-looper post that a previous test may have dropped.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
         Context app = RuntimeEnvironment.getApplication();
