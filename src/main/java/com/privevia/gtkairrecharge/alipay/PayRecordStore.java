@@ -35,4 +35,16 @@ public class PayRecordStore {
     public static void saveRecord(String result) {
         save(result);
     }
+
+    /**
+     * A box order's payment result (OrderPayActivity): it must say success="true" and not have been
+     * used before; it is then recorded.
+     */
+    public static synchronized boolean verifyResult(String result) {
+        if (result == null || !result.contains("success=\"true\"") || !check(result)) {
+            return false;
+        }
+        save(result);
+        return true;
+    }
 }
