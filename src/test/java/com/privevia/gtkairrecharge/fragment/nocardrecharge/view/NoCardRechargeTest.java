@@ -95,6 +95,7 @@ public class NoCardRechargeTest {
     public void setUp() throws Exception {
         // ButterKnife's click debounce is re-enabled by a main-looper post that a previous test may have dropped.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        NfcDeviceManager.instance().onDestroy(); // a reader built for an earlier test's screen
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
         Context app = RuntimeEnvironment.getApplication();
