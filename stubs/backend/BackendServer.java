@@ -113,6 +113,7 @@ public class BackendServer {
     final List<JsonObject> boxes = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
     final JsonObject latestClient = new JsonObject();
+    final RechargeRoutes recharge = new RechargeRoutes(this);
     private ObuIssueRoutes obuIssue;
 
     public static void main(String[] args) throws IOException {
@@ -145,6 +146,7 @@ public class BackendServer {
         loadRoutes();
         otherRoutes();
         CardJobRoutes.install(this, routes);
+        recharge.register(routes);
         obuIssue = ObuIssueRoutes.register(this, routes);
         RecordRoutes.install(this);
     }
@@ -164,6 +166,32 @@ public class BackendServer {
     /** The last SMS code "sent" to this phone (as a tester reads it off the phone). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Sets a user's account balance (the wallet recharges are paid from), in fen. */
+    public synchronized void setWallet(String phone, long fen) {
+        recharge.wallets.put(phone, fen);
+    }
+
+    public synchronized long wallet(String phone) {
+        Long fen = recharge.wallets.get(phone);
+        return fen == null ? 0 : fen;
+    }
+
+    /** The load key of an issued card (the card's own, as issued); all-zero when not set. */
+    public synchronized void setLoadKey(String cardNo, byte[] key) {
+        recharge.loadKeys.put(cardNo, key.clone());
+    }
+
+    /** The payment network's notice that a payment order was paid. */
+    public synchronized boolean markPaid(String tradeNo) {
+        return recharge.markPaid(tradeNo);
+    }
+
+    /** The card's load orders (outState 0: paid, not yet written to the card). */
+    public synchronized List<JsonObject> loadOrders(String cardNo) {
+        Card card = cards.get(cardNo);
+        return card == null ? new ArrayList<>() : new ArrayList<>(card.loadOrders);
     }
 
     /** Issues an OBU (contract serial number) to a vehicle: plate, plate colour, vehicle type, seats. */

@@ -28,6 +28,14 @@ public class PayRecordStore {
         PreferenceUtil.putString(KEY, used.isEmpty() ? result : used + SEPARATOR + result);
     }
 
+    public static boolean checkRecord(String result) {
+        return check(result);
+    }
+
+    public static void saveRecord(String result) {
+        save(result);
+    }
+
     /**
      * A box order's payment result (OrderPayActivity): it must say success="true" and not have been
      * used before; it is then recorded.

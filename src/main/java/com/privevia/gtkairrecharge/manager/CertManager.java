@@ -60,4 +60,8 @@ public class CertManager {
     public boolean hasBoundCard() {
         return AppConstants.cardBound;
     }
+
+    public boolean hasCertificate() {
+        return hasCert();
+    }
 }

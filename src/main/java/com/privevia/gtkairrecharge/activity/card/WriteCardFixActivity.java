@@ -1,148 +1,147 @@
 package com.privevia.gtkairrecharge.activity.card;
 
-import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
-import com.githang.statusbar.StatusBarCompat;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.privevia.bluetothlibrary.operation.BluetoothOperationViewModel;
+import com.privevia.bluetothlibrary.operation.NfcOperationViewModel;
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.base.BaseCardReaderActivity;
-import com.privevia.gtkairrecharge.constant.AttachType;
-import com.privevia.gtkairrecharge.http.bean.LoadResp;
-import com.privevia.gtkairrecharge.net.api.ApiClient;
-import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargePresenter;
+import com.privevia.gtkairrecharge.activity.card.cardrecharge.RechargePresenter;
+import com.privevia.gtkairrecharge.activity.card.cardrecharge.RechargeView;
+import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
-import com.privevia.gtkairrecharge.util.ToastUtil;
-import com.privevia.log.LogUtil;
-import com.privevia.rechargesdk.manager.NfcDeviceManager;
-
-import retrofit2.Response;
 
 /**
- * 圈存异常处理: a paid load ("cardNo", "money", "billNo" extras) that did not reach the card. The user
- * reads that card (Bluetooth box or NFC, by the "x4" setting); when it is the order's card the order is
- * confirmed with the server and the success screen shows the result.
+ * Finishes a load order that was paid but not written to the card (the card left the reader, or
+ * the load waits for a card recharged without it): the card is read again and the order's amount
+ * is loaded onto it. Extras: cardNo, money (fen), billNo.
  */
-public class WriteCardFixActivity extends BaseCardReaderActivity {
-
-    @BindView(R.id.tv_card_balance)
+public class WriteCardFixActivity extends BaseActivity implements RechargeView {
     TextView mTvCardBalance;
-    @BindView(R.id.tv_card_number)
     TextView mTvCardNumber;
-    @BindView(R.id.tv_card_type)
     TextView mTvCardType;
-    @BindView(R.id.tv_exchange_device_tip)
     TextView mTvExchangeDeviceTip;
-    @BindView(R.id.tv_exchange_device)
     TextView mTvExchangeDevice;
-    @BindView(R.id.btn_read_card_fix)
     Button mBtnReadCardFix;
-
-    private String cardNo;
-    private String money;
-    private String billNo;
+    private RechargePresenter presenter;
+    private NfcOperationViewModel nfcViewModel;
+    private int codeWay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_card_fix);
-        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         ButterKnife.bind(this);
-        setTitleText(getString(R.string.title_write_card_fix));
-        cardNo = getIntent().getStringExtra("cardNo");
-        money = getIntent().getStringExtra("money");
-        billNo = getIntent().getStringExtra("billNo");
-        mTvCardNumber.setText(cardNo);
-        showDevice(PreferenceUtil.getBoolean("x4", true));
-    }
-
-    private void showDevice(boolean isObu) {
-        mTvExchangeDevice.setText(getString(isObu ? R.string.tv_device_obu : R.string.tv_device_nfc));
-        mTvExchangeDeviceTip.setText(getString(isObu ? R.string.tv_device_obu_tip : R.string.tv_device_nfc_tip));
-    }
-
-    @OnClick(R.id.tv_exchange_device)
-    public void exchangeDevice() {
-        boolean isObu = !PreferenceUtil.getBoolean("x4", true);
-        PreferenceUtil.putBoolean("x4", isObu);
-        showDevice(isObu);
-    }
-
-    @OnClick(R.id.btn_read_card_fix)
-    public void readCardFix() {
-        startReadCard();
-    }
-
-    @Override
-    protected void onDeviceReady(BluetoothDevice device) {
-        readCard2();
-    }
-
-    @Override
-    protected void downloadCert() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final CardInfo_GuoBiao cardInfo = NfcDeviceManager.instance().getCardInformation();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onCardInfoRead(cardInfo);
-                        }
-                    });
-                } catch (Exception e) {
-                    LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
-                }
-            }
-        }).start();
-    }
-
-    @Override
-    public void onCardInfoRead(final CardInfo_GuoBiao cardInfo) {
-        super.onCardInfoRead(cardInfo);
-        mTvCardNumber.setText(cardInfo.getCardNo());
-        mTvCardType.setText(getString(R.string.card_type) + getString(cardInfo.getType() == 23
-                ? R.string.debit_card : R.string.prepay_card));
-        mTvCardBalance.setText(getString(R.string.rmb, BaseUtil.fenToYuanStr(cardInfo.getBalance())));
-        // The order's card number may carry the network number in front of the card's own number.
-        if (cardNo == null || !cardNo.endsWith(cardInfo.getCardNo())) {
-            ToastUtil.showShort(this, "请放置卡号为" + cardNo + "的卡片");
-            return;
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        String cardNo = extras.getString("cardNo", "");
+        if (cardNo.length() == 20) {
+            cardNo = cardNo.substring(4);
         }
-        mBtnReadCardFix.setEnabled(false);
-        ApiClient.getInstance().confirmOrder(AttachType.ConfirmOrder, billNo, new HttpCallback<LoadResp>() {
-            @Override
-            public void onSuccess(Response<LoadResp> response) {
-                Intent intent = new Intent(WriteCardFixActivity.this, WriteCardSuccessActivity.class);
-                intent.putExtra("cardNo", cardNo);
-                intent.putExtra("rechargeMoney", money);
-                intent.putExtra("cardBalance", String.valueOf(cardInfo.getBalance()));
-                intent.putExtra("successType", "2");
-                startActivity(intent);
-                finish();
-            }
+        int money = Integer.parseInt(extras.getString("money", "0"));
+        mTvCardNumber.setText("3601" + cardNo);
+        mTvCardType.setText(extras.getString("billNo", ""));
+        mTvCardBalance.setText(String.format("%s元", BaseUtil.fenToYuanStr(money)));
+        codeWay = PreferenceUtil.getBoolean("x4", true) ? 1 : 2;
+        showWay();
 
-            @Override
-            public void onFail(Response<LoadResp> response, String code, String message) {
-                mBtnReadCardFix.setEnabled(true);
-                ToastUtil.showShort(WriteCardFixActivity.this, message);
-            }
+        Bundle order = new Bundle();
+        order.putString("cardNo", cardNo);
+        order.putInt("rechargeMoney", money);
+        order.putString("billno", extras.getString("billNo", ""));
+        presenter = new CardRechargePresenter(context, this);
+        presenter.setRechargeData(order);
+        presenter.setCodeWay(codeWay);
+        BluetoothOperationViewModel bluetoothViewModel = ViewModelProviders.of(this).get(BluetoothOperationViewModel.class);
+        nfcViewModel = ViewModelProviders.of(this).get(NfcOperationViewModel.class);
+        bluetoothViewModel.getConnectionState().observe(this, presenter::onBluetoothStateChanged);
+        nfcViewModel.getNfcConnectionState().observe(this, presenter::onNfcStateChanged);
+    }
 
-            @Override
-            public void onError(int code, String message) {
-                mBtnReadCardFix.setEnabled(true);
-                ToastUtil.showShort(WriteCardFixActivity.this, message);
-            }
-        });
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (codeWay == 2) {
+            nfcViewModel.unregisterReciver();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        presenter.stop();
+    }
+
+    private void showWay() {
+        mTvExchangeDeviceTip.setText(codeWay == 2 ? R.string.write_card_fix_nfc_tip : R.string.write_card_fix_box_tip);
+        mTvExchangeDevice.setText(codeWay == 2 ? R.string.write_card_fix_use_box : R.string.write_card_fix_use_nfc);
+    }
+
+    public void exchangeDevice() {
+        codeWay = codeWay == 1 ? 2 : 1;
+        PreferenceUtil.putBoolean("x4", codeWay == 1);
+        presenter.setCodeWay(codeWay);
+        showWay();
+    }
+
+    public void readCardFix() {
+        presenter.setRechargeFlags(true, true);
+        if (codeWay == 2) {
+            nfcViewModel.initNfc(this);
+            nfcViewModel.registerReciver(this);
+        }
+        showWaitDialog();
+    }
+
+    @Override
+    public void setPresenter(RechargePresenter presenter) {
+    }
+
+    @Override
+    public void onConnectionChanged(int connectType, String bluetoothName, boolean isConnect, String connectUUID) {
+    }
+
+    @Override
+    public void onPageAction(int step, Bundle resultData) {
+        if (step == 1) {
+            mTvCardBalance.setText(String.format("%s元", BaseUtil.fenToYuanStr(resultData.getLong("cardBalance"))));
+            TipDialog.show((AppCompatActivity) context, "圈存成功", TipDialog.TYPE.SUCCESS).setTipTime(3000);
+        } else if (step == 3) {
+            TipDialog.show((AppCompatActivity) context, "写卡未完成，请重新贴卡", TipDialog.TYPE.ERROR).setTipTime(3000);
+        }
+    }
+
+    @Override
+    public void showWaitDialog() {
+        WaitDialog.show((AppCompatActivity) context, "正在读卡圈存请勿移动卡片");
+    }
+
+    @Override
+    public void dismissTip() {
+        TipDialog.dismiss();
+    }
+
+    @Override
+    public void showErrorDialog(String type, String msg) {
+        TipDialog.show((AppCompatActivity) context, msg, TipDialog.TYPE.ERROR).setTipTime(3000);
+    }
+
+    @Override
+    public void showRetryDialog() {
     }
 }
