@@ -38,7 +38,10 @@ public class CertManager {
 
     /** 导入证书 */
     public String importCert(String cert) {
-        return security().ImportCert(cert, "");
+        String result = security().ImportCert(cert, "");
+        // the same flag AppPrefs keeps: a certificate is installed on this phone
+        PreferenceUtil.putBoolean("has_cert", isSuccess());
+        return result;
     }
 
     /** Whether the last createP10 / importCert succeeded. */
@@ -53,7 +56,7 @@ public class CertManager {
     }
 
     public boolean isCertDownloaded() {
-        return hasCert() && PreferenceUtil.getBoolean("ca_is_success", false);
+        return PreferenceUtil.getBoolean("has_cert", false);
     }
 
     /** Whether the user has a bound card (set by a binding or by the card list). */
@@ -62,6 +65,6 @@ public class CertManager {
     }
 
     public boolean hasCertificate() {
-        return hasCert();
+        return isCertDownloaded();
     }
 }
