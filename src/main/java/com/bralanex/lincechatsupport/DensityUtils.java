@@ -1,5 +1,4 @@
-// Stand-in for the chart library's DensityUtils (com.bralanex.lincechatsupport, not served by any
-// registry): converts dp and sp to pixels with the display metrics, for LineChatView.
+// Converts dp and sp to pixels with the display metrics, for LineChatView.
 package com.bralanex.lincechatsupport;
 
 import android.content.Context;
