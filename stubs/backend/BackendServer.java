@@ -183,9 +183,9 @@ public class BackendServer {
         recharge.loadKeys.put(cardNo, key.clone());
     }
 
-    /** The payment network's notice that a payment order was paid. */
+    /** The payment network's notice that a payment order (or a box order) was paid. */
     public synchronized boolean markPaid(String tradeNo) {
-        return recharge.markPaid(tradeNo);
+        return recharge.markPaid(tradeNo) || ShopRoutes.markPaid(this, tradeNo);
     }
 
     /** The card's load orders (outState 0: paid, not yet written to the card). */
