@@ -540,7 +540,8 @@ public class CardInformationActivity extends BaseCardReaderActivity {
         // The network number is placed in front of the card number, and a space is added after
         // every four characters. For "3601" + "1234567890123456" the result is "3601 1234 5678
         // 9012 3456 ", with a trailing space when the length is a multiple of 4.
-        String cardNumber = cardInfo.getNetworkNo() + cardInfo.getCardNo();
+        // (A 江西 card's getCardNo() already starts with its network number: it is not put in front twice.)
+        String cardNumber = cardInfo.getCardNo();
         cardNumber = cardNumber.replaceAll("(.{4})", "$1 ");
         mTvCardNumber.setText(cardNumber);
 
