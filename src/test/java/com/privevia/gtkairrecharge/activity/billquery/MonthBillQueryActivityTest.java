@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
-import com.bralanex.lincechatsupport.LineChatView;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.activity.index.TestAccount;
@@ -67,15 +67,14 @@ public class MonthBillQueryActivityTest {
         TestAccount.await(done);
 
         MonthBillQueryActivity query = open();
-        LineChatView chart = query.findViewById(R.id.line_chat);
         long end = System.currentTimeMillis() + 10000;
-        while (query.findViewById(R.id.sc_chart).getVisibility() != android.view.View.VISIBLE
+        while (query.findViewById(R.id.sc_chart).getVisibility() != View.VISIBLE
                 && System.currentTimeMillis() < end) {
             TestAccount.idle();
         }
-        // Drawing the chart selects its latest month (December), as on screen.
-        chart.layout(0, 0, 720, 400);
-        chart.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
+        // Drawing the window, as on screen, makes the chart select its latest month (December).
+        View window = query.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         query.findViewById(R.id.tv_consumption_info).performClick();
 
         Intent details = shadowOf(query).getNextStartedActivity();
