@@ -26,10 +26,8 @@ public class AliPayResult {
 
     private static String value(String part, String key) {
         String prefix = key + "={";
-        if (!part.startsWith(prefix)) {
-            return "";
-        }
-        return part.substring(prefix.length(), part.lastIndexOf("}"));
+        int end = part.lastIndexOf("}");
+        return part.startsWith(prefix) && end >= prefix.length() ? part.substring(prefix.length(), end) : "";
     }
 
     public String getResultStatus() {

@@ -1,49 +1,12 @@
 package com.privevia.gtkairrecharge.security;
 
 /**
- * The answer string of an Alipay payment, resultStatus={..};memo={..};result={..}, split into its
- * parts. resultStatus "9000" means paid; result holds the signed order parameters.
+ * The Alipay answer string, under the name the card-recharge and OBU-purchase screens import: the same
+ * parsing as {@link com.privevia.gtkairrecharge.alipay.AliPayResult}.
  */
-public class AliPayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+public class AliPayResult extends com.privevia.gtkairrecharge.alipay.AliPayResult {
 
     public AliPayResult(String rawResult) {
-        if (rawResult == null) {
-            return;
-        }
-        for (String part : rawResult.split(";")) {
-            if (part.startsWith("resultStatus")) {
-                resultStatus = valueOf(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = valueOf(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
-            }
-        }
-    }
-
-    private static String valueOf(String part, String key) {
-        String prefix = key + "={";
-        int end = part.lastIndexOf("}");
-        return part.startsWith(prefix) && end >= prefix.length() ? part.substring(prefix.length(), end) : "";
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    /** The text to show the user: the memo the payment answered with. */
-    public String getMessage() {
-        return memo;
+        super(rawResult);
     }
 }

@@ -1,26 +1,8 @@
 package com.privevia.gtkairrecharge.bean.request;
 
 /**
- * Status block of a card-service answer: response code and message.
+ * Status block of a card-service answer, under the name the card-service models import: the same fields as
+ * {@link com.privevia.gtkairrecharge.bean.ResponseData}.
  */
-public class RespData implements java.io.Serializable {
-    private String responseCode;
-    private String message;
-
-    public String getResponseCode() {
-        return responseCode;
-    }
-
-    public void setResponseCode(String responseCode) {
-        this.responseCode = responseCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
+public class RespData extends com.privevia.gtkairrecharge.bean.ResponseData {
 }
