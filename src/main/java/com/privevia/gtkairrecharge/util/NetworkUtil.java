@@ -1,17 +1,8 @@
 package com.privevia.gtkairrecharge.util;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-public class NetworkUtil {
-
-    public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
+/**
+ * The network check under the name the app's screens import: the same as
+ * {@link com.dratetia.common.util.NetworkUtil#isNetworkAvailable}.
+ */
+public class NetworkUtil extends com.dratetia.common.util.NetworkUtil {
 }
