@@ -431,7 +431,7 @@ public class BackendServer {
             JsonArray list = new JsonArray();
             for (Card card : cardsOf(r.user)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("cardNo", card.cardNo);
+                item.addProperty("cardNo", card.cardNo.length() == 20 ? card.cardNo.substring(4) : card.cardNo); // the screens put 3601 in front
                 item.addProperty("vpc", card.plate);
                 item.addProperty("vlpc", card.plateColor);
                 item.addProperty("bandCardInd", 1);

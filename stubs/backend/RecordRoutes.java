@@ -100,7 +100,7 @@ public final class RecordRoutes {
 
     /** The card's records (queryType names the card) between the two dates, newest first. */
     private static JsonObject records(BackendServer s, BackendServer.Req r, String kind, String timeKey) {
-        BackendServer.Card card = s.cards.get(r.get("queryType"));
+        BackendServer.Card card = s.cards.get(s.cards.containsKey(r.get("queryType")) ? r.get("queryType") : RechargeRoutes.full(r.get("queryType")));
         if (card == null || !r.user.phone.equals(card.owner)) {
             return BackendServer.fail("未绑定该卡");
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevia.cards.ApduCommands;
 import com.privevia.cards.CardInfo_GuoBiao;
@@ -141,10 +142,35 @@ public class CardRechargePresenter implements RechargePresenter {
             card.putString("vehPlate", info.getVehPlane());
             card.putInt("vehPlateColor", info.getVehPlaneColor());
             card.putLong("cardBalance", info.getBalance());
-            mainHandler.post(() -> {
-                busy = false;
-                view.onPageAction(2, card);
-            });
+            // A load paid for without the card waits on the server: the fix screen writes it.
+            mainHandler.post(() -> ApiClient.getInstance().queryPendingLoads(cardNo, new HttpCallback<JsonObject>() {
+                @Override
+                public void onSuccess(Response<JsonObject> response) {
+                    busy = false;
+                    JsonArray open = response.body().getAsJsonArray("object");
+                    if (open == null || open.size() == 0) {
+                        view.onPageAction(2, card);
+                        return;
+                    }
+                    Bundle order = new Bundle();
+                    order.putString("cardNo", cardNo);
+                    order.putString("money", open.get(0).getAsJsonObject().get("outAmount").getAsString());
+                    order.putString("billNo", open.get(0).getAsJsonObject().get("loadOrderNo").getAsString());
+                    view.onPageAction(3, order);
+                }
+
+                @Override
+                public void onError(Response<JsonObject> response, String code, String message) {
+                    busy = false;
+                    view.onPageAction(2, card);
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    busy = false;
+                    view.onPageAction(2, card);
+                }
+            }));
             return;
         }
         if (!cardNo.equals(rechargeData.getString("cardNo"))) {
