@@ -46,7 +46,10 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShopJobTest.KeyboardUp.class)
 public class ShopJobTest {
-    /** The keyboard is up while the address is typed (the pay screen opens the region picker only then). */
+    /**
+     * The keyboard is up while the address is typed (the pay screen opens the region picker only then);
+     * Robolectric's input method manager says it never is.
+     */
     @Implements(InputMethodManager.class)
     public static class KeyboardUp extends ShadowInputMethodManager {
         @Implementation
