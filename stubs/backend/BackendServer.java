@@ -71,6 +71,8 @@ public class BackendServer {
         String name;
         String photo = "";
         int integral;
+        /** "2": a user the Mine tab shows the card check, transfer and unlock rows to. */
+        String kind = "1";
         final List<JsonObject> devices = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> boxOrders = new ArrayList<>();
@@ -166,6 +168,11 @@ public class BackendServer {
     /** The last SMS code "sent" to this phone (as a tester reads it off the phone). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Sets the kind of a registered user (the profile's userKind). */
+    public synchronized void setUserKind(String phone, String kind) {
+        users.get(phone).kind = kind;
     }
 
     /** Sets a user's account balance (the wallet recharges are paid from), in fen. */
@@ -337,7 +344,7 @@ public class BackendServer {
             user.addProperty("name", r.user.name);
             user.addProperty("photo", r.user.photo);
             user.addProperty("integral", String.valueOf(r.user.integral));
-            user.addProperty("userKind", "1");
+            user.addProperty("userKind", r.user.kind);
             return ok("成功", user);
         });
         routes.put("user/logout", r -> {

@@ -76,7 +76,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
     });
     target.tvExceptionHint = Utils.findRequiredViewAsType(source, R.id.tv_exception_hint, "field 'tvExceptionHint'", TextView.class);
     target.rlSystemMessage = Utils.findRequiredViewAsType(source, R.id.rl_system_message, "field 'rlSystemMessage'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_recharge_guidelines, "method 'cardRechargeGuide'");
+    view = Utils.findRequiredView(source, R.id.tv_card_recharge_guide, "method 'cardRechargeGuide'");
     btnRechargeGuidelinesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

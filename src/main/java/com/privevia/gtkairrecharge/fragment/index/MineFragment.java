@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment2 {
         if (isVisibleToUser) {
             // Read from preferences first, with "" as the default, so onClick has a value before
             // the server replies. A successful reply overwrites it.
-            phoneNumber = PreferenceUtil.getString("x13","");
+            phoneNumber = PreferenceUtil.getString("x9","");
             loadUserInfo();
             refreshMessageBadge();
         }
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment2 {
         // that path.
         if (!hidden) {
             isVisibleToUser = true;
-            phoneNumber = PreferenceUtil.getString("x13","");
+            phoneNumber = PreferenceUtil.getString("x9","");
             loadUserInfo();
             refreshMessageBadge();
         } else {

@@ -2,6 +2,7 @@ package com.privevia.gtkairrecharge.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,37 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
+import com.privevia.gtkairrecharge.activity.SoftwareInfoActivity;
+import com.privevia.gtkairrecharge.activity.UserDetailActivity;
+import com.privevia.gtkairrecharge.activity.WebViewActivity;
+import com.privevia.gtkairrecharge.activity.billquery.MonthBillQueryActivity;
+import com.privevia.gtkairrecharge.activity.card.AmountTransferActivity;
+import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
+import com.privevia.gtkairrecharge.activity.card.CardExtendActivity;
+import com.privevia.gtkairrecharge.activity.card.CardInformationActivity;
+import com.privevia.gtkairrecharge.activity.card.LockCardActivity;
+import com.privevia.gtkairrecharge.activity.card.UnLockedActivity;
+import com.privevia.gtkairrecharge.activity.card.cardmanager.ManagerCardListActivity;
+import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargeActivity;
+import com.privevia.gtkairrecharge.activity.device.DeviceCheckActivity;
+import com.privevia.gtkairrecharge.activity.device.DeviceManagerActivity;
+import com.privevia.gtkairrecharge.activity.feedback.FeedBackActivity;
+import com.privevia.gtkairrecharge.activity.index.MessageInfoActivity;
+import com.privevia.gtkairrecharge.activity.index.OperationalGuideActivity;
+import com.privevia.gtkairrecharge.activity.index.RateQueryActivity;
+import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
+import com.privevia.gtkairrecharge.activity.obu.ObuActivateActivity;
+import com.privevia.gtkairrecharge.activity.online.OnlineApplyActivity;
+import com.privevia.gtkairrecharge.activity.recharge.NoCardRechargeActivity;
+import com.privevia.gtkairrecharge.bean.TypeModel;
 import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
 import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
@@ -155,6 +181,103 @@ public class StartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         logIn(login, PHONE, "Newpass123");
         assertEquals(MainActivity.class.getName(), awaitNext(login).getComponent().getClassName());
+    }
+
+    /** Each job button of the home and Mine tabs opens the screen its handler names (a grid cell by its label). */
+    @Test
+    public void eachButtonOfTheHomeAndMineTabsOpensItsScreen() {
+        MainActivity main = registerAndLogIn(PHONE, PASSWORD);
+        Object[][] home = {
+                {"无卡充值", NoCardRechargeActivity.class, null}, {"有卡充值", CardRechargeActivity.class, null},
+                {"交易记录", RechargeRecordActivity.class, null}, {"读卡", CardInformationActivity.class, null},
+                {"ETC通行单", WebViewActivity.class, "ETC通行单"}, {"ETC月结单", MonthBillQueryActivity.class, null},
+                {"我要投诉", WebViewActivity.class, "投诉"}, {"投诉工单", WebViewActivity.class, "投诉工单"},
+                {"费率查询", RateQueryActivity.class, null}, {"卡延期", CardExtendActivity.class, null},
+                {"OBU发行", null, null}, {"OBU激活", ObuActivateActivity.class, null},
+                {"开票指引", OperationalGuideActivity.class, "1"}, {"在线问答", WebViewActivity.class, "在线客服"},
+                {R.id.iv_bind_card, CardBindingActivity.class, null}, {R.id.iv_buy_obu, OnlineApplyActivity.class, null},
+                {R.id.tv_card_recharge_guide, OperationalGuideActivity.class, "2"},
+                {R.id.ib_message_info, MessageInfoActivity.class, null}};
+        for (Object[] row : home) {
+            if (row[0] instanceof String) {
+                clickGridCell(main, (String) row[0]);
+            } else {
+                click(main, (Integer) row[0]);
+            }
+            assertOpens(main, row);
+        }
+        click(main, R.id.iv_blue_box);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
+
+        click(main, R.id.rb_mine);
+        int[] kindTwoRows = {R.id.ll_money_move, R.id.ll_card_check, R.id.ll_unlock};
+        for (int row : kindTwoRows) {
+            assertFalse(main.findViewById(row).isShown());
+        }
+        server.setUserKind(PHONE, "2");
+        click(main, R.id.rb_index);
+        click(main, R.id.rb_mine);
+        await(() -> main.findViewById(R.id.ll_unlock).isShown());
+        Object[][] mine = {
+                {R.id.iv_logo, UserDetailActivity.class, PHONE},
+                {R.id.rl_gan_money, WebViewActivity.class, main.getString(R.string.title_mine_money)},
+                {R.id.ll_invite, WebViewActivity.class, main.getString(R.string.title_mine_invite)},
+                {R.id.ll_q_and_a, WebViewActivity.class, main.getString(R.string.title_mine_question)},
+                {R.id.ll_dot_query, WebViewActivity.class, null},
+                {R.id.ll_card_manager, ManagerCardListActivity.class, null},
+                {R.id.rl_message_info, MessageInfoActivity.class, null},
+                {R.id.ll_device_inspect, DeviceCheckActivity.class, null},
+                {R.id.ll_device_manager, DeviceManagerActivity.class, null},
+                {R.id.ll_feed_back, FeedBackActivity.class, null},
+                {R.id.ll_soft_information, SoftwareInfoActivity.class, null},
+                {R.id.ll_money_move, AmountTransferActivity.class, null},
+                {R.id.ll_card_check, LockCardActivity.class, null},
+                {R.id.ll_unlock, UnLockedActivity.class, null}};
+        for (Object[] row : mine) {
+            assertTrue(main.findViewById((Integer) row[0]).isShown());
+            click(main, (Integer) row[0]);
+            assertOpens(main, row);
+        }
+    }
+
+    /** The screen a button opened (or none): its class, declared in the manifest, told the expected value. */
+    private static void assertOpens(MainActivity main, Object[] row) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (row[1] == null) {
+            assertNull(next);
+            assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        assertNotNull(row[0] + " opens nothing", next);
+        assertEquals(row[0].toString(), ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(next, 0));
+        if (row[2] != null) {
+            boolean told = false;
+            for (String key : next.getExtras().keySet()) {
+                told |= row[2].equals(String.valueOf(next.getExtras().get(key)));
+            }
+            assertTrue(row[0] + " tells " + row[2], told);
+        }
+    }
+
+    /** Pages the home grid to the cell with this label and taps it. */
+    private static void clickGridCell(MainActivity main, String label) {
+        ViewPager pages = main.findViewById(R.id.viewpage_type);
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                GridView grid = (GridView) pages.getChildAt(i);
+                for (int cell = 0; grid.getLeft() == pages.getScrollX() && cell < grid.getCount(); cell++) {
+                    if (label.equals(((TypeModel) grid.getItemAtPosition(cell)).getName())) {
+                        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, grid.getItemIdAtPosition(cell));
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no cell " + label);
     }
 
     /** A new user registers on RegisterActivity (the code the stand-in sent) and logs in. */
