@@ -32,6 +32,7 @@ import com.privevia.gtkairrecharge.activity.card.CardExtendActivity;
 import com.privevia.gtkairrecharge.activity.card.CardInformationActivity;
 import com.privevia.gtkairrecharge.activity.card.LockCardActivity;
 import com.privevia.gtkairrecharge.activity.card.UnLockedActivity;
+import com.privevia.gtkairrecharge.activity.card.WriteCardFixActivity;
 import com.privevia.gtkairrecharge.activity.card.cardmanager.ManagerCardListActivity;
 import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargeActivity;
 import com.privevia.gtkairrecharge.activity.device.DeviceCheckActivity;
@@ -41,6 +42,7 @@ import com.privevia.gtkairrecharge.activity.index.MessageInfoActivity;
 import com.privevia.gtkairrecharge.activity.index.OperationalGuideActivity;
 import com.privevia.gtkairrecharge.activity.index.RateQueryActivity;
 import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
+import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.activity.obu.ObuActivateActivity;
 import com.privevia.gtkairrecharge.activity.online.OnlineApplyActivity;
 import com.privevia.gtkairrecharge.activity.recharge.NoCardRechargeActivity;
@@ -50,6 +52,7 @@ import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
 import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
 import com.privevia.gtkairrecharge.fragment.index.MineFragment;
 import com.privevia.gtkairrecharge.fragment.index.ShopFragment;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
@@ -68,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The start: splash, register, log in and the four-tab main screen, against the back-end stand-in. */
@@ -238,6 +242,31 @@ public class StartTest {
             click(main, (Integer) row[0]);
             assertOpens(main, row);
         }
+    }
+
+    /** A bound card with a paid load not yet on it: the home tab's dialog, then its banner, open the fix screen. */
+    @Test
+    public void openLoadOrderOnTheHomeTabLeadsToItsFixScreen() {
+        registerAndLogIn(PHONE, PASSWORD);
+        String card = "36012301000000000001";
+        TestAccount.bindCard(server, card, "赣A12345", 0);
+        server.setWallet(PHONE, 10000);
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().addPendingLoad(card, 5000, TestAccount.answer(done));
+        TestAccount.await(done);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        click(main, R.id.ll_exception);
+        Intent fix = shadowOf(main).getNextStartedActivity();
+        assertEquals(WriteCardFixActivity.class.getName(), fix.getComponent().getClassName());
+        assertEquals(server.loadOrders(card).get(0).get("loadOrderNo").getAsString(), fix.getStringExtra("billNo"));
+        assertEquals(card, fix.getStringExtra("cardNo"));
+
+        assertTrue(main.findViewById(R.id.ll_add_card).isShown());
+        click(main, R.id.ll_add_card);
+        assertEquals(CardBindingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The screen a button opened (or none): its class, declared in the manifest, told the expected value. */
