@@ -309,9 +309,12 @@ public class StartTest {
         throw new AssertionError("no cell " + label);
     }
 
-    /** A new user registers on RegisterActivity (the code the stand-in sent) and logs in. */
+    /** From the splash screen a new user goes to register (the code the stand-in sent) and logs in. */
     private MainActivity registerAndLogIn(String phone, String password) {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class, awaitNext(splash)).setup().get();
+        click(start, R.id.tv_register);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, awaitNext(start)).setup().get();
         ((EditText) register.findViewById(R.id.et_input_num)).setText(phone);
         click(register, R.id.bt_get_num);
         await(() -> server.smsCode(phone) != null);
