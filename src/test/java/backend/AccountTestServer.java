@@ -1,5 +1,6 @@
 package backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
 import com.privevia.gtkairrecharge.util.CryptoUtil;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
@@ -24,8 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +39,16 @@ import network.HttpResponse;
 
 /**
  * The back-end stand-in on 127.0.0.1 with one registered user logged in through ApiClient, as the
- * account screens find it after log in.
+ * account screens find it after log in; and the test glue around it (cards bound, answers awaited,
+ * the main looper run).
  */
 public final class AccountTestServer {
     public static final String PHONE = "13912345678";
     public static final String PASSWORD = "Secret123";
     /** What the register and log-in screens send for PASSWORD. */
     public static final String SENT_PASSWORD = CryptoUtil.encrypt(PASSWORD);
+    /** The phone the cards of bindCard(server, ...) are issued to (their SMS codes go there). */
+    public static final String HOLDER = "13800000000";
 
     public final BackendServer server;
 
@@ -48,60 +57,100 @@ public final class AccountTestServer {
     }
 
     public static AccountTestServer startLoggedIn() throws Exception {
-        PreferenceUtil.init(RuntimeEnvironment.getApplication());
         BackendServer server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        AccountTestServer test = new AccountTestServer(server);
+        login(server);
+        return new AccountTestServer(server);
+    }
+
+    /** Registers PHONE on the server and logs in through the app's client, keeping what LoginActivity keeps. */
+    public static void login(BackendServer server) {
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
         AtomicReference<String> done = new AtomicReference<>();
-        ApiClient.getInstance().sendVerifyCode(PHONE, new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(HttpResponse<BaseModel> response) {
-                done.set("sent");
-            }
-        });
-        await(() -> done.get() != null);
+        ApiClient.getInstance().sendVerifyCode(PHONE, answer(done));
+        await(done);
         done.set(null);
-        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), SENT_PASSWORD, new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(HttpResponse<BaseModel> response) {
-                done.set("registered");
-            }
-        });
-        await(() -> done.get() != null);
+        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), SENT_PASSWORD, answer(done));
+        await(done);
         done.set(null);
         ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, SENT_PASSWORD, "",
                 new HttpCallback<Login>() {
                     @Override
                     public void onError(HttpResponse<Login> response, String code, String msg) {
-                        done.set(response.getBody().getAccess_token());
+                        // LoginActivity keeps the token under "x5", where the client reads it.
                         PreferenceUtil.put("x5", response.getBody().getAccess_token());
                         PreferenceUtil.put("x6", response.getBody().getRefresh_token());
+                        done.set(response.getBody().getAccess_token());
                     }
                 });
-        await(() -> done.get() != null);
+        await(done);
         PreferenceUtil.put("x9", PHONE);
-        return test;
+    }
+
+    /** A registered user with a login token put straight into the server, as after the login job. */
+    public static String loggedIn(BackendServer server, String phone) {
+        synchronized (server) {
+            BackendServer.User user = new BackendServer.User();
+            user.phone = phone;
+            user.password = "x";
+            user.name = phone;
+            server.users.put(phone, user);
+            String token = UUID.randomUUID().toString();
+            server.tokens.put(token, phone);
+            return token;
+        }
     }
 
     /** Binds a card the server issues to the user; the server records a message for it. */
     public void bindCard(String cardNo) {
         server.issueCard(cardNo, "赣A12345", 0, 10000, PHONE);
+        bind(server, cardNo, PHONE);
+    }
+
+    /** Issues a card to HOLDER and binds it to the logged-in user with the SMS code sent to HOLDER. */
+    public static void bindCard(BackendServer server, String cardNo, String plate, int plateColor) {
+        server.issueCard(cardNo, plate, plateColor, 0, HOLDER);
+        bind(server, cardNo, HOLDER);
+    }
+
+    private static void bind(BackendServer server, String cardNo, String holder) {
         AtomicReference<String> done = new AtomicReference<>();
-        ApiClient.getInstance().sendSmsCode(PHONE, new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(HttpResponse<BaseModel> response) {
-                done.set("sent");
-            }
-        });
-        await(() -> done.get() != null);
+        ApiClient.getInstance().sendSmsCode(holder, answer(done));
+        await(done);
         done.set(null);
-        ApiClient.getInstance().bindCard(cardNo, PHONE, server.smsCode(PHONE), new HttpCallback<BindCardResult>() {
+        ApiClient.getInstance().bindCard(cardNo, holder, server.smsCode(holder), new HttpCallback<BindCardResult>() {
             @Override
             public void onSuccess(HttpResponse<BindCardResult> response) {
                 done.set("bound");
             }
         });
-        await(() -> done.get() != null);
+        await(done);
+    }
+
+    /** A callback that sets done when the server answers with success. */
+    public static <T extends BaseModel> HttpCallback<T> answer(AtomicReference<String> done) {
+        return new HttpCallback<T>() {
+            @Override
+            public void onSuccess(HttpResponse<T> response) {
+                done.set("ok");
+            }
+        };
+    }
+
+    /**
+     * Prepares a screen test: the app's start-up initialisation, and ButterKnife's click debounce
+     * re-armed (it re-enables clicks from a message on the main looper, so a test that ends right
+     * after a click leaves clicks off for the next test).
+     */
+    public static void prepare() {
+        SdkInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // as the app's start does
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The feedback the server has stored, oldest first. */
@@ -210,14 +259,33 @@ public final class AccountTestServer {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the callback has set the value. */
+    public static void await(AtomicReference<String> value) {
+        await(() -> value.get() != null);
+    }
+
+    /** Runs the main looper until the view shows the text. */
+    public static void awaitText(TextView view, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.contentEquals(view.getText()) && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    /** Runs the main looper once and gives the server's threads a moment. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 import backend.BackendServer;
@@ -27,6 +26,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import backend.AccountTestServer;
 
 /** Web pages (Q&A, agreement, bills, complaints, ...): the page the caller names, from the server setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class WebViewActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        TestAccount.prepare();
+        AccountTestServer.prepare();
     }
 
     @After

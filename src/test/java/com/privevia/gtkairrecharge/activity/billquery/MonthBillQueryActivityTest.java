@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
-import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
+import backend.AccountTestServer;
 
 /** Monthly statement (home grid): the server sums the card's tolls by month; the chart's month opens its bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +40,8 @@ public class MonthBillQueryActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        TestAccount.prepare();
-        TestAccount.login(server);
+        AccountTestServer.prepare();
+        AccountTestServer.login(server);
     }
 
     @After
@@ -57,20 +57,20 @@ public class MonthBillQueryActivityTest {
 
     @Test
     public void decemberTollsAddUpInTheMonthBill() {
-        TestAccount.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // Two December tolls and one in March, as the card read screen uploads them.
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().uploadTradeRecords("赣A12345", CARD, year + "1231",
                 year + "1203|1250|09|0001|G60-01|0@@" + year + "1210|300|09|0002|G60-02|0@@" + year + "0301|900|09|0003|G70-01|0",
-                TestAccount.<BaseModel>answer(done));
-        TestAccount.await(done);
+                AccountTestServer.<BaseModel>answer(done));
+        AccountTestServer.await(done);
 
         MonthBillQueryActivity query = open();
         long end = System.currentTimeMillis() + 10000;
         while (query.findViewById(R.id.sc_chart).getVisibility() != View.VISIBLE
                 && System.currentTimeMillis() < end) {
-            TestAccount.idle();
+            AccountTestServer.idle();
         }
         // Drawing the window, as on screen, makes the chart select its latest month (December).
         View window = query.getWindow().getDecorView();
@@ -81,7 +81,7 @@ public class MonthBillQueryActivityTest {
         assertEquals(MonthBillDetailsActivity.class.getName(), details.getComponent().getClassName());
         MonthBillDetailsActivity bill = Robolectric.buildActivity(MonthBillDetailsActivity.class, details).setup().get();
         TextView total = bill.findViewById(R.id.all_money);
-        TestAccount.awaitText(total, "￥15.50元");
+        AccountTestServer.awaitText(total, "￥15.50元");
         assertEquals("2笔", ((TextView) bill.findViewById(R.id.all_money_number)).getText().toString());
         assertEquals(year + "年12月", ((TextView) bill.findViewById(R.id.tv_select_month)).getText().toString());
     }
@@ -91,7 +91,7 @@ public class MonthBillQueryActivityTest {
         MonthBillQueryActivity query = open();
         long end = System.currentTimeMillis() + 10000;
         while (!query.isFinishing() && System.currentTimeMillis() < end) {
-            TestAccount.idle();
+            AccountTestServer.idle();
         }
         assertTrue(query.isFinishing());
         assertEquals(CardBindingActivity.class.getName(),

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
@@ -52,6 +51,7 @@ import devices.BoxOverGattShadow;
 import devices.CardOnReaderShadow;
 import devices.CardReaderBox;
 import devices.TollCard;
+import backend.AccountTestServer;
 
 /** Card information (home grid's "read card"): the card read over the box or NFC, its number and balance shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +68,11 @@ public class CardInformationActivityTest {
         NfcDeviceManager.instance().onDestroy(); // a reader built for an earlier test's screen
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        TestAccount.prepare();
-        TestAccount.login(server);
+        AccountTestServer.prepare();
+        AccountTestServer.login(server);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
-        TestAccount.bindCard(server, card.getCardNo(), "赣A12345", 0);
+        AccountTestServer.bindCard(server, card.getCardNo(), "赣A12345", 0);
         box = new CardReaderBox("GV_BT_01", "00:11:22:33:44:55", "BOX0001", "BOX-V1.2");
         box.insertCard(card);
         BoxOverGattShadow.use(box);

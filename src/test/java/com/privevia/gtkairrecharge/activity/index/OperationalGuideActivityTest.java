@@ -15,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import backend.AccountTestServer;
 
 /** The guides the home screen opens: view 1 the invoice guide, view 2 the recharge guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationalGuideActivityTest {
 
     private static OperationalGuideActivity open(int view) {
-        TestAccount.prepare();
+        AccountTestServer.prepare();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperationalGuideActivity.class);
         intent.putExtra("view", view);
         return Robolectric.buildActivity(OperationalGuideActivity.class, intent).setup().get();
@@ -62,9 +63,9 @@ public class OperationalGuideActivityTest {
         assertEquals(View.GONE, toCard.getVisibility());
         assertEquals(View.VISIBLE, toNoCard.getVisibility());
 
-        TestAccount.idle(); // ButterKnife's click debounce re-arms on the looper
+        AccountTestServer.idle(); // ButterKnife's click debounce re-arms on the looper
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
-        TestAccount.idle(); // re-arms the debounce for the next test class's clicks
+        AccountTestServer.idle(); // re-arms the debounce for the next test class's clicks
     }
 }

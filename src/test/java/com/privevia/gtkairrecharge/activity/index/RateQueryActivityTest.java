@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import backend.AccountTestServer;
 
 /** Rate query (home grid): stations from the server's list, the fee computed from its road table. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class RateQueryActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        TestAccount.prepare();
+        AccountTestServer.prepare();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateQueryActivity.class);
         query = Robolectric.buildActivity(RateQueryActivity.class, intent).setup().get();
     }
@@ -52,7 +53,7 @@ public class RateQueryActivityTest {
 
     /** Opens the station picker from the given row and picks the station of that full name there. */
     private void pick(int row, String name) {
-        TestAccount.idle();
+        AccountTestServer.idle();
         query.findViewById(row).performClick();
         ShadowActivity.IntentForResult request = shadowOf(query).getNextStartedActivityForResult();
         assertEquals(SelectStationActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -60,7 +61,7 @@ public class RateQueryActivityTest {
         StickyListHeadersListView list = picker.findViewById(R.id.lv_station);
         long end = System.currentTimeMillis() + 10000;
         while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
-            TestAccount.idle();
+            AccountTestServer.idle();
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((Station) list.getAdapter().getItem(i)).getStationAllName())) {
@@ -75,17 +76,17 @@ public class RateQueryActivityTest {
     public void busFareBetweenTwoPickedStationsComesFromTheServer() {
         pick(R.id.ll_site_start, "南昌西收费站");
         pick(R.id.ll_site_end, "向塘收费站");
-        TestAccount.idle();
+        AccountTestServer.idle();
         query.findViewById(R.id.ll_bus).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         types.findViewById(R.id.btn_dialog_bottom_sheet_ok).performClick();
         assertEquals("客1(<=7座)", ((TextView) query.findViewById(R.id.tv_car_type)).getText().toString());
 
-        TestAccount.idle();
+        AccountTestServer.idle();
         query.findViewById(R.id.btn_query).performClick();
         Intent intent = shadowOf(query).getNextStartedActivity();
         RateResultActivity result = Robolectric.buildActivity(RateResultActivity.class, intent).setup().get();
-        TestAccount.awaitText(result.findViewById(R.id.tv_stand_money), "25.00");
+        AccountTestServer.awaitText(result.findViewById(R.id.tv_stand_money), "25.00");
         assertEquals("1站", ((TextView) result.findViewById(R.id.tv_site_num)).getText().toString());
         assertEquals("收费里程48.0KM", ((TextView) result.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("23.75", ((TextView) result.findViewById(R.id.tv_debitamt_discnt)).getText().toString());

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import backend.AccountTestServer;
 
 /** Transaction records (home grid "records"): the chosen card's recharges and loads from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +39,8 @@ public class RechargeRecordActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
-        TestAccount.prepare();
-        TestAccount.login(server);
+        AccountTestServer.prepare();
+        AccountTestServer.login(server);
     }
 
     @After
@@ -55,8 +56,8 @@ public class RechargeRecordActivityTest {
 
     @Test
     public void recordsOfTheChosenCardAreTotalledPerTab() {
-        TestAccount.bindCard(server, CARD, "赣A12345", 0);
-        TestAccount.bindCard(server, OTHER_CARD, "赣B67890", 1);
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
         RecordRoutes.recharge(server, OTHER_CARD, 1200, "支付宝", 1);
         RecordRoutes.recharge(server, CARD, 5000, "支付宝", 1);
         RecordRoutes.recharge(server, CARD, 3000, "银联", 1);
@@ -64,16 +65,16 @@ public class RechargeRecordActivityTest {
 
         RechargeRecordActivity activity = open();
         TextView total = activity.findViewById(R.id.tv_all_money);
-        TestAccount.awaitText(total, "充值总金额 80.00元");
+        AccountTestServer.awaitText(total, "充值总金额 80.00元");
 
-        TestAccount.idle();
+        AccountTestServer.idle();
         activity.findViewById(R.id.tab_credit).performClick();
-        TestAccount.awaitText(total, "圈存总金额 20.00元");
+        AccountTestServer.awaitText(total, "圈存总金额 20.00元");
 
         // The card popup: picking the other card lists its records (it has no loads).
-        TestAccount.idle();
+        AccountTestServer.idle();
         activity.findViewById(R.id.tab_recharge).performClick();
-        TestAccount.idle();
+        AccountTestServer.idle();
         activity.findViewById(R.id.tv_card_number).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
@@ -81,7 +82,7 @@ public class RechargeRecordActivityTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         cards.layout(0, 0, 600, 600);
         cards.getChildAt(1).performClick();
-        TestAccount.awaitText(total, "充值总金额 12.00元");
+        AccountTestServer.awaitText(total, "充值总金额 12.00元");
     }
 
     @Test
@@ -89,7 +90,7 @@ public class RechargeRecordActivityTest {
         RechargeRecordActivity activity = open();
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            TestAccount.idle();
+            AccountTestServer.idle();
         }
         assertTrue(activity.isFinishing());
         assertEquals(CardBindingActivity.class.getName(),

@@ -42,7 +42,6 @@ import com.privevia.gtkairrecharge.activity.index.MessageInfoActivity;
 import com.privevia.gtkairrecharge.activity.index.OperationalGuideActivity;
 import com.privevia.gtkairrecharge.activity.index.RateQueryActivity;
 import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
-import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.activity.obu.ObuActivateActivity;
 import com.privevia.gtkairrecharge.activity.online.OnlineApplyActivity;
 import com.privevia.gtkairrecharge.activity.recharge.NoCardRechargeActivity;
@@ -73,6 +72,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import backend.AccountTestServer;
 
 /** The start: splash, register, log in and the four-tab main screen, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,11 +249,11 @@ public class StartTest {
     public void openLoadOrderOnTheHomeTabLeadsToItsFixScreen() {
         registerAndLogIn(PHONE, PASSWORD);
         String card = "36012301000000000001";
-        TestAccount.bindCard(server, card, "赣A12345", 0);
+        AccountTestServer.bindCard(server, card, "赣A12345", 0);
         server.setWallet(PHONE, 10000);
         AtomicReference<String> done = new AtomicReference<>();
-        ApiClient.getInstance().addPendingLoad(card, 5000, TestAccount.answer(done));
-        TestAccount.await(done);
+        ApiClient.getInstance().addPendingLoad(card, 5000, AccountTestServer.answer(done));
+        AccountTestServer.await(done);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -27,7 +27,6 @@ import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.WriteCardFixActivity;
 import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargeActivity;
-import com.privevia.gtkairrecharge.activity.index.TestAccount;
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.AddCardNoFragment;
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.RechargeGuideFragment;
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.RechargeSelectMoneyFragment;
@@ -56,9 +55,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.TestUsers;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
+import backend.AccountTestServer;
 
 /** Recharge without the card at hand, from the home grid's screen; the card is loaded at its next read. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +79,11 @@ public class NoCardRechargeActivityTest {
         System.setProperty(ServerConfig.PROPERTY, server.address());
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", TestUsers.loggedIn(server, PHONE));
+        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
         PreferenceUtil.putBoolean("show_card_recharge_guide", false);
         PreferenceUtil.putBoolean("x4", false);
         PreferenceUtil.putBoolean("has_cert", true);
-        TestAccount.bindCard(server, CARD_NO, "赣A12345", 0);
+        AccountTestServer.bindCard(server, CARD_NO, "赣A12345", 0);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -43,9 +43,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.TestUsers;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
+import backend.AccountTestServer;
 
 /** Recharge with the card on the phone's NFC reader, from the home grid's screen to the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class CardRechargeActivityTest {
         System.setProperty(ServerConfig.PROPERTY, server.address());
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", TestUsers.loggedIn(server, PHONE));
+        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
         PreferenceUtil.putBoolean("show_card_recharge_guide", false);
         PreferenceUtil.putBoolean("x4", false);
         PreferenceUtil.putBoolean("has_cert", true);
