@@ -600,12 +600,13 @@ public class BackendServer {
             }
             return fail("没有待确认的圈存订单");
         });
+        // state "99": the abnormal orders, paid and not yet written to the card
         routes.put("load/orders", r -> {
             List<JsonObject> orders = new ArrayList<>();
             for (Card card : cardsOf(r.user)) {
                 for (JsonObject order : card.loadOrders) {
                     if ((r.get("cardNo").isEmpty() || card.cardNo.equals(r.get("cardNo")))
-                            && ("99".equals(r.get("state")) || order.get("outState").getAsString().equals(r.get("state")))) {
+                            && order.get("outState").getAsString().equals("99".equals(r.get("state")) ? "0" : r.get("state"))) {
                         orders.add(order);
                     }
                 }
