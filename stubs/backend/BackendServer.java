@@ -706,20 +706,14 @@ public class BackendServer {
             return ok("成功", list);
         });
         routes.put("obu/plate", r -> {
-            Card card = cardsOf(r.user).isEmpty() ? null : cardsOf(r.user).get(0);
-            if (card == null) {
-                return fail("未绑定卡片");
-            }
-            StringBuilder hex = new StringBuilder("000000000000000000");
-            for (byte b : String.format("%-12s", card.plate).getBytes(java.nio.charset.Charset.forName("GB2312"))) {
-                hex.append(String.format("%02X", b));
-            }
+            // the OBU's vehicle file, deciphered under its serial number (the coefficient)
             JsonObject answer = ok("成功");
-            answer.add("data", object("data", hex.toString()));
+            answer.add("data", object("data", "000000000000000000"
+                    + ObuIssueRoutes.vehicleFile(r.get("coefficient"), r.get("content"))));
             return answer;
         });
         routes.put("obu/info", r -> {
-            Card card = cardsOf(r.user).isEmpty() ? null : cardsOf(r.user).get(0);
+            ObuIssueRoutes.Obu card = obuIssue.obus.get(r.get("coefficient"));
             if (card == null) {
                 return fail("未查询到 OBU 信息");
             }

@@ -49,15 +49,15 @@ final class ObuIssueRoutes {
         if (obu.activated) {
             return answer("01", "该OBU已激活");
         }
-        if (!r.files.containsKey("obuPic") || !r.files.containsKey("vehiclePic")) {
+        if (file(r, "obuPic") == null || file(r, "vehiclePic") == null) {
             return answer("01", "请上传OBU安装照片和车辆照片");
         }
         if (r.get("random").isEmpty()) {
             return answer("01", "缺少OBU随机数");
         }
         obu.owner = r.user.phone;
-        obu.photos.put("obuPic", r.files.get("obuPic"));
-        obu.photos.put("vehiclePic", r.files.get("vehiclePic"));
+        obu.photos.put("obuPic", file(r, "obuPic"));
+        obu.photos.put("vehiclePic", file(r, "vehiclePic"));
         JsonObject answer = answer("00", "成功");
         answer.addProperty("data", vehicleData(obu));
         answer.addProperty("content", ACTIVATE_COMMAND);
@@ -78,14 +78,50 @@ final class ObuIssueRoutes {
         return answer("00", "已记录激活失败");
     }
 
-    /** The MAC the OBU checks: first 4 bytes of SHA-256 over serial number, challenge and command. */
+    /** An uploaded file by its form name (the server keeps them as name#index). */
+    private static byte[] file(BackendServer.Req r, String name) {
+        for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
+            if (e.getKey().startsWith(name + "#")) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The MAC the OBU checks: first 4 bytes of SHA-256 over serial number, challenge and command (bytes). */
     static String mac(String serialNo, String random, String command) {
+        byte[] d = sha256(hex(serialNo), hex(random), hex(command));
+        return String.format("%02X%02X%02X%02X", d[0], d[1], d[2], d[3]);
+    }
+
+    /** The OBU's vehicle file from the content it enciphered under its serial number (the coefficient). */
+    static String vehicleFile(String coefficient, String content) {
+        byte[] data = hex(content);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < data.length; i++) {
+            out.append(String.format("%02X", (data[i] ^ sha256(hex(coefficient), new byte[]{(byte) (i / 32)})[i % 32]) & 0xFF));
+        }
+        return out.toString();
+    }
+
+    private static byte[] sha256(byte[]... parts) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest((serialNo + random + command).getBytes("US-ASCII"));
-            return String.format("%02X%02X%02X%02X", d[0], d[1], d[2], d[3]);
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            for (byte[] p : parts) {
+                digest.update(p);
+            }
+            return digest.digest();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
     }
 
     /** The vehicle file as the app parses it (ObuVehInfo): header, plate, colour, type, sizes, seats. */

@@ -28,6 +28,7 @@ public class CardReaderBox {
     private int battery = 80;
     private boolean poweredOn = true;
     private TollCard card;
+    private ObuEsam esam;
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
 
     public CardReaderBox(String name, String address, String deviceNo, String version) {
@@ -47,6 +48,11 @@ public class CardReaderBox {
 
     public synchronized void insertCard(TollCard card) {
         this.card = card;
+    }
+
+    /** An OBU: its own chip answers the APDUs meant for it (see ObuEsam.takes), the card the others. */
+    public synchronized void fitEsam(ObuEsam esam) {
+        this.esam = esam;
     }
 
     public synchronized void setPoweredOn(boolean on) {
@@ -125,7 +131,8 @@ public class CardReaderBox {
 
     /** a4 count {len apdu}... -> b4 00 count {len response}... */
     private byte[] apdus(byte answer, byte[] cmd) {
-        if (card == null || !card.isPresent()) {
+        boolean cardIn = card != null && card.isPresent();
+        if (!cardIn && esam == null) {
             return new byte[]{answer, 0x04};
         }
         if (cmd.length < 2) {
@@ -142,7 +149,8 @@ public class CardReaderBox {
                 return new byte[]{answer, 0x06};
             }
             int len = cmd[off] & 0xFF;
-            byte[] resp = card.process(Arrays.copyOfRange(cmd, off + 1, off + 1 + len));
+            byte[] apdu = Arrays.copyOfRange(cmd, off + 1, off + 1 + len);
+            byte[] resp = esam != null && (esam.takes(apdu) || !cardIn) ? esam.process(apdu) : card.process(apdu);
             out.write(resp.length);
             out.write(resp, 0, resp.length);
             off += 1 + len;

@@ -97,15 +97,15 @@ public class ImageUtil {
         return picList;
     }
 
-    /** The OBU activation form (type "2"): the two OBU photos. Null when one is missing. */
+    /** The OBU activation form (type "2"): the OBU as installed, then the vehicle. Null when one is missing. */
     public static PicList toPicList(String[] paths, String type) {
         if (paths == null || paths.length < 2 || paths[0] == null || paths[1] == null) {
             return null;
         }
         PicList picList = new PicList();
         picList.setType(Integer.parseInt(type));
-        picList.setObuPicPaths(new ArrayList<>(Arrays.asList(paths[0], paths[1])));
-        picList.setVehiclePicPaths(new ArrayList<String>());
+        picList.setObuPicPaths(new ArrayList<>(Arrays.asList(paths[0])));
+        picList.setVehiclePicPaths(new ArrayList<>(Arrays.asList(paths[1])));
         picList.setDrivingLicensePaths(new ArrayList<String>());
         return picList;
     }

@@ -1175,7 +1175,9 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
                     ErrorMessages2.isDefaultReader(352));
             return;
         }
-        registerBoxService();
+        if (bleService == null) {
+            registerBoxService();
+        }
         LogUtil.i("BoxDeviceManager", "init: success");
         BtFileLog.logInstance().addNormalLog("bt init finish");
         notifySuccess(callBack, "初始化成功");

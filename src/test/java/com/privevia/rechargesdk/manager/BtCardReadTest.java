@@ -92,7 +92,11 @@ public class BtCardReadTest {
                 done.countDown();
             }
         });
-        done.await(15, TimeUnit.SECONDS);
+        // the reader hands its result over on the main thread
+        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
         return result;
     }
 

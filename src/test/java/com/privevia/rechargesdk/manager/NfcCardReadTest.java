@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.rechargesdk.listener.CallBack;
@@ -66,7 +67,11 @@ public class NfcCardReadTest {
                 done.countDown();
             }
         });
-        done.await(10, TimeUnit.SECONDS);
+        // the reader hands its result over on the main thread
+        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
         return result;
     }
 

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
+import com.privevia.btlib.ProtocolFactory;
 import com.privevia.cards.BaseUtil;
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
@@ -166,8 +167,10 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                     // systemInfo must hold at least 72 characters: characters 62 to 69 are read as
                     // the OBU end date in yyyyMMdd form, and characters 70 to 71 as a
                     // two-character type code.
-                    String endDate = systemInfo.substring(62, 70);
-                    String type = systemInfo.substring(70, 72);
+                    // the answer's head before the file: 9 bytes in the OBU protocol (1), 4 in the box protocol
+                    int head = ProtocolFactory.getProtocolVersion() == 1 ? 0 : 10;
+                    String endDate = systemInfo.substring(62 - head, 70 - head);
+                    String type = systemInfo.substring(70 - head, 72 - head);
                     Date date = sdf.parse(endDate);
                     // The parsed date is midnight at the start of the end day, so an end date of
                     // today already counts as expired here.
@@ -487,7 +490,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 // The match needs exact equality with the plate decoded in uploadObuInfo. If that
                 // lookup failed, plateNumber is "" or left over from an earlier run, so the result
                 // is "不匹配".
-                if (cardInfo.getVehPlane().equals(plateNumber)) {
+                if (cardInfo.getVehPlane().trim().equals(plateNumber)) {
                     mTvCardObuStatus.setText("匹配");
                     mLlCardObu.setVisibility(View.GONE);
                     mTvCardObuStatus.setTextColor(getResources().getColor(R.color.tv_normal_color));

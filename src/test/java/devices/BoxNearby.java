@@ -1,0 +1,72 @@
+package devices;
+
+import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.privevia.btlib.BluetoothLeService;
+import com.privevia.gtkairrecharge.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** Test glue: the phone's Bluetooth, location and BLE service ready; the box found in a reader screen's list and connected. */
+public final class BoxNearby {
+    private BoxNearby() {
+    }
+
+    public static void preparePhone() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+    }
+
+    /** The box advertises while the reader dialog scans; the user taps it in the list (unless known); the GATT link comes up. */
+    public static void pickInReaderDialog(CardReaderBox box) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress());
+        shadowOf(device).setName(box.getName());
+        ShadowBluetoothDevice shadowDevice = shadowOf(device);
+        int links = shadowDevice.getBluetoothGatts().size();
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) 0xE0, (byte) 0xFF}));
+        ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
+        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, result);
+        }
+        // the scanner hands its results over once a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.lv_obu);
+        if (found.getAdapter().getCount() == 1) {
+            found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        } // else a box connected before: the screen connects to it at once
+        waitFor(() -> shadowDevice.getBluetoothGatts().size() > links);
+        BluetoothGatt gatt = shadowDevice.getBluetoothGatts().get(shadowDevice.getBluetoothGatts().size() - 1);
+        shadowOf(gatt).addDiscoverableService(BoxOverGattShadow.boxService());
+        shadowOf(gatt).notifyConnection(box.getAddress()); // this link only, not the closed ones before it
+    }
+}
