@@ -71,6 +71,8 @@ public class BackendServer {
         String name;
         String photo = "";
         int integral;
+        /** "2": a user the Mine tab shows the card check, transfer and unlock rows to. */
+        String kind = "1";
         final List<JsonObject> devices = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> boxOrders = new ArrayList<>();
@@ -166,6 +168,11 @@ public class BackendServer {
     /** The last SMS code "sent" to this phone (as a tester reads it off the phone). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Sets the kind of a registered user (the profile's userKind). */
+    public synchronized void setUserKind(String phone, String kind) {
+        users.get(phone).kind = kind;
     }
 
     /** Sets a user's account balance (the wallet recharges are paid from), in fen. */
@@ -337,7 +344,7 @@ public class BackendServer {
             user.addProperty("name", r.user.name);
             user.addProperty("photo", r.user.photo);
             user.addProperty("integral", String.valueOf(r.user.integral));
-            user.addProperty("userKind", "1");
+            user.addProperty("userKind", r.user.kind);
             return ok("成功", user);
         });
         routes.put("user/logout", r -> {
@@ -431,7 +438,7 @@ public class BackendServer {
             JsonArray list = new JsonArray();
             for (Card card : cardsOf(r.user)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("cardNo", card.cardNo);
+                item.addProperty("cardNo", card.cardNo.length() == 20 ? card.cardNo.substring(4) : card.cardNo); // the screens put 3601 in front
                 item.addProperty("vpc", card.plate);
                 item.addProperty("vlpc", card.plateColor);
                 item.addProperty("bandCardInd", 1);
@@ -593,12 +600,13 @@ public class BackendServer {
             }
             return fail("没有待确认的圈存订单");
         });
+        // state "99": the abnormal orders, paid and not yet written to the card
         routes.put("load/orders", r -> {
             List<JsonObject> orders = new ArrayList<>();
             for (Card card : cardsOf(r.user)) {
                 for (JsonObject order : card.loadOrders) {
                     if ((r.get("cardNo").isEmpty() || card.cardNo.equals(r.get("cardNo")))
-                            && ("99".equals(r.get("state")) || order.get("outState").getAsString().equals(r.get("state")))) {
+                            && order.get("outState").getAsString().equals("99".equals(r.get("state")) ? "0" : r.get("state"))) {
                         orders.add(order);
                     }
                 }
