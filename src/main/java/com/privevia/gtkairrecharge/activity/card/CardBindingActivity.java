@@ -596,9 +596,9 @@ public class CardBindingActivity extends BaseCardReaderActivity {
         mLlBingManual.setVisibility(View.GONE);
         mLlBingAutomatic.setVisibility(View.GONE);
         mLlBingConfirm.setVisibility(View.VISIBLE);
-        // The displayed number prefixes the network number, while confirmBinding sends only
-        // getCardNo().
-        String cardNo = cardInfo.getNetworkNo() + cardInfo.getCardNo();
+        // The displayed number prefixes the network number to a 16-digit card number (a 江西 or 贵州
+        // card's getCardNo() already holds it), while confirmBinding sends only getCardNo().
+        String cardNo = cardInfo.getCardNo().length() > 16 ? cardInfo.getCardNo() : cardInfo.getNetworkNo() + cardInfo.getCardNo();
         // 卡号每四位加一个空格
         mTvCardNumber.setText(cardNo.replaceAll("(.{4})", "$1 "));
         // Type 22 is shown as a prepaid card and 23 as a debit card. For any other type the type

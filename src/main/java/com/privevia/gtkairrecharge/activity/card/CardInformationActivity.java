@@ -537,11 +537,11 @@ public class CardInformationActivity extends BaseCardReaderActivity {
         super.onCardInfoRead(cardInfo);
         mLlReadCard.setVisibility(View.GONE);
         mLlCardInformation.setVisibility(View.VISIBLE);
-        // The network number is placed in front of the card number, and a space is added after
-        // every four characters. For "3601" + "1234567890123456" the result is "3601 1234 5678
-        // 9012 3456 ", with a trailing space when the length is a multiple of 4.
-        // (A 江西 card's getCardNo() already starts with its network number: it is not put in front twice.)
-        String cardNumber = cardInfo.getCardNo();
+        // The network number is placed in front of a 16-digit card number (a 江西 or 贵州 card's
+        // getCardNo() already holds it), and a space is added after every four characters. For
+        // "3601" + "1234567890123456" the result is "3601 1234 5678 9012 3456 ", with a trailing
+        // space when the length is a multiple of 4.
+        String cardNumber = cardInfo.getCardNo().length() > 16 ? cardInfo.getCardNo() : cardInfo.getNetworkNo() + cardInfo.getCardNo();
         cardNumber = cardNumber.replaceAll("(.{4})", "$1 ");
         mTvCardNumber.setText(cardNumber);
 

@@ -391,7 +391,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 cardInfo = cardInfo_guoBiao;
                 LogUtil.i("DeviceCheckActivity", "onSuccess: " + cardInfo_guoBiao.toString());
                 mLlCardInfo.setVisibility(View.VISIBLE);
-                mTvCardNum.setText(String.format("3601%s", cardInfo_guoBiao.getCardNo()));
+                mTvCardNum.setText(cardInfo_guoBiao.getCardNo().length() > 16 ? cardInfo_guoBiao.getCardNo() : String.format("3601%s", cardInfo_guoBiao.getCardNo()));
                 mTvCardPlate.setText(cardInfo.getVehPlane());
                 // Any type other than 22 is shown as an account card, and no balance is displayed
                 // for it.
