@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity.card;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -119,8 +120,13 @@ public class WriteCardFixActivity extends BaseActivity implements RechargeView {
     @Override
     public void onPageAction(int step, Bundle resultData) {
         if (step == 1) {
-            mTvCardBalance.setText(String.format("%s元", BaseUtil.fenToYuanStr(resultData.getLong("cardBalance"))));
-            TipDialog.show((AppCompatActivity) context, "圈存成功", TipDialog.TYPE.SUCCESS).setTipTime(3000);
+            Intent intent = new Intent(context, WriteCardSuccessActivity.class);
+            intent.putExtra("cardNo", resultData.getString("cardNo"));
+            intent.putExtra("rechargeMoney", String.valueOf(resultData.getInt("rechargeMoney")));
+            intent.putExtra("cardBalance", String.valueOf(resultData.getLong("cardBalance")));
+            intent.putExtra("successType", "2");
+            startActivity(intent);
+            finish();
         } else if (step == 3) {
             TipDialog.show((AppCompatActivity) context, "写卡未完成，请重新贴卡", TipDialog.TYPE.ERROR).setTipTime(3000);
         }

@@ -1,0 +1,250 @@
+package com.privevia.gtkairrecharge.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.http.bean.BindCardResult;
+import com.privevia.gtkairrecharge.http.bean.LoadResp;
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
+import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.util.PreferenceUtil;
+import com.privevia.rechargesdk.manager.BtDeviceManager;
+import com.privevia.rechargesdk.manager.NfcDeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.TestUsers;
+import devices.CardOnReaderShadow;
+import devices.TollCard;
+import retrofit2.Response;
+
+/** The card jobs that write the card, over the phone's NFC reader, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CardOnReaderShadow.class)
+public class CardWriteJobsTest {
+    private static final String PHONE = "13700000003";
+    private static final String CARD_NO = "36012301000012345678";
+
+    private BackendServer server;
+    private TollCard card;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        NfcDeviceManager.instance().onDestroy();
+        server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.init(app);
+        PreferenceUtil.put("x5", TestUsers.loggedIn(server, PHONE));
+        PreferenceUtil.putBoolean("x4", false);
+        server.issueCard(CARD_NO, "赣A12345", 0, 5000, PHONE);
+        card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
+                "王明", "360102199001011234", "123456", 5000L, new byte[16]);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        bind();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        BtDeviceManager.instance().onDestory();
+        NfcDeviceManager.instance().onDestroy();
+        server.stop();
+        System.clearProperty(ServerConfig.PROPERTY);
+    }
+
+    @Test
+    public void unfinishedLoadsAreListedAndOneGoesToTheFixScreen() throws Exception {
+        openLoad(10000);
+        openLoad(3000);
+        CardInformationActivity info = open(CardInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CardInformationActivity.class));
+        waitFor(() -> dialogWith(R.id.btn_handle) != null);
+        assertEquals("您有 2 条圈存记录异常,请及时修复,\n以免影响资金正常圈存到赣通卡\n或发票打印！",
+                ((TextView) dialogWith(R.id.btn_handle).findViewById(R.id.tv_message)).getText().toString());
+        dialogWith(R.id.btn_handle).findViewById(R.id.btn_handle).performClick();
+        Intent list = shadowOf(info).getNextStartedActivity();
+        assertEquals(ExceptionOrderActivity.class.getName(), list.getComponent().getClassName());
+
+        ExceptionOrderActivity orders = open(ExceptionOrderActivity.class, list);
+        ListView view = orders.findViewById(R.id.listview);
+        assertEquals(2, view.getAdapter().getCount());
+        view.getAdapter().getView(1, null, view).performClick();
+        Intent fix = shadowOf(orders).getNextStartedActivity();
+        assertEquals(WriteCardFixActivity.class.getName(), fix.getComponent().getClassName());
+        JsonObject second = server.loadOrders(CARD_NO).get(1);
+        assertEquals(CARD_NO, fix.getStringExtra("cardNo"));
+        assertEquals("3000", fix.getStringExtra("money"));
+        assertEquals(second.get("loadOrderNo").getAsString(), fix.getStringExtra("billNo"));
+        assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void fixingAFailedWriteLoadsTheOrderAndClosesIt() throws Exception {
+        String billNo = openLoad(10000);
+        WriteCardFixActivity fix = open(WriteCardFixActivity.class, fixIntent(billNo, "10000"));
+        fix.findViewById(R.id.btn_read_card_fix).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        putCardOnReader(fix);
+        waitFor(() -> shadowOf(fix).peekNextStartedActivity() != null);
+
+        assertEquals(15000L, card.getBalance());
+        assertEquals("1", server.loadOrders(CARD_NO).get(0).get("outState").getAsString());
+        Intent success = shadowOf(fix).getNextStartedActivity();
+        assertEquals(WriteCardSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("10000", success.getStringExtra("rechargeMoney"));
+        assertEquals("15000", success.getStringExtra("cardBalance"));
+    }
+
+    @Test
+    public void fixingWithAnotherCardLeavesTheOrderOpen() throws Exception {
+        String billNo = openLoad(10000);
+        TollCard other = new TollCard("3601", "2301000099999999", 22, "20230101", "20330101", "赣A99999", 0,
+                "李华", "360102199001011235", "123456", 700L, new byte[16]);
+        WriteCardFixActivity fix = open(WriteCardFixActivity.class, fixIntent(billNo, "10000"));
+        fix.findViewById(R.id.btn_read_card_fix).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(NfcAdapter.getDefaultAdapter(fix)).dispatchTagDiscovered(CardOnReaderShadow.place(other, new byte[]{5, 6, 7, 8}));
+        waitFor(() -> "请放置需要充值的卡片".equals(dialogText()));
+
+        assertEquals("请放置需要充值的卡片", dialogText());
+        assertEquals(700L, other.getBalance());
+        assertEquals("0", server.loadOrders(CARD_NO).get(0).get("outState").getAsString());
+        assertEquals(null, shadowOf(fix).getNextStartedActivity());
+    }
+
+    // ---- helpers -----------------------------------------------------------------------
+
+    /** The Intent ExceptionOrderActivity (and the home screen) builds for one open order. */
+    private static Intent fixIntent(String billNo, String money) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteCardFixActivity.class);
+        intent.putExtra("cardNo", CARD_NO);
+        intent.putExtra("money", money);
+        intent.putExtra("billNo", billNo);
+        return intent;
+    }
+
+    /** Binds the card to the user through the binding interface. */
+    private void bind() throws InterruptedException {
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().sendSmsCode(PHONE, new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(Response<BaseModel> response) {
+                done.set("sent");
+            }
+        });
+        waitFor(() -> done.get() != null);
+        ApiClient.getInstance().bindCard(CARD_NO, PHONE, server.smsCode(PHONE), new HttpCallback<BindCardResult>() {
+            @Override
+            public void onSuccess(Response<BindCardResult> response) {
+                done.set("bound");
+            }
+        });
+        waitFor(() -> "bound".equals(done.get()));
+        com.privevia.gtkairrecharge.constant.AppConstants.cardBound = true;
+    }
+
+    /** A recharge paid from the account without the card at hand: a load order left open. */
+    private String openLoad(int money) throws InterruptedException {
+        server.setWallet(PHONE, server.wallet(PHONE) + money);
+        AtomicReference<String> billNo = new AtomicReference<>();
+        ApiClient.getInstance().addPendingLoad(CARD_NO, money, new HttpCallback<LoadResp>() {
+            @Override
+            public void onSuccess(Response<LoadResp> response) {
+                billNo.set(response.body().getBillno());
+            }
+        });
+        waitFor(() -> billNo.get() != null);
+        assertNotNull(billNo.get());
+        return billNo.get();
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private void putCardOnReader(Activity activity) {
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(id) != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = text(((ViewGroup) view).getChildAt(i));
+                if (!found.isEmpty()) {
+                    return found;
+                }
+            }
+        }
+        return "";
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
