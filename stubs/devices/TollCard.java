@@ -17,7 +17,9 @@ import javax.crypto.spec.SecretKeySpec;
  * A plain toll card: MF (3F00) with the holder file 0016, and the application DF 1001 with the issue
  * file 0015, the purse (balance) and the trade records 0018 (newest first). Loading follows the
  * INITIALIZE FOR LOAD / CREDIT FOR LOAD pair: MAC2 must be computed with the session key that the
- * card's load key derives from the card's random number and online counter.
+ * card's load key derives from the card's random number and online counter. Writes with secure
+ * messaging (UPDATE BINARY of the validity dates, APPLICATION BLOCK, PIN UNBLOCK) carry a MAC made with
+ * the card's maintenance key over the last GET CHALLENGE; three wrong PINs block the PIN.
  */
 public class TollCard {
     public static final int TRADE_LOAD = 0x02;
@@ -25,14 +27,17 @@ public class TollCard {
     private final String networkNo;
     private final String serial;
     private final int cardType;
-    private final String startDate;
-    private final String endDate;
+    private String startDate;
+    private String endDate;
     private final String plate;
     private final int plateColor;
     private final String owner;
     private final String ownerId;
-    private final String pin;
+    private String pin;
+    private int pinTries = 3;
+    private boolean blocked;
     private final byte[] loadKey;
+    private final byte[] maintenanceKey = new byte[16];
 
     private long balance;
     private int onlineCounter;
@@ -42,6 +47,7 @@ public class TollCard {
     private boolean present = true;
     private byte[] pendingLoad; // amount(4) + terminal(6) after INITIALIZE FOR LOAD
     private byte[] sessionKey;
+    private byte[] challenge;
     private final SecureRandom random = new SecureRandom();
 
     /**
@@ -80,6 +86,11 @@ public class TollCard {
         return records.size();
     }
 
+    /** The card's validity end date, yyyyMMdd. */
+    public synchronized String getEndDate() {
+        return endDate;
+    }
+
     /** The card number as printed: network number followed by the serial. */
     public String getCardNo() {
         return networkNo + serial;
@@ -113,9 +124,15 @@ public class TollCard {
         } else if (cla == 0x00 && ins == 0xB2) {
             return readRecord(p1, p2);
         } else if (cla == 0x00 && ins == 0x20) {
-            return Arrays.equals(body, hex(pin)) ? sw(0x9000) : sw(0x63C2);
+            return verify(body);
         } else if (cla == 0x00 && ins == 0x84) {
-            return concat(randomBytes(le == 0 ? 8 : le), sw(0x9000));
+            challenge = randomBytes(le == 0 ? 8 : le);
+            return concat(challenge, sw(0x9000));
+        } else if ((cla == 0x04 || cla == 0x84) && (ins == 0xD6 || ins == 0x1E || ins == 0x24)) {
+            return secure(apdu, ins, p1, p2, body);
+        } else if (cla == 0x80 && ins == 0x50 && p1 == 0x01 && p2 == 0x02) {
+            return inApplication ? concat(int4(balance), int2(0), new byte[]{0, 0, 0, 0x01, 0x00}, randomBytes(4), sw(0x9000))
+                    : sw(0x6985);
         } else if (cla == 0x80 && ins == 0x5C && p2 == 0x02) {
             return inApplication ? concat(int4(balance), sw(0x9000)) : sw(0x6985);
         } else if (cla == 0x80 && ins == 0x50 && p1 == 0x00 && p2 == 0x02) {
@@ -134,10 +151,58 @@ public class TollCard {
             return sw(0x9000);
         }
         if (p1 == 0x00 && Arrays.equals(body, new byte[]{0x10, 0x01})) {
+            if (blocked) {
+                return sw(0x9303);
+            }
             inApplication = true;
             return sw(0x9000);
         }
         return sw(0x6A82);
+    }
+
+    private byte[] verify(byte[] body) {
+        if (pinTries == 0) {
+            return sw(0x6983);
+        }
+        if (Arrays.equals(body, hex(pin))) {
+            pinTries = 3;
+            return sw(0x9000);
+        }
+        pinTries--;
+        return sw(pinTries == 0 ? 0x6983 : 0x63C0 | pinTries);
+    }
+
+    /** A command whose last four data bytes are the MAC of everything before them, over the challenge. */
+    private byte[] secure(byte[] apdu, int ins, int p1, int p2, byte[] body) {
+        byte[] last = challenge;
+        challenge = null;
+        if (last == null || body.length < 4) {
+            return sw(0x6984);
+        }
+        byte[] data = Arrays.copyOf(body, body.length - 4);
+        byte[] signed = Arrays.copyOf(apdu, 5 + data.length);
+        if (!Arrays.equals(secureMac(maintenanceKey, last, signed), Arrays.copyOfRange(body, data.length, body.length))) {
+            return sw(0x6988);
+        }
+        if (ins == 0x1E) {
+            blocked = true;
+            inApplication = false;
+            return sw(0x9000);
+        }
+        if (ins == 0x24) {
+            pin = hexOf(data);
+            pinTries = 3;
+            return sw(0x9000);
+        }
+        // UPDATE BINARY of the issue file 0015: only the validity dates (offsets 20-27) are written.
+        if (!inApplication || p1 != 0x95 || p2 < 20 || p2 + data.length > 28) {
+            return sw(0x6A86);
+        }
+        String dates = startDate + endDate;
+        dates = dates.substring(0, 2 * (p2 - 20)) + hexOf(data) + dates.substring(2 * (p2 - 20 + data.length));
+        startDate = dates.substring(0, 8);
+        endDate = dates.substring(8);
+        return sw(0x9000);
     }
 
     private byte[] readBinary(int p1, int p2, int le) {
@@ -254,6 +319,21 @@ public class TollCard {
         }
     }
 
+    /** Secure-messaging MAC: DES3 CBC (the challenge, zero-filled, as IV; 80 00.. padding), first four bytes. */
+    public static byte[] secureMac(byte[] key16, byte[] challenge, byte[] data) {
+        try {
+            byte[] padded = Arrays.copyOf(data, (data.length / 8 + 1) * 8);
+            padded[data.length] = (byte) 0x80;
+            Cipher c = Cipher.getInstance("DESede/CBC/NoPadding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(concat(key16, Arrays.copyOf(key16, 8)), "DESede"),
+                    new javax.crypto.spec.IvParameterSpec(Arrays.copyOf(challenge, 8)));
+            byte[] out = c.doFinal(padded);
+            return Arrays.copyOfRange(out, out.length - 8, out.length - 4);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** DES CBC-MAC (zero IV, 80 00.. padding), first four bytes. */
     public static byte[] mac(byte[] key8, byte[] data) {
         try {
@@ -293,6 +373,14 @@ public class TollCard {
             b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         }
         return b;
+    }
+
+    private static String hexOf(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x));
+        }
+        return sb.toString();
     }
 
     private static byte[] gbk(String s, int len) {

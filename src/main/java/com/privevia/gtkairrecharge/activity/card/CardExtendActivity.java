@@ -349,10 +349,10 @@ public class CardExtendActivity extends BaseCardReaderActivity {
             @Override
             public void onSuccess(Response<BaseModel> httpResponse) {
                 try {
-                    BtDeviceManager.instance().enableBoxKeep(120);
+                    if (mode == 0) BtDeviceManager.instance().enableBoxKeep(120);
                     // This assumes the server's second command returns the 0015 file, so the
                     // success screen shows the card's updated data.
-                    cardInfo.read0015(responses.get(1).getResponseData());
+                    cardInfo.read0015(responses.get(1).getResponse());
                 } catch (Exception e) {
                     LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
                     if (mode == 0) {

@@ -155,6 +155,41 @@ public class CardWriteJobsTest {
         assertEquals(null, shadowOf(fix).getNextStartedActivity());
     }
 
+    @Test
+    public void extendingAnExpiredCardWritesTheNewValidityDate() throws Exception {
+        card = new TollCard("3601", "2301000012345678", 22, "20150101", "20200101", "赣A12345", 0,
+                "王明", "360102199001011234", "123456", 5000L, new byte[16]);
+        CardExtendActivity extend = open(CardExtendActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardExtendActivity.class));
+        click(extend.findViewById(R.id.btn_read_card_update));
+        putCardOnReader(extend);
+        waitFor(() -> extend.findViewById(R.id.btn_read_card_extend).isEnabled());
+        assertEquals("延长卡片有效期", ((TextView) extend.findViewById(R.id.tv_tip)).getText().toString());
+        click(extend.findViewById(R.id.btn_read_card_extend));
+        putCardOnReader(extend);
+        waitFor(() -> shadowOf(extend).peekNextStartedActivity() != null);
+
+        java.util.Calendar until = java.util.Calendar.getInstance();
+        until.add(java.util.Calendar.YEAR, 3);
+        String end = new java.text.SimpleDateFormat("yyyyMMdd").format(until.getTime());
+        assertEquals(end, card.getEndDate());
+        Intent success = shadowOf(extend).getNextStartedActivity();
+        assertEquals(ExtendCardSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(end, success.getStringExtra("endTime"));
+    }
+
+    @Test
+    public void aCardStillValidIsNotOfferedTheExtension() throws Exception {
+        CardExtendActivity extend = open(CardExtendActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardExtendActivity.class));
+        click(extend.findViewById(R.id.btn_read_card_update));
+        putCardOnReader(extend);
+        waitFor(() -> "卡片还在有效期内".contentEquals(((TextView) extend.findViewById(R.id.tv_tip)).getText()));
+
+        assertEquals("卡片还在有效期内", ((TextView) extend.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals(false, extend.findViewById(R.id.btn_read_card_extend).isEnabled());
+        assertEquals("2033年01月01日", ((TextView) extend.findViewById(R.id.tv_extend_end)).getText().toString());
+        assertEquals("20330101", card.getEndDate());
+    }
+
     // ---- helpers -----------------------------------------------------------------------
 
     /** The Intent ExceptionOrderActivity (and the home screen) builds for one open order. */
@@ -209,6 +244,11 @@ public class CardWriteJobsTest {
 
     private void putCardOnReader(Activity activity) {
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog dialogWith(int id) {
