@@ -190,7 +190,69 @@ public class CardWriteJobsTest {
         assertEquals("20330101", card.getEndDate());
     }
 
+    @Test
+    public void unlockingABlockedPinSetsItAgainAndClearsTheCardOnTheServer() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            card.process(new byte[]{0x00, 0x20, 0x00, 0x00, 0x03, 0x11, 0x11, 0x11}); // wrong PINs at a terminal
+        }
+        UnLockedActivity unlock = open(UnLockedActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnLockedActivity.class));
+        click(unlock.findViewById(R.id.btn_read_card));
+        putCardOnReader(unlock);
+        waitFor(() -> "解锁成功".equals(nfcResult()) && cardStatus() == 3);
+
+        assertEquals("解锁成功", nfcResult());
+        assertEquals(3, cardStatus());
+        // The PIN the card's number gives works again.
+        assertEquals("9000", hex(card.process(new byte[]{0x00, 0x20, 0x00, 0x00, 0x03, 0x34, 0x56, 0x78})));
+    }
+
+    @Test
+    public void aCardWhosePinIsNotBlockedIsNotUnlocked() throws Exception {
+        UnLockedActivity unlock = open(UnLockedActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnLockedActivity.class));
+        click(unlock.findViewById(R.id.btn_read_card));
+        putCardOnReader(unlock);
+        String normal = unlock.getString(R.string.exception_normal);
+        waitFor(() -> normal.equals(nfcResult()));
+
+        assertEquals(normal, nfcResult());
+        assertEquals("9000", hex(card.process(new byte[]{0x00, 0x20, 0x00, 0x00, 0x03, 0x12, 0x34, 0x56})));
+    }
+
     // ---- helpers -----------------------------------------------------------------------
+
+    /** The result line of the NFC dialog. */
+    private static String nfcResult() {
+        Dialog dialog = dialogWith(R.id.tv_fail_text_nfc);
+        return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.tv_fail_text_nfc)).getText().toString();
+    }
+
+    /** The card's status as the server reports it to the app. */
+    private int cardStatus() {
+        AtomicReference<Integer> status = new AtomicReference<>();
+        ApiClient.getInstance().queryCardInfo(CARD_NO, new HttpCallback<com.privevia.gtkairrecharge.http.bean.CardInfo>() {
+            @Override
+            public void onSuccess(Response<com.privevia.gtkairrecharge.http.bean.CardInfo> response) {
+                status.set(response.body().getCardstatus());
+            }
+        });
+        for (int i = 0; i < 200 && status.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return status.get() == null ? -1 : status.get();
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02X", b));
+        }
+        return out.toString();
+    }
 
     /** The Intent ExceptionOrderActivity (and the home screen) builds for one open order. */
     private static Intent fixIntent(String billNo, String money) {
