@@ -426,7 +426,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         NfcDeviceManager.instance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
             @Override
             public void onSuccess(CardInfo_GuoBiao cardInfo_guoBiao) {
-                handleCardInfo(cardInfo_guoBiao);
+                runOnUiThread(() -> handleCardInfo(cardInfo_guoBiao));
             }
 
             @Override
@@ -954,7 +954,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
         BtDeviceManager.instance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
             @Override
             public void onSuccess(CardInfo_GuoBiao cardInfo_guoBiao) {
-                handleCardInfo(cardInfo_guoBiao);
+                runOnUiThread(() -> handleCardInfo(cardInfo_guoBiao));
             }
 
             @Override

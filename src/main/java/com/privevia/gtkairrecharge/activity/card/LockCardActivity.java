@@ -224,7 +224,7 @@ public class LockCardActivity extends BaseCardReaderActivity {
 
             @Override
             public void onSuccess(CardInfo_GuoBiao cardInfo) {
-                onCardInfoRead2(cardInfo);
+                runOnUiThread(() -> onCardInfoRead2(cardInfo));
             }
 
             @Override
@@ -458,7 +458,7 @@ public class LockCardActivity extends BaseCardReaderActivity {
 
             @Override
             public void onSuccess(CardInfo_GuoBiao cardInfo) {
-                onCardInfoRead2(cardInfo);
+                runOnUiThread(() -> onCardInfoRead2(cardInfo));
             }
 
             @Override

@@ -59,6 +59,7 @@ import retrofit2.Response;
 public class CardWriteJobsTest {
     private static final String PHONE = "13700000003";
     private static final String CARD_NO = "36012301000012345678";
+    private static final String NEW_CARD_NO = "36012301000087654321";
 
     private BackendServer server;
     private TollCard card;
@@ -80,6 +81,8 @@ public class CardWriteJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         bind();
     }
 
@@ -218,7 +221,73 @@ public class CardWriteJobsTest {
         assertEquals("9000", hex(card.process(new byte[]{0x00, 0x20, 0x00, 0x00, 0x03, 0x12, 0x34, 0x56})));
     }
 
+    @Test
+    public void reportingACardLostLocksItAndLeavesItsBalanceForTheNewCard() throws Exception {
+        TollCard fresh = newCard();
+        LockCardActivity lock = open(LockCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), LockCardActivity.class));
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(lock.findViewById(R.id.btn_read_old));
+        putCardOnReader(lock);
+        waitFor(() -> CARD_NO.contentEquals(((TextView) lock.findViewById(R.id.tv_old_cardnum)).getText()));
+        click(lock.findViewById(R.id.btn_read_new));
+        shadowOf(NfcAdapter.getDefaultAdapter(lock)).dispatchTagDiscovered(CardOnReaderShadow.place(fresh, new byte[]{5, 6, 7, 8}));
+        waitFor(() -> NEW_CARD_NO.contentEquals(((TextView) lock.findViewById(R.id.tv_new_cardnum)).getText()));
+        takePhoto(lock, R.id.ll_photo1, R.id.rl_photo1);
+        takePhoto(lock, R.id.ll_photo2, R.id.rl_photo2);
+        while (shadowOf(lock).getNextStartedActivity() != null) {
+            // the camera and crop screens
+        }
+        click(lock.findViewById(R.id.btn_submit));
+        putCardOnReader(lock);
+        waitFor(() -> shadowOf(lock).peekNextStartedActivity() != null);
+
+        Intent transfer = shadowOf(lock).getNextStartedActivity();
+        assertEquals(AmountTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(NEW_CARD_NO, transfer.getStringExtra("cardNo"));
+        assertEquals(800L, transfer.getLongExtra("balance", -1));
+        assertEquals("锁卡成功，请去进行资金转移", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(5, cardStatus());
+        assertEquals("9303", hex(card.process(new byte[]{0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x10, 0x01})));
+    }
+
+    @Test
+    public void reportingALossNeedsBothCardsRead() throws Exception {
+        LockCardActivity lock = open(LockCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), LockCardActivity.class));
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(lock.findViewById(R.id.btn_submit));
+
+        assertEquals("请先读取新卡和老卡的信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialogWith(R.id.tv_fail_text_nfc));
+        assertEquals(3, cardStatus());
+    }
+
     // ---- helpers -----------------------------------------------------------------------
+
+    /** A second card of the user's, issued on the server too. */
+    private TollCard newCard() {
+        server.issueCard(NEW_CARD_NO, "赣A12345", 0, 800, PHONE);
+        return new TollCard("3601", NEW_CARD_NO.substring(4), 22, "20250101", "20350101", "赣A12345", 0,
+                "王明", "360102199001011234", "123456", 800L, new byte[16]);
+    }
+
+    /** The photo step: the camera takes a picture, the crop screen keeps it, the screen shows it. */
+    private void takePhoto(Activity screen, int takeArea, int shownArea) throws Exception {
+        click(screen.findViewById(takeArea));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_photo));
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri picture = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture.getPath())) {
+            android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> screen.findViewById(takeArea).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(takeArea).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(shownArea).getVisibility());
+    }
 
     /** The result line of the NFC dialog. */
     private static String nfcResult() {
