@@ -261,7 +261,78 @@ public class CardWriteJobsTest {
         assertEquals(3, cardStatus());
     }
 
+    @Test
+    public void theNewCardListsTheLostCardsBalanceAndTakesThePhotoOfTheCutCard() throws Exception {
+        TollCard fresh = newCard();
+        reportLoss();
+        AmountTransferActivity transfer = open(AmountTransferActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmountTransferActivity.class));
+        click(transfer.findViewById(R.id.btn_read_new));
+        shadowOf(NfcAdapter.getDefaultAdapter(transfer)).dispatchTagDiscovered(CardOnReaderShadow.place(fresh, new byte[]{5, 6, 7, 8}));
+        androidx.recyclerview.widget.RecyclerView list = transfer.findViewById(R.id.recycler_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(NEW_CARD_NO, ((TextView) transfer.findViewById(R.id.tv_new_cardnum)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(CARD_NO + "  赣A12345", text(list.findViewHolderForAdapterPosition(0).itemView));
+
+        takePhoto(transfer, R.id.ll_photo1, R.id.rl_photo1);
+        while (shadowOf(transfer).getNextStartedActivity() != null) {
+            // the camera and crop screens
+        }
+        click(transfer.findViewById(R.id.rl_photo1));
+        Intent preview = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(com.privevia.gtkairrecharge.activity.obu.PictureActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(new java.io.File(preview.getStringExtra("image_uri")).length() > 0);
+        open(com.privevia.gtkairrecharge.activity.obu.PictureActivity.class, preview);
+    }
+
+    @Test
+    public void aTransferNeedsTheCardReadAndThePhoto() throws Exception {
+        TollCard fresh = newCard();
+        reportLoss();
+        AmountTransferActivity transfer = open(AmountTransferActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmountTransferActivity.class));
+        click(transfer.findViewById(R.id.btn_transfer));
+        assertEquals("请先读卡", text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+
+        click(transfer.findViewById(R.id.btn_read_new));
+        shadowOf(NfcAdapter.getDefaultAdapter(transfer)).dispatchTagDiscovered(CardOnReaderShadow.place(fresh, new byte[]{5, 6, 7, 8}));
+        androidx.recyclerview.widget.RecyclerView list = transfer.findViewById(R.id.recycler_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(transfer.findViewById(R.id.btn_transfer));
+        assertEquals("请选择老卡剪卡照片", text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        assertEquals(800L, fresh.getBalance());
+    }
+
     // ---- helpers -----------------------------------------------------------------------
+
+    /** The old card reported lost with the new card named, through the loss interfaces the lock screen uses. */
+    private void reportLoss() throws InterruptedException {
+        okhttp3.RequestBody photo = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        List<okhttp3.MultipartBody.Part> photos = new ArrayList<>();
+        photos.add(okhttp3.MultipartBody.Part.createFormData("userPic1", "1.jpg", photo));
+        photos.add(okhttp3.MultipartBody.Part.createFormData("userPic2", "2.jpg", photo));
+        String params = "{\"oldCardNo\":\"" + CARD_NO + "\",\"newCardNo\":\"" + NEW_CARD_NO
+                + "\",\"oldCardBalance\":\"5000\",\"random\":\"0102030405060708\"}";
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().lockCard(params, photos, new HttpCallback<com.privevia.gtkairrecharge.http.bean.LockCardBean>() {
+            @Override
+            public void onSuccess(Response<com.privevia.gtkairrecharge.http.bean.LockCardBean> response) {
+                done.set("asked");
+            }
+        });
+        waitFor(() -> done.get() != null);
+        ApiClient.getInstance().confirmLockCard("{\"oldCardNo\":\"" + CARD_NO + "\"}", new HttpCallback<BaseModel>() {
+            @Override
+            public void onSuccess(Response<BaseModel> response) {
+                done.set("locked");
+            }
+        });
+        waitFor(() -> "locked".equals(done.get()));
+        assertEquals("locked", done.get());
+    }
 
     /** A second card of the user's, issued on the server too. */
     private TollCard newCard() {
