@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.http.bean.BindCardResult;
 import com.privevia.gtkairrecharge.http.bean.LoadResp;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
@@ -48,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.TestUsers;
+import backend.AccountTestServer;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
 import retrofit2.Response;
@@ -67,15 +66,14 @@ public class CardWriteJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        AccountTestServer.prepare();
         NfcDeviceManager.instance().onDestroy();
         server = BackendServer.start(0);
         System.setProperty(ServerConfig.PROPERTY, server.address());
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", TestUsers.loggedIn(server, PHONE));
+        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
         PreferenceUtil.putBoolean("x4", false);
-        server.issueCard(CARD_NO, "赣A12345", 0, 5000, PHONE);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -83,7 +81,8 @@ public class CardWriteJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        bind();
+        AccountTestServer.bindCard(server, CARD_NO, "赣A12345", 0);
+        com.privevia.gtkairrecharge.constant.AppConstants.cardBound = true;
     }
 
     @After
@@ -401,26 +400,6 @@ public class CardWriteJobsTest {
         intent.putExtra("money", money);
         intent.putExtra("billNo", billNo);
         return intent;
-    }
-
-    /** Binds the card to the user through the binding interface. */
-    private void bind() throws InterruptedException {
-        AtomicReference<String> done = new AtomicReference<>();
-        ApiClient.getInstance().sendSmsCode(PHONE, new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(Response<BaseModel> response) {
-                done.set("sent");
-            }
-        });
-        waitFor(() -> done.get() != null);
-        ApiClient.getInstance().bindCard(CARD_NO, PHONE, server.smsCode(PHONE), new HttpCallback<BindCardResult>() {
-            @Override
-            public void onSuccess(Response<BindCardResult> response) {
-                done.set("bound");
-            }
-        });
-        waitFor(() -> "bound".equals(done.get()));
-        com.privevia.gtkairrecharge.constant.AppConstants.cardBound = true;
     }
 
     /** A recharge paid from the account without the card at hand: a load order left open. */
