@@ -124,6 +124,20 @@ public class CardWriteJobsTest {
     }
 
     @Test
+    public void oneUnfinishedLoadGoesStraightToTheFixScreen() throws Exception {
+        String billNo = openLoad(10000);
+        CardInformationActivity info = open(CardInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CardInformationActivity.class));
+        waitFor(() -> dialogWith(R.id.btn_handle) != null);
+        dialogWith(R.id.btn_handle).findViewById(R.id.btn_handle).performClick();
+
+        Intent fix = shadowOf(info).getNextStartedActivity();
+        assertEquals(WriteCardFixActivity.class.getName(), fix.getComponent().getClassName());
+        assertEquals(billNo, fix.getStringExtra("billNo"));
+        assertEquals("10000", fix.getStringExtra("money"));
+    }
+
+    @Test
     public void fixingAFailedWriteLoadsTheOrderAndClosesIt() throws Exception {
         String billNo = openLoad(10000);
         WriteCardFixActivity fix = open(WriteCardFixActivity.class, fixIntent(billNo, "10000"));
