@@ -74,7 +74,8 @@ public class RechargeRecordActivityTest {
         // The card popup: picking the other card lists its records (it has no loads).
         AccountTestServer.idle();
         activity.findViewById(R.id.tab_recharge).performClick();
-        AccountTestServer.idle();
+        // Showing the tab reloads it: that answer must be in before the pick's, or it overwrites it.
+        AccountTestServer.awaitText(total, "充值总金额 80.00元");
         activity.findViewById(R.id.tv_card_number).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);

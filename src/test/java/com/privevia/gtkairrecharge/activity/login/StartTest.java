@@ -264,7 +264,8 @@ public class StartTest {
         assertEquals(server.loadOrders(card).get(0).get("loadOrderNo").getAsString(), fix.getStringExtra("billNo"));
         assertEquals(card, fix.getStringExtra("cardNo"));
 
-        assertTrue(main.findViewById(R.id.ll_add_card).isShown());
+        // The card list is asked for with the orders; its answer (which shows "add card") may come second.
+        await(() -> main.findViewById(R.id.ll_add_card).isShown());
         click(main, R.id.ll_add_card);
         assertEquals(CardBindingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
