@@ -499,66 +499,6 @@ public class BackendServer {
             answer.addProperty("certificateType", card.certificateType);
             return answer;
         });
-        routes.put("cert/apply", r -> {
-            if (r.get("p10").isEmpty()) {
-                return fail("证书请求为空");
-            }
-            JsonObject answer = ok("成功");
-            answer.addProperty("cert", "CERT-" + r.user.phone + "-" + Integer.toHexString(r.get("p10").hashCode()));
-            return answer;
-        });
-        routes.put("card/lock", r -> {
-            JsonObject answer = ok("挂失申请已提交");
-            answer.addProperty("businessId", newBusiness("lock", r));
-            return answer;
-        });
-        routes.put("card/lockConfirm", r -> {
-            Card card = cardOfBusiness(r.get("params"), "lock");
-            if (card == null) {
-                return fail("挂失申请不存在");
-            }
-            card.status = 4;
-            message(r.user, 2, "挂失", "卡号" + card.cardNo + "已挂失");
-            return ok("挂失成功");
-        });
-        routes.put("card/unlock", r -> {
-            JsonObject answer = ok("成功");
-            String id = newBusiness("unlock", r);
-            answer.addProperty("businessId", id);
-            answer.addProperty("instructions", "0020000003123456");
-            return answer;
-        });
-        routes.put("card/unlockResult", r -> {
-            Card card = cardOfBusiness(r.get("params"), "unlock");
-            if (card == null) {
-                return fail("解锁申请不存在");
-            }
-            card.status = 3;
-            return ok("解锁成功");
-        });
-        routes.put("card/extend", r -> {
-            Card card = cards.get(r.get("cardNo"));
-            if (card == null) {
-                return fail("卡片不存在");
-            }
-            business.put("extend:" + card.cardNo, object("cardNo", card.cardNo, "endDate", r.get("endDate")));
-            JsonObject answer = ok("成功");
-            answer.addProperty("instructions", "00D6950004" + r.get("endDate"));
-            answer.addProperty("toTime", r.get("endDate"));
-            answer.addProperty("currentTime", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-            return answer;
-        });
-        routes.put("card/extendResult", r -> {
-            for (Map.Entry<String, JsonObject> entry : new ArrayList<>(business.entrySet())) {
-                if (entry.getKey().startsWith("extend:") && r.get("commands").contains("9000")) {
-                    Card card = cards.get(entry.getValue().get("cardNo").getAsString());
-                    card.expireDate = entry.getValue().get("endDate").getAsString();
-                    business.remove(entry.getKey());
-                    return ok("延期成功");
-                }
-            }
-            return fail("延期未完成");
-        });
         routes.put("card/tradeRecords", r -> {
             Card card = cards.get(r.get("cardNo"));
             if (card == null) {
@@ -622,25 +562,6 @@ public class BackendServer {
             answer.addProperty("instructions", r.get("key"));
             answer.addProperty("transferMoney", String.valueOf(card.balance));
             return answer;
-        });
-        routes.put("transfer/result", r -> {
-            Card card = cardsOf(r.user).isEmpty() ? null : cardsOf(r.user).get(0);
-            if (card == null) {
-                return fail("未绑定卡片");
-            }
-            JsonObject transfer = new JsonObject();
-            transfer.addProperty("id", card.transfers.size() + 1);
-            transfer.addProperty("oldCardNo", card.cardNo);
-            transfer.addProperty("oldVehicleNo", card.plate);
-            transfer.addProperty("transferMoney", card.balance);
-            transfer.addProperty("status", 1);
-            transfer.addProperty("createTime", now());
-            card.transfers.add(transfer);
-            return ok("资金转移成功");
-        });
-        routes.put("transfer/list", r -> {
-            Card card = owned(r);
-            return card == null ? fail("未绑定该卡") : pageAnswer(card.transfers, r);
         });
     }
 
@@ -811,27 +732,6 @@ public class BackendServer {
         for (Card card : cardsOf(user)) {
             if (card.plate.equals(plate)) {
                 return card;
-            }
-        }
-        return null;
-    }
-
-    private String newBusiness(String kind, Req r) {
-        String id = kind + "-" + UUID.randomUUID();
-        business.put(id, object("kind", kind, "params", r.get("params"), "phone", r.user.phone));
-        return id;
-    }
-
-    /** The card of a lock/unlock application: params names its businessId and card number. */
-    private Card cardOfBusiness(String params, String kind) {
-        for (Map.Entry<String, JsonObject> entry : business.entrySet()) {
-            if (entry.getKey().startsWith(kind + "-") && params.contains(entry.getKey())) {
-                String original = entry.getValue().get("params").getAsString();
-                for (Card card : cards.values()) {
-                    if (original.contains(card.cardNo) || params.contains(card.cardNo)) {
-                        return card;
-                    }
-                }
             }
         }
         return null;

@@ -483,9 +483,10 @@ public class CardExtendActivity extends BaseCardReaderActivity {
         mLlReadCard.setVisibility(View.GONE);
         mLlCardExtend.setVisibility(View.VISIBLE);
         cardNo = info.getCardNo();
-        // The network number is prefixed and a space is put after every 4 characters, so
-        // "1234567890" becomes "1234 5678 90". A length that is a multiple of 4 ends with a space.
-        String strNumber = info.getNetworkNo() + info.getCardNo();
+        // The network number is prefixed to a 16-digit card number (a 江西 or 贵州 card's already holds
+        // it) and a space is put after every 4 characters, so "1234567890" becomes "1234 5678 90". A
+        // length that is a multiple of 4 ends with a space.
+        String strNumber = info.getCardNo().length() > 16 ? info.getCardNo() : info.getNetworkNo() + info.getCardNo();
         strNumber = strNumber.replaceAll("(.{" + 4 + "})", "$1 ");
         mTvCardNumber.setText(strNumber);
         // Only type 22 shows a balance. Any type other than 22 or 23 hides the type line.
