@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.google.gson.JsonObject;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -57,10 +59,16 @@ public final class AccountTestServer {
     }
 
     public static AccountTestServer startLoggedIn() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        BackendServer server = startServer();
         login(server);
         return new AccountTestServer(server);
+    }
+
+    /** The back-end stand-in on 127.0.0.1, the app's server setting pointed at it. */
+    public static BackendServer startServer() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, server.address());
+        return server;
     }
 
     /** Registers PHONE on the server and logs in through the app's client, keeping what LoginActivity keeps. */
@@ -99,6 +107,13 @@ public final class AccountTestServer {
             server.tokens.put(token, phone);
             return token;
         }
+    }
+
+    /** The phone as a log in leaves it for a user put straight into the server: the token under "x5", the NFC reader chosen (x4 false). */
+    public static void loggedInOnPhone(BackendServer server, String phone) {
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.put("x5", loggedIn(server, phone));
+        PreferenceUtil.putBoolean("x4", false);
     }
 
     /** Binds a card the server issues to the user; the server records a message for it. */
@@ -144,6 +159,11 @@ public final class AccountTestServer {
      */
     public static void prepare() {
         SdkInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // as the app's start does
+        rearmClicks();
+    }
+
+    /** ButterKnife's click debounce re-armed (a main-looper post an earlier test left unrun would swallow the first click). */
+    public static void rearmClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -203,6 +223,11 @@ public final class AccountTestServer {
     }
 
     public void stop() {
+        stop(server);
+    }
+
+    /** Stops the server and clears the app's server setting. */
+    public static void stop(BackendServer server) {
         server.stop();
         System.clearProperty(ServerConfig.PROPERTY);
     }
@@ -255,9 +280,14 @@ public final class AccountTestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    /** Clicks the screen's view with this id and lets the main looper run. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s; the server answers on its own threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
         }
@@ -277,6 +307,18 @@ public final class AccountTestServer {
             idle();
         }
         assertEquals(text, view.getText().toString());
+    }
+
+    /**
+     * Runs the main looper with its clock going on 20 ms a step (delayed posts fire) until the condition
+     * holds or 1000 steps are done; checks nothing itself (the caller's asserts do).
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper once and gives the server's threads a moment. */

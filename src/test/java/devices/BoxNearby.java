@@ -1,6 +1,6 @@
 package devices;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +18,8 @@ import android.widget.ListView;
 
 import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
+import com.privevia.rechargesdk.manager.BtDeviceManager;
+import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +47,12 @@ public final class BoxNearby {
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
     }
 
+    /** The phone's Bluetooth and NFC readers released (the card layer keeps them in singletons). */
+    public static void releaseReaders() {
+        BtDeviceManager.instance().onDestory();
+        NfcDeviceManager.instance().onDestroy();
+    }
+
     /** The box advertises while the reader dialog scans; the user taps it in the list (unless known); the GATT link comes up. */
     public static void pickInReaderDialog(CardReaderBox box) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress());
@@ -54,7 +62,7 @@ public final class BoxNearby {
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) 0xE0, (byte) 0xFF}));
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, result);
         }
@@ -64,7 +72,7 @@ public final class BoxNearby {
         if (found.getAdapter().getCount() == 1) {
             found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         } // else a box connected before: the screen connects to it at once
-        waitFor(() -> shadowDevice.getBluetoothGatts().size() > links);
+        await(() -> shadowDevice.getBluetoothGatts().size() > links);
         BluetoothGatt gatt = shadowDevice.getBluetoothGatts().get(shadowDevice.getBluetoothGatts().size() - 1);
         shadowOf(gatt).addDiscoverableService(BoxOverGattShadow.boxService());
         shadowOf(gatt).notifyConnection(box.getAddress()); // this link only, not the closed ones before it

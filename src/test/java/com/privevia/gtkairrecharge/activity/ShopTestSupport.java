@@ -1,25 +1,22 @@
 package com.privevia.gtkairrecharge.activity;
 
-import static org.junit.Assert.assertTrue;
+import static backend.AccountTestServer.await;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.ComponentName;
 
 import com.privevia.gtkairrecharge.http.bean.Login;
-import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
+import com.privevia.gtkairrecharge.service.ApkDownloadService;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 import network.HttpResponse;
 
@@ -33,27 +30,14 @@ public final class ShopTestSupport {
     public static BackendServer startServerWithUser() throws Exception {
         // What the Application does at start (SdkInitializer); the test manifest names no Application yet.
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
-        // ButterKnife's click debounce is static and re-armed by a main-looper post; a post left
-        // unrun at the end of an earlier test would swallow this test's first click.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        BackendServer server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        AccountTestServer.rearmClicks();
+        BackendServer server = AccountTestServer.startServer();
         AtomicReference<String> step = new AtomicReference<>();
-        ApiClient.getInstance().sendVerifyCode(PHONE, new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(HttpResponse<BaseModel> response) {
-                step.set("sent");
-            }
-        });
-        waitFor(() -> step.get() != null);
+        ApiClient.getInstance().sendVerifyCode(PHONE, AccountTestServer.answer(step));
+        await(step);
         step.set(null);
-        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), "cGFzcw==", new HttpCallback<BaseModel>() {
-            @Override
-            public void onSuccess(HttpResponse<BaseModel> response) {
-                step.set("registered");
-            }
-        });
-        waitFor(() -> step.get() != null);
+        ApiClient.getInstance().register(PHONE, server.smsCode(PHONE), "cGFzcw==", AccountTestServer.answer(step));
+        await(step);
         step.set(null);
         ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", PHONE, "cGFzcw==", "",
                 new HttpCallback<Login>() {
@@ -64,26 +48,14 @@ public final class ShopTestSupport {
                         step.set("token");
                     }
                 });
-        waitFor(() -> step.get() != null);
+        await(step);
         return server;
     }
 
-    public static void stop(BackendServer server) {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
-    }
-
-    /** Runs the main looper until the condition holds (at most 15 s). */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    /** The system's part of bindService: the main screen binds the download service. */
+    public static void bindDownloadService() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ApkDownloadService.class),
+                Robolectric.buildService(ApkDownloadService.class).create().get().onBind(null));
     }
 }

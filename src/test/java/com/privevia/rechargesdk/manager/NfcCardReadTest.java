@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 
 import com.privevia.cards.CardInfo_GuoBiao;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -30,16 +27,12 @@ import devices.TollCard;
 @Config(shadows = CardOnReaderShadow.class)
 public class NfcCardReadTest {
     private Activity activity;
-    private NfcAdapter adapter;
     private TollCard card;
 
     @Before
     public void setUp() {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
+        CardOnReaderShadow.prepareNfc();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        adapter = NfcAdapter.getDefaultAdapter(activity);
-        shadowOf(adapter).setEnabled(true);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 12345L, new byte[16]);
         NfcDeviceManager.instance().init(activity);
@@ -77,7 +70,7 @@ public class NfcCardReadTest {
 
     @Test
     public void readsNumberAndBalanceOfTheCardOnTheReader() throws Exception {
-        shadowOf(adapter).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
+        CardOnReaderShadow.putCardOnReader(activity, card);
 
         CardInfo_GuoBiao info = (CardInfo_GuoBiao) read()[0];
 

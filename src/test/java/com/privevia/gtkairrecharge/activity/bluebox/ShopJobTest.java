@@ -1,15 +1,13 @@
 package com.privevia.gtkairrecharge.activity.bluebox;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
+import static backend.AccountTestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +19,6 @@ import com.alipay.sdk.app.PayTask;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
 import com.privevia.gtkairrecharge.activity.ShopTestSupport;
-import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 
 /**
@@ -64,15 +62,12 @@ public class ShopJobTest {
     @Before
     public void setUp() throws Exception {
         server = ShopTestSupport.startServerWithUser();
-        // The system's part of bindService: the main screen binds the download service.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ApkDownloadService.class),
-                Robolectric.buildService(ApkDownloadService.class).create().get().onBind(null));
+        ShopTestSupport.bindDownloadService();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(server);
+        AccountTestServer.stop(server);
     }
 
     @Test
@@ -80,7 +75,7 @@ public class ShopJobTest {
         OrderPayActivity pay = payScreenWithAddress();
         PayTask.payNextForTest();
         click(pay, R.id.btn_confirm_pay);
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
         OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class, next).setup().get();
@@ -95,7 +90,7 @@ public class ShopJobTest {
     public void cancelledPaymentStaysOnThePayScreenAndTheOrderUnpaid() {
         OrderPayActivity pay = payScreenWithAddress();
         click(pay, R.id.btn_confirm_pay);
-        waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("待支付", orderRowStatus(null));
     }
@@ -106,14 +101,14 @@ public class ShopJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         click(main, R.id.rb_shop);
         ListView boxes = main.findViewById(R.id.listview);
-        waitFor(() -> boxes.getAdapter() != null && boxes.getAdapter().getCount() == 2);
+        await(() -> boxes.getAdapter() != null && boxes.getAdapter().getCount() == 2);
         boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
         Intent toInfo = shadowOf(main).getNextStartedActivity();
         assertEquals(BoxInfoActivity.class.getName(), toInfo.getComponent().getClassName());
 
         BoxInfoActivity info = Robolectric.buildActivity(BoxInfoActivity.class, toInfo).setup().get();
         TextView name = info.findViewById(R.id.tv_name);
-        waitFor(() -> "蓝牙读卡盒 A1".equals(name.getText().toString()));
+        await(() -> "蓝牙读卡盒 A1".equals(name.getText().toString()));
         click(info, R.id.btnIncrease);
         click(info, R.id.tv_buy);
         Intent toPay = shadowOf(info).getNextStartedActivity();
@@ -127,7 +122,7 @@ public class ShopJobTest {
         click(pay, R.id.ll_select_address);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         click(pay, R.id.tv_save);
-        waitFor(() -> pay.findViewById(R.id.ll_get_address).getVisibility() == View.VISIBLE);
+        await(() -> pay.findViewById(R.id.ll_get_address).getVisibility() == View.VISIBLE);
         return pay;
     }
 
@@ -136,18 +131,13 @@ public class ShopJobTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
         ListView orders = list.findViewById(R.id.listview);
-        waitFor(() -> orders.getAdapter().getCount() == 1);
+        await(() -> orders.getAdapter().getCount() == 1);
         View row = orders.getAdapter().getView(0, null, orders);
         if (orderNo != null) {
             assertEquals(orderNo, ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
         }
         assertEquals("2个", ((TextView) row.findViewById(R.id.tv_box_count)).getText().toString());
         return ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View withText(View root, String text) {

@@ -1,11 +1,10 @@
 package com.privevia.gtkairrecharge.activity.card;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
+import static devices.CardOnReaderShadow.putCardOnReader;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -13,22 +12,14 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
-import com.privevia.rechargesdk.manager.BtDeviceManager;
-import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import backend.BackendServer;
+import devices.BoxNearby;
 import devices.BoxOverGattShadow;
 import devices.CardOnReaderShadow;
 import devices.CardReaderBox;
@@ -65,9 +56,7 @@ public class CardInformationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        NfcDeviceManager.instance().onDestroy(); // a reader built for an earlier test's screen
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         AccountTestServer.prepare();
         AccountTestServer.login(server);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
@@ -76,17 +65,8 @@ public class CardInformationActivityTest {
         box = new CardReaderBox("GV_BT_01", "00:11:22:33:44:55", "BOX0001", "BOX-V1.2");
         box.insertCard(card);
         BoxOverGattShadow.use(box);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BoxNearby.preparePhone();
+        CardOnReaderShadow.prepareNfc();
     }
 
     @After
@@ -95,10 +75,8 @@ public class CardInformationActivityTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        BtDeviceManager.instance().onDestory();
-        NfcDeviceManager.instance().onDestroy();
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        BoxNearby.releaseReaders();
+        AccountTestServer.stop(server);
     }
 
     /** Opens the screen as the home grid does and taps "read card", over the box (x4 true) or NFC. */
@@ -118,21 +96,21 @@ public class CardInformationActivityTest {
         shadowDevice.setName(box.getName());
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) 0xE0, (byte) 0xFF}));
-        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, new ScanResult(device, record, -50, System.nanoTime()));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the scanner's batch delay
         ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.lv_obu);
-        waitFor(() -> found.getAdapter().getCount() == 1);
+        await(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        waitFor(() -> !shadowDevice.getBluetoothGatts().isEmpty());
+        await(() -> !shadowDevice.getBluetoothGatts().isEmpty());
         shadowOf(shadowDevice.getBluetoothGatts().get(0)).addDiscoverableService(BoxOverGattShadow.boxService());
         shadowDevice.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
     }
 
     private void assertCardShown() {
-        waitFor(() -> activity.findViewById(R.id.ll_card_information).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(R.id.ll_card_information).getVisibility() == View.VISIBLE);
         assertEquals("3601 2301 0000 1234 5678", text(R.id.tv_card_number).trim());
         assertEquals(activity.getString(R.string.rmb, "50.00"), text(R.id.tv_card_balance));
     }
@@ -151,8 +129,7 @@ public class CardInformationActivityTest {
     @Test
     public void cardOnThePhoneIsReadOverNfcAndShown() {
         openAndRead(false);
-        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(
-                CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
+        putCardOnReader(activity, card);
         assertCardShown();
     }
 
@@ -162,7 +139,7 @@ public class CardInformationActivityTest {
         openAndRead(true);
         connectToBox();
         TextView failure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_fail_text);
-        waitFor(() -> failure.getText().length() > 0 && !"连接蓝牙设备中".contentEquals(failure.getText()));
+        await(() -> failure.getText().length() > 0 && !"连接蓝牙设备中".contentEquals(failure.getText()));
         assertEquals("无效赣通卡，请确认该卡是否正常发行或已注销", failure.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity.card;
 
+import static backend.AccountTestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -241,12 +242,6 @@ public class CardJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** A tap, then the main looper runs (the debounced click listeners take one tap a frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(View view) {

@@ -1,5 +1,8 @@
 package com.privevia.gtkairrecharge.activity.card;
 
+import static backend.AccountTestServer.click;
+import static backend.AccountTestServer.waitFor;
+import static devices.CardOnReaderShadow.putCardOnReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -23,10 +24,6 @@ import com.privevia.gtkairrecharge.http.bean.LoadResp;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
-import com.privevia.gtkairrecharge.util.PreferenceUtil;
-import com.privevia.rechargesdk.manager.BtDeviceManager;
-import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,16 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.AccountTestServer;
+import devices.BoxNearby;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
 import retrofit2.Response;
@@ -67,18 +62,11 @@ public class CardWriteJobsTest {
     @Before
     public void setUp() throws Exception {
         AccountTestServer.prepare();
-        NfcDeviceManager.instance().onDestroy();
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
-        PreferenceUtil.putBoolean("x4", false);
+        server = AccountTestServer.startServer();
+        AccountTestServer.loggedInOnPhone(server, PHONE);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        CardOnReaderShadow.prepareNfc();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         AccountTestServer.bindCard(server, CARD_NO, "赣A12345", 0);
@@ -91,10 +79,8 @@ public class CardWriteJobsTest {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        BtDeviceManager.instance().onDestory();
-        NfcDeviceManager.instance().onDestroy();
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        BoxNearby.releaseReaders();
+        AccountTestServer.stop(server);
     }
 
     @Test
@@ -143,7 +129,7 @@ public class CardWriteJobsTest {
         WriteCardFixActivity fix = open(WriteCardFixActivity.class, fixIntent(billNo, "10000"));
         fix.findViewById(R.id.btn_read_card_fix).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        putCardOnReader(fix);
+        putCardOnReader(fix, card);
         waitFor(() -> shadowOf(fix).peekNextStartedActivity() != null);
 
         assertEquals(15000L, card.getBalance());
@@ -177,11 +163,11 @@ public class CardWriteJobsTest {
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
         CardExtendActivity extend = open(CardExtendActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardExtendActivity.class));
         click(extend.findViewById(R.id.btn_read_card_update));
-        putCardOnReader(extend);
+        putCardOnReader(extend, card);
         waitFor(() -> extend.findViewById(R.id.btn_read_card_extend).isEnabled());
         assertEquals("延长卡片有效期", ((TextView) extend.findViewById(R.id.tv_tip)).getText().toString());
         click(extend.findViewById(R.id.btn_read_card_extend));
-        putCardOnReader(extend);
+        putCardOnReader(extend, card);
         waitFor(() -> shadowOf(extend).peekNextStartedActivity() != null);
 
         java.util.Calendar until = java.util.Calendar.getInstance();
@@ -197,7 +183,7 @@ public class CardWriteJobsTest {
     public void aCardStillValidIsNotOfferedTheExtension() throws Exception {
         CardExtendActivity extend = open(CardExtendActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardExtendActivity.class));
         click(extend.findViewById(R.id.btn_read_card_update));
-        putCardOnReader(extend);
+        putCardOnReader(extend, card);
         waitFor(() -> "卡片还在有效期内".contentEquals(((TextView) extend.findViewById(R.id.tv_tip)).getText()));
 
         assertEquals("卡片还在有效期内", ((TextView) extend.findViewById(R.id.tv_tip)).getText().toString());
@@ -213,7 +199,7 @@ public class CardWriteJobsTest {
         }
         UnLockedActivity unlock = open(UnLockedActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnLockedActivity.class));
         click(unlock.findViewById(R.id.btn_read_card));
-        putCardOnReader(unlock);
+        putCardOnReader(unlock, card);
         waitFor(() -> "解锁成功".equals(nfcResult()) && cardStatus() == 3);
 
         assertEquals("解锁成功", nfcResult());
@@ -226,7 +212,7 @@ public class CardWriteJobsTest {
     public void aCardWhosePinIsNotBlockedIsNotUnlocked() throws Exception {
         UnLockedActivity unlock = open(UnLockedActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnLockedActivity.class));
         click(unlock.findViewById(R.id.btn_read_card));
-        putCardOnReader(unlock);
+        putCardOnReader(unlock, card);
         String normal = unlock.getString(R.string.exception_normal);
         waitFor(() -> normal.equals(nfcResult()));
 
@@ -240,7 +226,7 @@ public class CardWriteJobsTest {
         LockCardActivity lock = open(LockCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), LockCardActivity.class));
         click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         click(lock.findViewById(R.id.btn_read_old));
-        putCardOnReader(lock);
+        putCardOnReader(lock, card);
         waitFor(() -> CARD_NO.contentEquals(((TextView) lock.findViewById(R.id.tv_old_cardnum)).getText()));
         click(lock.findViewById(R.id.btn_read_new));
         shadowOf(NfcAdapter.getDefaultAdapter(lock)).dispatchTagDiscovered(CardOnReaderShadow.place(fresh, new byte[]{5, 6, 7, 8}));
@@ -251,7 +237,7 @@ public class CardWriteJobsTest {
             // the camera and crop screens
         }
         click(lock.findViewById(R.id.btn_submit));
-        putCardOnReader(lock);
+        putCardOnReader(lock, card);
         waitFor(() -> shadowOf(lock).peekNextStartedActivity() != null);
 
         Intent transfer = shadowOf(lock).getNextStartedActivity();
@@ -437,15 +423,6 @@ public class CardWriteJobsTest {
         return controller.get();
     }
 
-    private void putCardOnReader(Activity activity) {
-        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Dialog dialogWith(int id) {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && shown.findViewById(id) != null) {
@@ -473,13 +450,5 @@ public class CardWriteJobsTest {
             }
         }
         return "";
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

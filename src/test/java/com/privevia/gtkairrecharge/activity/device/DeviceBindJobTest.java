@@ -1,11 +1,10 @@
 package com.privevia.gtkairrecharge.activity.device;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,10 +13,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.ShopTestSupport;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
@@ -44,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
+import devices.BoxNearby;
 import devices.BoxOverGattShadow;
 import devices.CardReaderBox;
 
@@ -63,22 +60,13 @@ public class DeviceBindJobTest {
         server = ShopTestSupport.startServerWithUser();
         box = new CardReaderBox("GV_BT_07", "00:11:22:33:44:77", "BOX0007", "BOX-V1.2");
         BoxOverGattShadow.use(box);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+        BoxNearby.preparePhone();
     }
 
     @After
     public void tearDown() {
         BtDeviceManager.instance().onDestory();
-        ShopTestSupport.stop(server);
+        AccountTestServer.stop(server);
     }
 
     @Test
@@ -86,7 +74,7 @@ public class DeviceBindJobTest {
         // Mine tab: new Intent(getActivity(), DeviceManagerActivity.class)
         ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagerActivity.class)).setup();
-        waitFor(() -> manager.get().findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE);
+        await(() -> manager.get().findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE);
         manager.get().findViewById(R.id.btn_add).performClick();
         Intent next = shadowOf(manager.get()).getNextStartedActivity();
         assertEquals(DeviceBindActivity.class.getName(), next.getComponent().getClassName());
@@ -95,30 +83,30 @@ public class DeviceBindJobTest {
         bind.findViewById(R.id.tv_scan).performClick();
         advertise();
         ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.lv_obu);
-        waitFor(() -> found.getAdapter().getCount() == 1);
+        await(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         connectGatt();
         TextView name = bind.findViewById(R.id.tv_name);
-        waitFor(() -> box.getName().equals(name.getText().toString()));
+        await(() -> box.getName().equals(name.getText().toString()));
 
         bind.findViewById(R.id.btn_bind_device).performClick();
-        waitFor(bind::isFinishing);
+        await(bind::isFinishing);
         assertEquals("设备绑定成功", ShadowToast.getTextOfLatestToast());
 
         manager.pause().resume();
         RecyclerView list = manager.get().findViewById(R.id.recycler_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "确定").performClick();
-        waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, manager.get().findViewById(R.id.ll_no_device).getVisibility());
 
         // the server no longer has it
         manager.pause().resume();
-        waitFor(() -> manager.get().findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE);
+        await(() -> manager.get().findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -139,7 +127,7 @@ public class DeviceBindJobTest {
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, adv));
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettingsCallbackType.ALL_MATCHES, result);
         }
@@ -150,7 +138,7 @@ public class DeviceBindJobTest {
     private void connectGatt() throws InterruptedException {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress());
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
-        waitFor(() -> !shadowDevice.getBluetoothGatts().isEmpty());
+        await(() -> !shadowDevice.getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowDevice.getBluetoothGatts().get(0);
         shadowOf(gatt).addDiscoverableService(BoxOverGattShadow.boxService());
         shadowDevice.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);

@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.activity.device;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 import devices.BoxNearby;
 import devices.BoxOverGattShadow;
@@ -61,7 +62,7 @@ public class DeviceCheckJobTest {
     @After
     public void tearDown() {
         BtDeviceManager.instance().onDestory();
-        ShopTestSupport.stop(server);
+        AccountTestServer.stop(server);
     }
 
     private DeviceCheckActivity check() {
@@ -70,7 +71,7 @@ public class DeviceCheckJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeviceCheckActivity.class)).setup().get();
         activity.findViewById(R.id.btn_check).performClick();
         BoxNearby.pickInReaderDialog(obu);
-        waitFor(() -> "检测完成".equals(text(activity, R.id.tv_check_message)));
+        await(() -> "检测完成".equals(text(activity, R.id.tv_check_message)));
         return activity;
     }
 

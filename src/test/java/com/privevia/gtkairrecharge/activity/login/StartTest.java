@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity.login;
 
+import static backend.AccountTestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -338,11 +339,6 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         click(login, R.id.btn_login);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity this one starts, once the server's answers have run. */

@@ -1,6 +1,6 @@
 package com.privevia.gtkairrecharge.activity.obu;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 import devices.BoxNearby;
 import devices.BoxOverGattShadow;
@@ -63,7 +64,7 @@ public class ObuActivateJobTest {
     @After
     public void tearDown() {
         BtDeviceManager.instance().onDestory();
-        ShopTestSupport.stop(server);
+        AccountTestServer.stop(server);
     }
 
     @Test
@@ -108,7 +109,7 @@ public class ObuActivateJobTest {
 
         click(activity, R.id.btn_connect_obu_activation);
         BoxNearby.pickInReaderDialog(obu);
-        waitFor(() -> activity.findViewById(R.id.scroll_obu_car_info).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(R.id.scroll_obu_car_info).getVisibility() == View.VISIBLE);
         // the vehicle as the server holds it for this OBU
         assertEquals("赣A12345", text(activity, R.id.tv_obu_plate_num));
         assertEquals("蓝色", text(activity, R.id.tv_obu_plate_color));
@@ -118,7 +119,7 @@ public class ObuActivateJobTest {
         // step 2: the OBU takes the server's write; the server records the activation
         click(activity, R.id.btn_publish_obu);
         BoxNearby.pickInReaderDialog(obu);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_obu_activation_finish) != null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_obu_activation_finish) != null);
         assertTrue(esam.isActivated());
         assertTrue(server.isObuActivated(OBU_SERIAL));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_obu_activation_finish).performClick();
@@ -144,7 +145,7 @@ public class ObuActivateJobTest {
         ActivityController<UCropActivity> cropper = Robolectric.buildActivity(UCropActivity.class, crop).create();
         shadowOf(activity).receiveResult(crop, shadowOf(cropper.get()).getResultCode(),
                 shadowOf(cropper.get()).getResultIntent());
-        waitFor(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
     }
 
     /** A tap, once ButterKnife's click debounce (re-armed on the main looper) lets it through. */

@@ -1,13 +1,11 @@
 package com.privevia.gtkairrecharge.activity.online;
 
+import static backend.AccountTestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,7 +15,6 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.MainActivity;
 import com.privevia.gtkairrecharge.activity.ShopTestSupport;
 import com.privevia.gtkairrecharge.activity.WebViewActivity;
-import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 
 /**
@@ -44,15 +42,12 @@ public class OnlineApplyJobTest {
     @Before
     public void setUp() throws Exception {
         server = ShopTestSupport.startServerWithUser();
-        // The system's part of bindService: the main screen binds the download service.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ApkDownloadService.class),
-                Robolectric.buildService(ApkDownloadService.class).create().get().onBind(null));
+        ShopTestSupport.bindDownloadService();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(server);
+        AccountTestServer.stop(server);
     }
 
     @Test
@@ -75,11 +70,6 @@ public class OnlineApplyJobTest {
         click(apply, R.id.tv_apply_icbc); // no WeChat: a tip, nothing opened
         assertNull(shadowOf(apply).getNextStartedActivity());
         assertEquals("没有安装微信，请先安装微信", firstText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String firstText(View view) {

@@ -1,17 +1,13 @@
 package com.privevia.gtkairrecharge.activity.recharge;
 
+import static backend.AccountTestServer.waitFor;
+import static devices.CardOnReaderShadow.putCardOnReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.WriteCardFixActivity;
 import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargeActivity;
@@ -31,10 +26,7 @@ import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.AddCardNoFragmen
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.RechargeGuideFragment;
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.RechargeSelectMoneyFragment;
 import com.privevia.gtkairrecharge.fragment.nocardrecharge.view.ShowRechargeSuccessFragment;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
-import com.privevia.rechargesdk.manager.BtDeviceManager;
-import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,15 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import devices.BoxNearby;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
 import backend.AccountTestServer;
@@ -72,32 +62,16 @@ public class NoCardRechargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a main-looper post that a previous test may have dropped.
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        NfcDeviceManager.instance().onDestroy(); // a reader built for an earlier test's screen
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
+        AccountTestServer.rearmClicks();
+        server = AccountTestServer.startServer();
+        AccountTestServer.loggedInOnPhone(server, PHONE);
         PreferenceUtil.putBoolean("show_card_recharge_guide", false);
-        PreferenceUtil.putBoolean("x4", false);
         PreferenceUtil.putBoolean("has_cert", true);
         AccountTestServer.bindCard(server, CARD_NO, "赣A12345", 0);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BoxNearby.preparePhone();
+        CardOnReaderShadow.prepareNfc();
     }
 
     @After
@@ -106,10 +80,8 @@ public class NoCardRechargeActivityTest {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        BtDeviceManager.instance().onDestory();
-        NfcDeviceManager.instance().onDestroy();
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        BoxNearby.releaseReaders();
+        AccountTestServer.stop(server);
     }
 
     private <A extends android.app.Activity> A start(Class<A> type, Intent intent) {
@@ -118,20 +90,8 @@ public class NoCardRechargeActivityTest {
         return controller.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Fragment step(NoCardRechargeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_view);
-    }
-
-    private void putCardOnReader(android.app.Activity activity) {
-        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
     }
 
     /** The screen as the home grid opens it, past the guide (shown on first use) to the user's cards. */
@@ -173,7 +133,7 @@ public class NoCardRechargeActivityTest {
         assertEquals(CardRechargeActivity.class.getName(), next.getComponent().getClassName());
         CardRechargeActivity recharge = start(CardRechargeActivity.class, next);
         waitFor(() -> recharge.getSupportFragmentManager().findFragmentById(R.id.fl_content_main) != null);
-        putCardOnReader(recharge);
+        putCardOnReader(recharge, card);
         waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         Intent fix = shadowOf(recharge).getNextStartedActivity();
         assertEquals(WriteCardFixActivity.class.getName(), fix.getComponent().getClassName());
@@ -182,7 +142,7 @@ public class NoCardRechargeActivityTest {
         WriteCardFixActivity fixScreen = start(WriteCardFixActivity.class, fix);
         fixScreen.findViewById(R.id.btn_read_card_fix).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        putCardOnReader(fixScreen);
+        putCardOnReader(fixScreen, card);
         waitFor(() -> "1".equals(server.loadOrders(CARD_NO).get(0).get("outState").getAsString()));
 
         assertEquals(25000L, card.getBalance());

@@ -1,31 +1,22 @@
 package com.privevia.gtkairrecharge.activity.card.cardrecharge;
 
+import static backend.AccountTestServer.waitFor;
+import static devices.CardOnReaderShadow.putCardOnReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.privevia.btlib.BluetoothLeService;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSelectMoneyFragment;
 import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSuccessFragment;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
-import com.privevia.rechargesdk.manager.BtDeviceManager;
-import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import devices.BoxNearby;
 import devices.CardOnReaderShadow;
 import devices.TollCard;
 import backend.AccountTestServer;
@@ -61,32 +48,16 @@ public class CardRechargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a main-looper post that a previous test may have dropped.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        NfcDeviceManager.instance().onDestroy(); // a reader built for an earlier test's screen
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.init(app);
-        PreferenceUtil.put("x5", AccountTestServer.loggedIn(server, PHONE));
+        AccountTestServer.rearmClicks();
+        server = AccountTestServer.startServer();
+        AccountTestServer.loggedInOnPhone(server, PHONE);
         PreferenceUtil.putBoolean("show_card_recharge_guide", false);
-        PreferenceUtil.putBoolean("x4", false);
         PreferenceUtil.putBoolean("has_cert", true);
         server.issueCard(CARD_NO, "赣A12345", 0, 5000, PHONE);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 5000L, new byte[16]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BoxNearby.preparePhone();
+        CardOnReaderShadow.prepareNfc();
     }
 
     @After
@@ -95,26 +66,12 @@ public class CardRechargeActivityTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        BtDeviceManager.instance().onDestory();
-        NfcDeviceManager.instance().onDestroy();
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        BoxNearby.releaseReaders();
+        AccountTestServer.stop(server);
     }
 
     private Fragment step() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
-    }
-
-    private void putCardOnReader() {
-        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
     }
 
     /** Opens the screen and reads the card: the amount step with the account balance loaded. */
@@ -123,7 +80,7 @@ public class CardRechargeActivityTest {
         controller = Robolectric.buildActivity(CardRechargeActivity.class).setup();
         activity = controller.get();
         waitFor(() -> step() != null);
-        putCardOnReader();
+        putCardOnReader(activity, card);
         waitFor(() -> step() instanceof CardRechargeSelectMoneyFragment
                 && ((TextView) activity.findViewById(R.id.tv_account_money)).getText().length() > 0);
         assertTrue(step() instanceof CardRechargeSelectMoneyFragment);
@@ -134,7 +91,7 @@ public class CardRechargeActivityTest {
         readCard(50000);
         activity.findViewById(R.id.btn_recharge_card).performClick(); // 200 yuan, wallet: the defaults
         waitFor(() -> !(step() instanceof CardRechargeSelectMoneyFragment));
-        putCardOnReader();
+        putCardOnReader(activity, card);
         waitFor(() -> step() instanceof CardRechargeSuccessFragment);
 
         assertTrue(step() instanceof CardRechargeSuccessFragment);
