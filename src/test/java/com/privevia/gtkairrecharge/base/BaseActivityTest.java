@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.base;
 
+import static backend.AccountTestServer.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,22 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private ObuPhotoExampleActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObuPhotoExampleActivity.class)
@@ -65,7 +50,7 @@ public class BaseActivityTest {
         int[] retries = {0};
         activity.setErrorClickListener(v -> retries[0]++);
         activity.showNetworkError();
-        TextView error = findText(activity.getWindow().getDecorView(), "网络异常，请检查网络后点击重试");
+        View error = findText(activity.getWindow().getDecorView(), "网络异常，请检查网络后点击重试");
         assertNotNull(error);
 
         ((View) error.getParent()).performClick();

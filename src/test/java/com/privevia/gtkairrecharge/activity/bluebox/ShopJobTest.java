@@ -2,6 +2,7 @@ package com.privevia.gtkairrecharge.activity.bluebox;
 
 import static backend.AccountTestServer.await;
 import static backend.AccountTestServer.click;
+import static backend.AccountTestServer.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,7 +120,7 @@ public class ShopJobTest {
         ((EditText) pay.findViewById(R.id.et_phone)).setText(ShopTestSupport.PHONE);
         ((EditText) pay.findViewById(R.id.et_address)).setText("解放路 1 号");
         click(pay, R.id.ll_select_address);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         click(pay, R.id.tv_save);
         await(() -> pay.findViewById(R.id.ll_get_address).getVisibility() == View.VISIBLE);
         return pay;
@@ -138,20 +138,5 @@ public class ShopJobTest {
         }
         assertEquals("2个", ((TextView) row.findViewById(R.id.tv_box_count)).getText().toString());
         return ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.privevia.gtkairrecharge.activity.device;
 
 import static backend.AccountTestServer.await;
+import static backend.AccountTestServer.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +101,7 @@ public class DeviceBindJobTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        findText(confirm.getWindow().getDecorView(), "确定").performClick();
         await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, manager.get().findViewById(R.id.ll_no_device).getVisibility());
 
@@ -142,22 +143,6 @@ public class DeviceBindJobTest {
         BluetoothGatt gatt = shadowDevice.getBluetoothGatts().get(0);
         shadowOf(gatt).addDiscoverableService(BoxOverGattShadow.boxService());
         shadowDevice.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static final class ScanSettingsCallbackType {
