@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +12,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.privevia.gtkairrecharge.activity.ShopTestSupport;
 import com.privevia.gtkairrecharge.activity.login.LoginActivity;
 import com.privevia.gtkairrecharge.activity.login.RegisterActivity;
 import com.privevia.gtkairrecharge.activity.login.SplashActivity;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
-import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 
 import org.junit.Test;
@@ -40,13 +39,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        BackendServer server = AccountTestServer.startServer();
         System.out.println("back-end stand-in on " + server.address());
-        // The system's part of bindService: the main screen binds the download service.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ApkDownloadService.class),
-                Robolectric.buildService(ApkDownloadService.class).create().get().onBind(null));
+        ShopTestSupport.bindDownloadService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         String phone = System.getProperty("phone");

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 import backend.BackendServer;
 
@@ -35,15 +34,13 @@ public class WebViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         AccountTestServer.prepare();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     @Test

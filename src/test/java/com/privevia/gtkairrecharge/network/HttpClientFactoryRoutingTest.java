@@ -3,8 +3,7 @@ package com.privevia.gtkairrecharge.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
-
+import backend.AccountTestServer;
 import backend.BackendServer;
 
 import org.apache.http.HttpResponse;
@@ -23,14 +22,12 @@ public class HttpClientFactoryRoutingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 import backend.BackendServer;
 
@@ -38,16 +37,14 @@ public class MonthBillQueryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         AccountTestServer.prepare();
         AccountTestServer.login(server);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     private static MonthBillQueryActivity open() {

@@ -23,9 +23,9 @@ import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 import network.HttpResponse;
 import retrofit2.Response;
@@ -58,13 +58,8 @@ public class CardJobsTest {
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
-    public void setUp() {
-        try {
-            server = BackendServer.start(0);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+    public void setUp() throws Exception {
+        server = AccountTestServer.startServer();
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
         com.privevia.gtkairrecharge.constant.AppConstants.cardBound = false;
         server.issueCard(CARD, "赣A12345", 0, 10000, HOLDER);
@@ -101,8 +96,7 @@ public class CardJobsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.SelectStationActivity;
 import com.privevia.gtkairrecharge.http.bean.Station;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 import backend.BackendServer;
 
@@ -38,8 +37,7 @@ public class RateQueryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         AccountTestServer.prepare();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateQueryActivity.class);
         query = Robolectric.buildActivity(RateQueryActivity.class, intent).setup().get();
@@ -47,8 +45,7 @@ public class RateQueryActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     /** Opens the station picker from the given row and picks the station of that full name there. */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
-import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
 import backend.BackendServer;
 import backend.RecordRoutes;
@@ -37,16 +36,14 @@ public class RechargeRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         AccountTestServer.prepare();
         AccountTestServer.login(server);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     private static RechargeRecordActivity open() {

@@ -12,6 +12,7 @@ import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 
+import backend.AccountTestServer;
 import backend.BackendServer;
 import network.HttpResponse;
 import retrofit2.Response;
@@ -38,8 +39,7 @@ public class ApiClientLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerConfig.PROPERTY, server.address());
+        server = AccountTestServer.startServer();
         // What the app's start (SdkInitializer) does before any screen runs.
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
         AtomicReference<String> done = new AtomicReference<>();
@@ -62,8 +62,7 @@ public class ApiClientLoginTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.PROPERTY);
+        AccountTestServer.stop(server);
     }
 
     @Test
