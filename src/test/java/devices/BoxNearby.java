@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.privevia.btlib.BluetoothLeService;
+import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
+import com.privevia.rechargesdk.listener.CallBack;
 import com.privevia.rechargesdk.manager.BtDeviceManager;
 import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** Test glue: the phone's Bluetooth, location and BLE service ready; the box found in a reader screen's list and connected. */
 public final class BoxNearby {
@@ -51,6 +56,34 @@ public final class BoxNearby {
     public static void releaseReaders() {
         BtDeviceManager.instance().onDestory();
         NfcDeviceManager.instance().onDestroy();
+    }
+
+    /**
+     * Asks a reader (the box's or the phone's NFC manager, by its getCardInformation) for the card's
+     * information: {the card's information, or null; "code:message" of a failure, or null}.
+     */
+    public static Object[] readCardInformation(Consumer<CallBack<CardInfo_GuoBiao>> reader) throws InterruptedException {
+        final Object[] result = new Object[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        reader.accept(new CallBack<CardInfo_GuoBiao>() {
+            @Override
+            public void onSuccess(CardInfo_GuoBiao info) {
+                result[0] = info;
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Boolean isDefaultReader) {
+                result[1] = code + ":" + msg;
+                done.countDown();
+            }
+        });
+        // the reader hands its result over on the main thread
+        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        return result;
     }
 
     /** The box advertises while the reader dialog scans; the user taps it in the list (unless known); the GATT link comes up. */

@@ -1,5 +1,6 @@
 package com.privevia.rechargesdk.manager;
 
+import static devices.BoxNearby.readCardInformation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.os.Looper;
 
 import com.privevia.btlib.BluetoothLeService;
 import com.privevia.cards.CardInfo_GuoBiao;
-import com.privevia.rechargesdk.listener.CallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import devices.BoxOverGattShadow;
 import devices.CardReaderBox;
@@ -76,36 +73,12 @@ public class BtCardReadTest {
         }
     }
 
-    private Object[] read() throws InterruptedException {
-        final Object[] result = new Object[2];
-        final CountDownLatch done = new CountDownLatch(1);
-        BtDeviceManager.instance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
-            @Override
-            public void onSuccess(CardInfo_GuoBiao info) {
-                result[0] = info;
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int code, String msg, Boolean isDefaultReader) {
-                result[1] = code + ":" + msg;
-                done.countDown();
-            }
-        });
-        // the reader hands its result over on the main thread
-        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            done.await(20, TimeUnit.MILLISECONDS);
-        }
-        return result;
-    }
-
     @Test
     public void readsNumberAndBalanceThroughTheBox() throws Exception {
         connectToBox();
         assertTrue(BtDeviceManager.instance().isConnect());
 
-        CardInfo_GuoBiao info = (CardInfo_GuoBiao) read()[0];
+        CardInfo_GuoBiao info = (CardInfo_GuoBiao) readCardInformation(BtDeviceManager.instance()::getCardInformation)[0];
 
         assertEquals(card.getCardNo(), info.getCardNo());
         assertEquals(5000L, info.getBalance());
@@ -119,6 +92,6 @@ public class BtCardReadTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("358:读卡失败", read()[1]);
+        assertEquals("358:读卡失败", readCardInformation(BtDeviceManager.instance()::getCardInformation)[1]);
     }
 }

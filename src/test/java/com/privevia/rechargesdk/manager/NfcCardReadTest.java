@@ -1,13 +1,11 @@
 package com.privevia.rechargesdk.manager;
 
+import static devices.BoxNearby.readCardInformation;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.privevia.cards.CardInfo_GuoBiao;
-import com.privevia.rechargesdk.listener.CallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import devices.CardOnReaderShadow;
 import devices.TollCard;
@@ -44,35 +39,11 @@ public class NfcCardReadTest {
         NfcDeviceManager.instance().onDestroy();
     }
 
-    private Object[] read() throws InterruptedException {
-        final Object[] result = new Object[2];
-        final CountDownLatch done = new CountDownLatch(1);
-        NfcDeviceManager.instance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
-            @Override
-            public void onSuccess(CardInfo_GuoBiao info) {
-                result[0] = info;
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int code, String msg, Boolean isDefaultReader) {
-                result[1] = code + ":" + msg;
-                done.countDown();
-            }
-        });
-        // the reader hands its result over on the main thread
-        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            done.await(20, TimeUnit.MILLISECONDS);
-        }
-        return result;
-    }
-
     @Test
     public void readsNumberAndBalanceOfTheCardOnTheReader() throws Exception {
         CardOnReaderShadow.putCardOnReader(activity, card);
 
-        CardInfo_GuoBiao info = (CardInfo_GuoBiao) read()[0];
+        CardInfo_GuoBiao info = (CardInfo_GuoBiao) readCardInformation(NfcDeviceManager.instance()::getCardInformation)[0];
 
         assertEquals(card.getCardNo(), info.getCardNo());
         assertEquals(12345L, info.getBalance());
@@ -80,7 +51,7 @@ public class NfcCardReadTest {
 
     @Test
     public void readWithoutCardGivesReadError() throws Exception {
-        Object[] result = read();
+        Object[] result = readCardInformation(NfcDeviceManager.instance()::getCardInformation);
 
         assertEquals("358:读卡失败", result[1]);
     }
