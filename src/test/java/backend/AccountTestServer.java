@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import network.HttpResponse;
 
@@ -295,9 +296,15 @@ public final class AccountTestServer {
         assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
-    /** Runs the main looper until the callback has set the value. */
-    public static void await(AtomicReference<String> value) {
+    /** Runs the main looper until the callback has set the value; returns it. */
+    public static <T> T await(AtomicReference<T> value) {
+        return awaitValue(value::get);
+    }
+
+    /** Runs the main looper until the value is there (not null); returns it. */
+    public static <T> T awaitValue(Supplier<T> value) {
         await(() -> value.get() != null);
+        return value.get();
     }
 
     /** Runs the main looper until the view shows the text. */

@@ -1,8 +1,8 @@
 package com.privevia.gtkairrecharge.activity.card;
 
+import static backend.AccountTestServer.awaitValue;
 import static backend.AccountTestServer.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 /**
  * The card jobs from their screens, started as their callers start them, against the back-end
@@ -71,7 +70,7 @@ public class CardJobsTest {
                 done.set("sent");
             }
         });
-        await(done::get);
+        awaitValue(done::get);
         AtomicReference<String> registered = new AtomicReference<>();
         ApiClient.getInstance().register(USER, server.smsCode(USER), "cGFzcw==", new HttpCallback<BaseModel>() {
             @Override
@@ -79,7 +78,7 @@ public class CardJobsTest {
                 registered.set("registered");
             }
         });
-        await(registered::get);
+        awaitValue(registered::get);
         AtomicReference<String> token = new AtomicReference<>();
         ApiClient.getInstance().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "read", USER, "cGFzcw==", "",
                 new HttpCallback<Login>() {
@@ -88,7 +87,7 @@ public class CardJobsTest {
                         token.set(String.valueOf(response.getBody().getAccess_token()));
                     }
                 });
-        PreferenceUtil.putString("x5", await(token::get));
+        PreferenceUtil.putString("x5", awaitValue(token::get));
     }
 
     @After
@@ -105,7 +104,7 @@ public class CardJobsTest {
         click(activity.findViewById(R.id.tv_exchange_pager_manual));
         ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
         click(activity.findViewById(R.id.btn_confirm_binding_manual));
-        Dialog dialog = await(() -> {
+        Dialog dialog = awaitValue(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown.findViewById(R.id.tv_bindphone) != null) {
                     return shown;
@@ -115,16 +114,16 @@ public class CardJobsTest {
         });
         assertEquals("138****0000", ((TextView) dialog.findViewById(R.id.tv_bindphone)).getText().toString());
         click(dialog.findViewById(R.id.btn_getCode));
-        String code = await(() -> server.smsCode(HOLDER));
+        String code = awaitValue(() -> server.smsCode(HOLDER));
         ((EditText) dialog.findViewById(R.id.et_checkCode)).setText(code);
         click(dialog.findViewById(R.id.btn_dialog_confirm));
-        await(() -> ((android.widget.CheckBox) dialog.findViewById(R.id.cb_step_three)).isChecked() ? "" : null);
+        awaitValue(() -> ((android.widget.CheckBox) dialog.findViewById(R.id.cb_step_three)).isChecked() ? "" : null);
         assertEquals(CARD, cards().get(0));
 
         // The same card again: the server's answer is shown.
         ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
         click(activity.findViewById(R.id.btn_confirm_binding_manual));
-        assertEquals("该卡已被绑定", await(() -> "该卡已被绑定".equals(ShadowToast.getTextOfLatestToast())
+        assertEquals("该卡已被绑定", awaitValue(() -> "该卡已被绑定".equals(ShadowToast.getTextOfLatestToast())
                 ? ShadowToast.getTextOfLatestToast() : null));
     }
 
@@ -148,13 +147,13 @@ public class CardJobsTest {
         bind("3601230000000002");
         ManagerCardListActivity activity = open(ManagerCardListActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_card_list);
-        await(() -> list.getAdapter().getItemCount() == 2 ? "" : null);
+        awaitValue(() -> list.getAdapter().getItemCount() == 2 ? "" : null);
 
         click(activity.findViewById(R.id.tv_title_right));
         layout(list);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         click(activity.findViewById(R.id.btn_unbind_card));
-        await(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
+        awaitValue(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
         assertEquals(1, cards().size());
         assertEquals("3601230000000002", cards().get(0));
 
@@ -168,7 +167,7 @@ public class CardJobsTest {
         bind(CARD);
         ManagerCardListActivity activity = open(ManagerCardListActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_card_list);
-        await(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
+        awaitValue(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
         click(activity.findViewById(R.id.tv_title_right));
         click(activity.findViewById(R.id.btn_unbind_card));
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +203,7 @@ public class CardJobsTest {
                 sent.set("sent");
             }
         });
-        await(sent::get);
+        awaitValue(sent::get);
         AtomicReference<String> bound = new AtomicReference<>();
         ApiClient.getInstance().bindCard(cardNo, HOLDER, server.smsCode(HOLDER),
                 new HttpCallback<com.privevia.gtkairrecharge.http.bean.BindCardResult>() {
@@ -213,7 +212,7 @@ public class CardJobsTest {
                         bound.set("bound");
                     }
                 });
-        await(bound::get);
+        awaitValue(bound::get);
     }
 
     /** The card numbers the server lists for the user. */
@@ -227,7 +226,7 @@ public class CardJobsTest {
                 numbers.set(list);
             }
         });
-        return await(numbers::get);
+        return awaitValue(numbers::get);
     }
 
     /** Starts the screen with the Intent its caller builds: no extras. */
@@ -242,20 +241,5 @@ public class CardJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Runs the main looper until the value is there. */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertNotNull("nothing arrived in time", value.get());
-        return value.get();
     }
 }

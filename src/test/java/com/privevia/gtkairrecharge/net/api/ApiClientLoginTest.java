@@ -1,12 +1,9 @@
 package com.privevia.gtkairrecharge.net.api;
 
+import static backend.AccountTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
@@ -122,20 +119,5 @@ public class ApiClientLoginTest {
                 });
         assertEquals("01:用户名或密码错误", await(error));
         assertNull(body.get().getAccess_token());
-    }
-
-    /** Runs the main looper until the callback has set the value. */
-    private static <T> T await(AtomicReference<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("no answer reached the callback", value.get() != null);
-        return value.get();
     }
 }
