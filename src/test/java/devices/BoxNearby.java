@@ -1,6 +1,6 @@
 package devices;
 
-import static com.privevia.gtkairrecharge.activity.ShopTestSupport.waitFor;
+import static backend.AccountTestServer.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +17,11 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.privevia.btlib.BluetoothLeService;
+import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
+import com.privevia.rechargesdk.listener.CallBack;
+import com.privevia.rechargesdk.manager.BtDeviceManager;
+import com.privevia.rechargesdk.manager.NfcDeviceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** Test glue: the phone's Bluetooth, location and BLE service ready; the box found in a reader screen's list and connected. */
 public final class BoxNearby {
@@ -45,6 +52,40 @@ public final class BoxNearby {
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
     }
 
+    /** The phone's Bluetooth and NFC readers released (the card layer keeps them in singletons). */
+    public static void releaseReaders() {
+        BtDeviceManager.instance().onDestory();
+        NfcDeviceManager.instance().onDestroy();
+    }
+
+    /**
+     * Asks a reader (the box's or the phone's NFC manager, by its getCardInformation) for the card's
+     * information: {the card's information, or null; "code:message" of a failure, or null}.
+     */
+    public static Object[] readCardInformation(Consumer<CallBack<CardInfo_GuoBiao>> reader) throws InterruptedException {
+        final Object[] result = new Object[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        reader.accept(new CallBack<CardInfo_GuoBiao>() {
+            @Override
+            public void onSuccess(CardInfo_GuoBiao info) {
+                result[0] = info;
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Boolean isDefaultReader) {
+                result[1] = code + ":" + msg;
+                done.countDown();
+            }
+        });
+        // the reader hands its result over on the main thread
+        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        return result;
+    }
+
     /** The box advertises while the reader dialog scans; the user taps it in the list (unless known); the GATT link comes up. */
     public static void pickInReaderDialog(CardReaderBox box) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress());
@@ -54,7 +95,7 @@ public final class BoxNearby {
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) 0xE0, (byte) 0xFF}));
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, result);
         }
@@ -64,7 +105,7 @@ public final class BoxNearby {
         if (found.getAdapter().getCount() == 1) {
             found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         } // else a box connected before: the screen connects to it at once
-        waitFor(() -> shadowDevice.getBluetoothGatts().size() > links);
+        await(() -> shadowDevice.getBluetoothGatts().size() > links);
         BluetoothGatt gatt = shadowDevice.getBluetoothGatts().get(shadowDevice.getBluetoothGatts().size() - 1);
         shadowOf(gatt).addDiscoverableService(BoxOverGattShadow.boxService());
         shadowOf(gatt).notifyConnection(box.getAddress()); // this link only, not the closed ones before it

@@ -1,15 +1,11 @@
 package com.privevia.rechargesdk.manager;
 
+import static devices.BoxNearby.readCardInformation;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 
 import com.privevia.cards.CardInfo_GuoBiao;
-import com.privevia.rechargesdk.listener.CallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNfcAdapter;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import devices.CardOnReaderShadow;
 import devices.TollCard;
@@ -30,16 +22,12 @@ import devices.TollCard;
 @Config(shadows = CardOnReaderShadow.class)
 public class NfcCardReadTest {
     private Activity activity;
-    private NfcAdapter adapter;
     private TollCard card;
 
     @Before
     public void setUp() {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
+        CardOnReaderShadow.prepareNfc();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        adapter = NfcAdapter.getDefaultAdapter(activity);
-        shadowOf(adapter).setEnabled(true);
         card = new TollCard("3601", "2301000012345678", 22, "20230101", "20330101", "赣A12345", 0,
                 "王明", "360102199001011234", "123456", 12345L, new byte[16]);
         NfcDeviceManager.instance().init(activity);
@@ -51,35 +39,11 @@ public class NfcCardReadTest {
         NfcDeviceManager.instance().onDestroy();
     }
 
-    private Object[] read() throws InterruptedException {
-        final Object[] result = new Object[2];
-        final CountDownLatch done = new CountDownLatch(1);
-        NfcDeviceManager.instance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
-            @Override
-            public void onSuccess(CardInfo_GuoBiao info) {
-                result[0] = info;
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int code, String msg, Boolean isDefaultReader) {
-                result[1] = code + ":" + msg;
-                done.countDown();
-            }
-        });
-        // the reader hands its result over on the main thread
-        for (int i = 0; i < 750 && done.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            done.await(20, TimeUnit.MILLISECONDS);
-        }
-        return result;
-    }
-
     @Test
     public void readsNumberAndBalanceOfTheCardOnTheReader() throws Exception {
-        shadowOf(adapter).dispatchTagDiscovered(CardOnReaderShadow.place(card, new byte[]{1, 2, 3, 4}));
+        CardOnReaderShadow.putCardOnReader(activity, card);
 
-        CardInfo_GuoBiao info = (CardInfo_GuoBiao) read()[0];
+        CardInfo_GuoBiao info = (CardInfo_GuoBiao) readCardInformation(NfcDeviceManager.instance()::getCardInformation)[0];
 
         assertEquals(card.getCardNo(), info.getCardNo());
         assertEquals(12345L, info.getBalance());
@@ -87,7 +51,7 @@ public class NfcCardReadTest {
 
     @Test
     public void readWithoutCardGivesReadError() throws Exception {
-        Object[] result = read();
+        Object[] result = readCardInformation(NfcDeviceManager.instance()::getCardInformation);
 
         assertEquals("358:读卡失败", result[1]);
     }
