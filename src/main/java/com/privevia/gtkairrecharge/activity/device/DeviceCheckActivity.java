@@ -164,10 +164,9 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 String systemInfo = info.getSystemInfo();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 try {
-                    // systemInfo must hold at least 72 characters: characters 62 to 69 are read as
-                    // the OBU end date in yyyyMMdd form, and characters 70 to 71 as a
-                    // two-character type code.
-                    // the answer's head before the file: 9 bytes in the OBU protocol (1), 4 in the box protocol
+                    // Characters 62 to 69 of an OBU-protocol answer are the OBU end date in yyyyMMdd
+                    // form, and characters 70 to 71 a two-character type code; the answer's head
+                    // before the file is 9 bytes in the OBU protocol (1), 4 in the box protocol.
                     int head = ProtocolFactory.getProtocolVersion() == 1 ? 0 : 10;
                     String endDate = systemInfo.substring(62 - head, 70 - head);
                     String type = systemInfo.substring(70 - head, 72 - head);
@@ -487,9 +486,9 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                     mTvCardTimeStatus.setVisibility(View.VISIBLE);
                 }
                 LogUtil.i("DeviceCheckActivity", "车牌对比: " + cardInfo.getVehPlane() + "///" + plateNumber);
-                // The match needs exact equality with the plate decoded in uploadObuInfo. If that
-                // lookup failed, plateNumber is "" or left over from an earlier run, so the result
-                // is "不匹配".
+                // The card's plate, without its padding, must equal the plate decoded in
+                // uploadObuInfo. If that lookup failed, plateNumber is "" or left over from an
+                // earlier run, so the result is "不匹配".
                 if (cardInfo.getVehPlane().trim().equals(plateNumber)) {
                     mTvCardObuStatus.setText("匹配");
                     mLlCardObu.setVisibility(View.GONE);
