@@ -20,8 +20,7 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.cardrecharge.CardRechargeActivity;
 import com.privevia.gtkairrecharge.activity.index.RechargeRecordActivity;
 import com.privevia.gtkairrecharge.mvp.nocardrecharge.presenter.AddCardNoPresenter;
-import com.privevia.gtkairrecharge.mvp.cardrecharge.presenter.SelectMoneyPresenter;
-import com.privevia.gtkairrecharge.mvp.nocardrecharge.contract.SelectMoneyView;
+import com.privevia.gtkairrecharge.mvp.nocardrecharge.presenter.RechargeSelectMoneyPresenter;
 import com.privevia.gtkairrecharge.mvp.nocardrecharge.presenter.SelectCardNoPresenter;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
@@ -88,7 +87,7 @@ public class NoCardRechargeActivity extends BaseActivity implements SelectCardNo
             case 3: {
                 //充值金额选择
                 currentFragment = RechargeSelectMoneyFragment.newInstance(fragmentArgs);
-                new SelectMoneyPresenter(context, SelectMoneyView.asCardRechargeView((RechargeSelectMoneyFragment) currentFragment));
+                new RechargeSelectMoneyPresenter((RechargeSelectMoneyFragment) currentFragment);
             }
             break;
             case 4: {
