@@ -6,10 +6,14 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import devices.ObuEsam;
+
+import static devices.TollCard.hex;
+import static devices.TollCard.hexOf;
 
 final class ObuIssueRoutes {
     static final String BASE = "/obu-issue/";
@@ -90,38 +94,12 @@ final class ObuIssueRoutes {
 
     /** The MAC the OBU checks: first 4 bytes of SHA-256 over serial number, challenge and command (bytes). */
     static String mac(String serialNo, String random, String command) {
-        byte[] d = sha256(hex(serialNo), hex(random), hex(command));
-        return String.format("%02X%02X%02X%02X", d[0], d[1], d[2], d[3]);
+        return hexOf(ObuEsam.mac(hex(serialNo), hex(random), hex(command)));
     }
 
     /** The OBU's vehicle file from the content it enciphered under its serial number (the coefficient). */
     static String vehicleFile(String coefficient, String content) {
-        byte[] data = hex(content);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < data.length; i++) {
-            out.append(String.format("%02X", (data[i] ^ sha256(hex(coefficient), new byte[]{(byte) (i / 32)})[i % 32]) & 0xFF));
-        }
-        return out.toString();
-    }
-
-    private static byte[] sha256(byte[]... parts) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            for (byte[] p : parts) {
-                digest.update(p);
-            }
-            return digest.digest();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return hexOf(ObuEsam.encipher(hex(coefficient), hex(content))); // the cipher is its own inverse
     }
 
     /** The vehicle file as the app parses it (ObuVehInfo): header, plate, colour, type, sizes, seats. */

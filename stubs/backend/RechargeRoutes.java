@@ -13,6 +13,10 @@ import java.util.Map;
 
 import devices.TollCard;
 
+import static devices.TollCard.concat;
+import static devices.TollCard.hex;
+import static devices.TollCard.hexOf;
+
 final class RechargeRoutes {
     private final BackendServer server;
     /** Account balances in fen, by user phone. */
@@ -217,33 +221,4 @@ final class RechargeRoutes {
         return order;
     }
 
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
-    }
-
-    private static String hexOf(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        int n = 0;
-        for (byte[] p : parts) {
-            n += p.length;
-        }
-        byte[] out = new byte[n];
-        int off = 0;
-        for (byte[] p : parts) {
-            System.arraycopy(p, 0, out, off, p.length);
-            off += p.length;
-        }
-        return out;
-    }
 }

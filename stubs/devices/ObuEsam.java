@@ -99,12 +99,12 @@ public class ObuEsam {
         return sw(0x6D00);
     }
 
-    static byte[] mac(byte[] serial, byte[] random, byte[] command) {
+    public static byte[] mac(byte[] serial, byte[] random, byte[] command) {
         return Arrays.copyOf(sha256(serial, random, command), 4);
     }
 
     /** The vehicle file as handed out: XOR with the SHA-256 stream of serial number and block counter. */
-    static byte[] encipher(byte[] serial, byte[] data) {
+    public static byte[] encipher(byte[] serial, byte[] data) {
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; i++) {
             out[i] = (byte) (data[i] ^ sha256(serial, new byte[]{(byte) (i / 32)})[i % 32]);

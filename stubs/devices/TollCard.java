@@ -367,7 +367,7 @@ public class TollCard {
         return new byte[]{(byte) (v >> 8), (byte) v};
     }
 
-    static byte[] hex(String s) {
+    public static byte[] hex(String s) {
         byte[] b = new byte[s.length() / 2];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
@@ -375,7 +375,7 @@ public class TollCard {
         return b;
     }
 
-    private static String hexOf(byte[] b) {
+    public static String hexOf(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) {
             sb.append(String.format("%02X", x));
@@ -391,7 +391,7 @@ public class TollCard {
         }
     }
 
-    static byte[] concat(byte[]... parts) {
+    public static byte[] concat(byte[]... parts) {
         int n = 0;
         for (byte[] p : parts) {
             n += p.length;
