@@ -1,4 +1,4 @@
-// Stand-in for the app's back-end server, which is not available here (PLAN decision 8). It serves
+// Stand-in for the app's back-end server, which cannot be had here. It serves
 // the app interface that ApiClient calls, on 127.0.0.1, from state kept in memory: users and their
 // passwords, login tokens, SMS codes it "sent", cards and balances, orders, records, messages,
 // rates (RecordRoutes) and shop products. Start it with `main` (port from the system property backend.port or the

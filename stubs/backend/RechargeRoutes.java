@@ -1,4 +1,4 @@
-// Stand-in for the back-end's recharge interface (part of the server stand-in, PLAN decision 8): the
+// Stand-in for the back-end's recharge interface (part of the back-end server stand-in, BackendServer): the
 // user's account balance ("wallet"), payment orders, the pay result that the payment network reports,
 // load orders with their MAC2 for the card's CREDIT FOR LOAD, and loads waiting for a card that was
 // paid for without the card at hand.
@@ -90,25 +90,6 @@ final class RechargeRoutes {
             }
             JsonObject answer = BackendServer.ok("成功");
             answer.addProperty("billno", order.get("billno").getAsString());
-            return answer;
-        });
-        routes.put("recharge/pendingLoad", r -> {
-            // Paid without the card at hand: the money waits as a load order for the card's next read.
-            BackendServer.Card card = server.cards.get(full(r.get("cardNo")));
-            int money = r.num("money", 0);
-            if (card == null) {
-                return BackendServer.fail("卡号不存在");
-            }
-            if (money <= 0) {
-                return BackendServer.fail("充值金额不正确");
-            }
-            if (wallet(r.user) < money) {
-                return BackendServer.fail("账户余额不足");
-            }
-            wallets.put(r.user.phone, wallet(r.user) - money);
-            JsonObject order = loadOrder(card, money, "0");
-            JsonObject answer = BackendServer.ok("成功");
-            answer.addProperty("billno", order.get("loadOrderNo").getAsString());
             return answer;
         });
         routes.put("recharge/pendingLoads", r -> {

@@ -129,6 +129,23 @@ public final class AccountTestServer {
         bind(server, cardNo, HOLDER);
     }
 
+    /**
+     * A recharge paid without the card at hand, as the no-card recharge makes it (type 1, Alipay):
+     * the payment network's notice leaves a load order waiting for the card. Returns its number.
+     */
+    public static String paidWithoutCard(BackendServer server, String cardNo, int money) {
+        AtomicReference<String> tradeNo = new AtomicReference<>();
+        ApiClient.getInstance().createRechargeOrder(cardNo, 0, "", money, 1, 1, new HttpCallback<JsonObject>() {
+            @Override
+            public void onSuccess(retrofit2.Response<JsonObject> response) {
+                tradeNo.set(response.body().get("tradeNo").getAsString());
+            }
+        });
+        assertTrue(server.markPaid(await(tradeNo)));
+        List<JsonObject> orders = server.loadOrders(cardNo);
+        return orders.get(orders.size() - 1).get("loadOrderNo").getAsString();
+    }
+
     private static void bind(BackendServer server, String cardNo, String holder) {
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().sendSmsCode(holder, answer(done));

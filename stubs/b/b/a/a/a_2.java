@@ -1,4 +1,5 @@
-// Stand-in for the unidentified logger b.b.a.a.a_2 (third-party.md 6.5): a tagged logger over android.util.Log.
+// Stand-in for b.b.a.a.a_2, a logger of unknown origin that the Bluetooth code calls and no registry serves:
+// a tagged logger over android.util.Log.
 // a = verbose traces, b = info, d = debug, f = errors (timeouts, disconnects, unexpected messages).
 package b.b.a.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app-side QR helper com.google.zxing.j (third-party.md 6.7; not part of zxing, not served),
+// Stand-in for the app-side QR helper com.google.zxing.j (a helper beside zxing, not part of it; no registry serves it),
 // on zxing core: a_2(callback, content, width, height).a() encodes the content as a QR code off the main
 // thread and hands the bitmap (a_3.a(Bitmap)) or the failure (a_3.a()) to the callback on the main thread.
 package com.google.zxing.j;

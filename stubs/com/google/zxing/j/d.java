@@ -1,4 +1,4 @@
-// Stand-in for the app-side QR helper com.google.zxing.j (third-party.md 6.7; not served): screen metrics.
+// Stand-in for the app-side QR helper com.google.zxing.j (a helper beside zxing; no registry serves it): screen metrics.
 package com.google.zxing.j;
 
 import android.content.Context;

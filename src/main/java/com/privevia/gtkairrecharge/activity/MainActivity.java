@@ -22,6 +22,7 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.activity.index.MessageInfoActivity;
 import com.privevia.gtkairrecharge.base.BaseActivity;
+import com.privevia.gtkairrecharge.constant.AppConstants;
 import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
 import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
 import com.privevia.gtkairrecharge.fragment.index.MineFragment;
@@ -167,11 +168,12 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnCardSt
     }
 
     /**
-     * 首页卡片列表加载后报告是否已有卡片
+     * 首页卡片列表加载后报告是否已有卡片；锁卡、解锁和余额转移据此（CertManager.hasBoundCard）判断是否已绑卡
      */
     @Override
     public void onCardStatusChanged(boolean status) {
         hasCards = status;
+        AppConstants.cardBound = status;
         llAddCard.setVisibility(currentFragment == fragments.get(0) && hasCards ? View.VISIBLE : View.GONE);
     }
 

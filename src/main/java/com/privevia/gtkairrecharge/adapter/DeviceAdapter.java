@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 设备列表，两种用法：
  * <ul>
- * <li>扫描到的蓝牙盒子/OBU（BaseCardReaderActivity 的 ListView）：显示设备名称与地址，连接中的一项显示进度；</li>
+ * <li>扫描到的蓝牙盒子/OBU（BaseCardReaderActivity 的 ListView）：显示设备名称与地址，进度条先隐藏（点中一项去连接时由 BaseCardReaderActivity 显示）；</li>
  * <li>已绑定的设备（DeviceManagerActivity 的 RecyclerView）：显示设备名称、地址和是否默认设备，
  * 点击与长按交给 OnItemClickListener。</li>
  * </ul>

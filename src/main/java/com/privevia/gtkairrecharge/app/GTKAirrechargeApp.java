@@ -79,8 +79,9 @@ public class GTKAirrechargeApp extends Application {
     }
 
     /**
-     * Opens the file log (Mars xlog) after log in. Its native library is missing where the
-     * phone's ABI has none (and on a desktop JVM): logging then stays on the system log.
+     * Opens the file log (Mars xlog) after log in. MarsXLogInit first loads the native libraries
+     * c++_shared and marsxlog; where the app carries none for the phone's ABI (none is carried
+     * here: the xlog stand-in is plain Java), logging stays on the system log.
      */
     public void initXlog() {
         try {

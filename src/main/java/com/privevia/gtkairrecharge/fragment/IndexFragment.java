@@ -67,7 +67,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
     private boolean versionRequested = false;
 
     @SuppressLint("HandlerLeak")
-    final Handler handler = new IndexFragmentBannerHandler(this);
+    final Handler handler = new IndexFragmentHandler(this);
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -126,7 +126,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
                 R.drawable.main3, R.drawable.main4, R.drawable.main5, R.drawable.index_005};
         menuAdapter = new GridAdapter(getActivity(), menuTitles, imgIds, mGvItems);
         mGvItems.setAdapter(menuAdapter);
-        mGvItems.setOnItemClickListener(new IndexFragmentItemClickListener(this));
+        mGvItems.setOnItemClickListener(new IndexFragmentMenuClickListener(this));
     }
 
     private void initBanner() {
@@ -279,7 +279,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
         return versionCode;
     }
 
-   void downloadVersion(Version version) {
+   private void downloadVersion(Version version) {
        if (Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
            String sdRoot = Environment.getExternalStorageDirectory()

@@ -12,6 +12,6 @@ class IndexFragmentUpdateDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reads fragment and version through the runnable that built the dialog; which is ignored.
-        task.fragment.downloadVersion(task.version);
+        task.fragment.downloadApk(task.version);
     }
 }

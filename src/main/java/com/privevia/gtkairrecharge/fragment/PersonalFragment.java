@@ -204,7 +204,7 @@ public class PersonalFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, int statusCode, String response, com.squareup.okhttp.Response okHttpResponse) {
+    public void onSuccess(int requestCode, int statusCode, String response, com.f.a.ao okHttpResponse) {
         dismissLoading();
         Version version;
         Gson gson = new Gson();
@@ -225,13 +225,13 @@ public class PersonalFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpError(int requestCode, int statusCode, String response, com.squareup.okhttp.Response okHttpResponse) {
+    public void onHttpError(int requestCode, int statusCode, String response, com.f.a.ao okHttpResponse) {
         dismissLoading();
         ToastUtil.show(hostActivity, response);
     }
 
     @Override
-    public void onFailure(int requestCode, String errMsg, com.squareup.okhttp.Request okHttpRequest, IOException e) {
+    public void onFailure(int requestCode, String errMsg, com.f.a.ai okHttpRequest, IOException e) {
         dismissLoading();
         ToastUtil.show(hostActivity, errMsg);
     }

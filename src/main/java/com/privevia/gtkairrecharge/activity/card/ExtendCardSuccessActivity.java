@@ -49,9 +49,8 @@ public class ExtendCardSuccessActivity extends BaseActivity {
         String endTime = getIntent().getStringExtra("endTime");
         String cardVel = getIntent().getStringExtra("cardVel");
 
-        // The shown number is always "3601" followed by the cardNo extra. If that extra is absent,
-        // string concatenation yields "3601null".
-        mTvCardNumber.setText(CardNoFormatter.format("3601" + cardNo));
+        // The cardNo extra is the read card's number, which already starts with its network number.
+        mTvCardNumber.setText(CardNoFormatter.format(cardNo));
         // Only 22 and 23 have a type label. Any other value, including the default 0, hides the
         // view.
         if (cardType == 22) {

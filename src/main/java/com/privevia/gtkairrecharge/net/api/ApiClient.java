@@ -404,10 +404,6 @@ public class ApiClient {
         post(REQ_NONE, "recharge/payResult", fields("tradeNo", tradeNo, "payType", String.valueOf(payType)), callback);
     }
 
-    public void addPendingLoad(String cardNo, int money, HttpCallback<LoadResp> callback) {
-        post(REQ_NONE, "recharge/pendingLoad", fields("cardNo", cardNo, "money", String.valueOf(money)), callback);
-    }
-
     public void queryPendingLoads(String cardNo, HttpCallback<JsonObject> callback) {
         post(REQ_NONE, "recharge/pendingLoads", fields("cardNo", cardNo), callback);
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.http.bean.LoadResp;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
@@ -177,6 +176,8 @@ public class CardWriteJobsTest {
         Intent success = shadowOf(extend).getNextStartedActivity();
         assertEquals(ExtendCardSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(end, success.getStringExtra("endTime"));
+        ExtendCardSuccessActivity shown = open(ExtendCardSuccessActivity.class, success);
+        assertEquals("3601 2301 0000 1234 5678", ((TextView) shown.findViewById(R.id.tv_card_number)).getText().toString());
     }
 
     @Test
@@ -403,18 +404,8 @@ public class CardWriteJobsTest {
     }
 
     /** A recharge paid from the account without the card at hand: a load order left open. */
-    private String openLoad(int money) throws InterruptedException {
-        server.setWallet(PHONE, server.wallet(PHONE) + money);
-        AtomicReference<String> billNo = new AtomicReference<>();
-        ApiClient.getInstance().addPendingLoad(CARD_NO, money, new HttpCallback<LoadResp>() {
-            @Override
-            public void onSuccess(Response<LoadResp> response) {
-                billNo.set(response.body().getBillno());
-            }
-        });
-        waitFor(() -> billNo.get() != null);
-        assertNotNull(billNo.get());
-        return billNo.get();
+    private String openLoad(int money) {
+        return AccountTestServer.paidWithoutCard(server, CARD_NO, money);
     }
 
     private <A extends Activity> A open(Class<A> screen, Intent intent) {

@@ -1,12 +1,11 @@
 package com.privevia.gtkairrecharge.activity.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.privevia.gtkairrecharge.R;
 
@@ -28,26 +27,12 @@ public class OperationalGuideActivityTest {
         return Robolectric.buildActivity(OperationalGuideActivity.class, intent).setup().get();
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void invoiceGuideShowsItsImageUnderItsTitle() {
         OperationalGuideActivity activity = open(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_operation_guidles).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_recharge_guide).getVisibility());
-        assertTrue("title shown", shows(activity.getWindow().getDecorView(), "开票指南"));
+        assertNotNull("title shown", AccountTestServer.findText(activity.getWindow().getDecorView(), "开票指南"));
     }
 
     @Test

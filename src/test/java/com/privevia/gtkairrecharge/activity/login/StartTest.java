@@ -52,7 +52,6 @@ import com.privevia.gtkairrecharge.fragment.index.FoundFragment;
 import com.privevia.gtkairrecharge.fragment.index.IndexFragment;
 import com.privevia.gtkairrecharge.fragment.index.MineFragment;
 import com.privevia.gtkairrecharge.fragment.index.ShopFragment;
-import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 import com.privevia.gtkairrecharge.service.ApkDownloadService;
 
@@ -71,7 +70,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import backend.AccountTestServer;
 
@@ -243,16 +241,32 @@ public class StartTest {
         }
     }
 
+    /** A card bound in an earlier session: after a new log-in the Mine tab's unlock row opens its screen, not binding. */
+    @Test
+    public void cardBoundBeforeThisLogInOpensTheUnlockScreen() {
+        registerAndLogIn(PHONE, PASSWORD);
+        AccountTestServer.bindCard(server, "36012301000000000002", "赣A12345", 0);
+        server.setUserKind(PHONE, "2");
+        AppConstants.cardBound = false; // as a new start of the app finds it
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.ll_add_card).isShown()); // the home tab has the user's cards
+        click(main, R.id.rb_mine);
+        await(() -> main.findViewById(R.id.ll_unlock).isShown());
+        click(main, R.id.ll_unlock);
+        UnLockedActivity unlock = Robolectric.buildActivity(UnLockedActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(unlock.isFinishing());
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+    }
+
     /** A bound card with a paid load not yet on it: the home tab's dialog, then its banner, open the fix screen. */
     @Test
     public void openLoadOrderOnTheHomeTabLeadsToItsFixScreen() {
         registerAndLogIn(PHONE, PASSWORD);
         String card = "36012301000000000001";
         AccountTestServer.bindCard(server, card, "赣A12345", 0);
-        server.setWallet(PHONE, 10000);
-        AtomicReference<String> done = new AtomicReference<>();
-        ApiClient.getInstance().addPendingLoad(card, 5000, AccountTestServer.answer(done));
-        AccountTestServer.await(done);
+        AccountTestServer.paidWithoutCard(server, card, 5000);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
