@@ -1,6 +1,8 @@
-// Stand-in for the Bluetooth card-reader box / OBU that the app reaches over BLE GATT: it takes the
-// framed packets written to its write characteristic, runs the box command on itself or on the toll
-// card in its slot, and answers with framed packets on its notify characteristic.
+// Stand-in for the Bluetooth card-reader box, or, with a secure chip fitted, the OBU, that the app
+// reaches over BLE GATT: it takes the framed packets written to its write characteristic, runs the
+// command on itself, its chip or the toll card in its slot, and answers with framed packets on its
+// notify characteristic. The box speaks the box protocol (service FFE0), the OBU the OBU protocol
+// (WeChat hardware service FEE7).
 package devices;
 
 import java.io.ByteArrayOutputStream;
@@ -13,12 +15,17 @@ import java.util.UUID;
 /**
  * Frame on the air: 0x33 | length(2) | payload | XOR of payload, cut into 20-byte packets.
  * Payload of a command: command byte + parameters; of an answer: command byte - 0x10 (a4 -> b4),
- * status (00 ok, 04 no card, 06 unknown command), data. APDU batches come as a4 (box) or a3 (OBU).
+ * status (00 ok, 04 no card, 06 unknown command), data. APDU batches: the box's a4 (or a3) count
+ * {len apdu}... -> b4 (b3) status count {len response}...; the OBU's a3 count {len apdu}... -> b3 status,
+ * its state (status word as in c0's answer (2), battery (1), 00 00), count {len response}...
  */
 public class CardReaderBox {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb");
+    public static final UUID OBU_SERVICE = UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb");
+    public static final UUID OBU_WRITE = UUID.fromString("0000fec7-0000-1000-8000-00805f9b34fb");
+    public static final UUID OBU_NOTIFY = UUID.fromString("0000fec8-0000-1000-8000-00805f9b34fb");
     private static final int PACKET = 20;
 
     private final String name;
@@ -53,6 +60,19 @@ public class CardReaderBox {
     /** An OBU: its own chip answers the APDUs meant for it (see ObuEsam.takes), the card the others. */
     public synchronized void fitEsam(ObuEsam esam) {
         this.esam = esam;
+    }
+
+    /** The GATT service it advertises and serves: the OBU's or the box's. */
+    public synchronized UUID service() {
+        return esam != null ? OBU_SERVICE : SERVICE;
+    }
+
+    public synchronized UUID writeCharacteristic() {
+        return esam != null ? OBU_WRITE : WRITE;
+    }
+
+    public synchronized UUID notifyCharacteristic() {
+        return esam != null ? OBU_NOTIFY : NOTIFY;
     }
 
     public synchronized void setPoweredOn(boolean on) {
@@ -103,12 +123,17 @@ public class CardReaderBox {
     private byte[] handle(byte[] cmd) {
         int code = cmd[0] & 0xFF;
         byte answer = (byte) (code == 0xa4 ? 0xb4 : code - 0x10);
+        int status = (card == null ? 0x8000 : 0) | (battery < 20 ? 0x0100 : 0);
         switch (code) {
-            case 0xa3: // the OBU's name for the same APDU batch
+            case 0xa3:
             case 0xa4:
-                return apdus(answer, cmd);
+                if (code == 0xa4 && esam != null) {
+                    return new byte[]{answer, 0x06};
+                }
+                return apdus(esam != null
+                        ? new byte[]{answer, 0, (byte) (status >> 8), (byte) status, (byte) battery, 0, 0}
+                        : new byte[]{answer, 0}, cmd);
             case 0xc0: {
-                int status = (card == null ? 0x8000 : 0) | (battery < 20 ? 0x0100 : 0);
                 byte[] ver = Arrays.copyOf(version.getBytes(StandardCharsets.US_ASCII), 43);
                 for (int i = version.length(); i < 43; i++) {
                     ver[i] = ' ';
@@ -129,8 +154,9 @@ public class CardReaderBox {
         }
     }
 
-    /** a4 count {len apdu}... -> b4 00 count {len response}... */
-    private byte[] apdus(byte answer, byte[] cmd) {
+    /** a4/a3 count {len apdu}... -> head count {len response}... */
+    private byte[] apdus(byte[] head, byte[] cmd) {
+        byte answer = head[0];
         boolean cardIn = card != null && card.isPresent();
         if (!cardIn && esam == null) {
             return new byte[]{answer, 0x04};
@@ -140,8 +166,7 @@ public class CardReaderBox {
         }
         int count = cmd[1] & 0xFF;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(answer);
-        out.write(0);
+        out.write(head, 0, head.length);
         out.write(count);
         int off = 2;
         for (int i = 0; i < count; i++) {

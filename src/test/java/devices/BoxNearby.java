@@ -92,8 +92,9 @@ public final class BoxNearby {
         shadowOf(device).setName(box.getName());
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         int links = shadowDevice.getBluetoothGatts().size();
+        int uuid16 = (int) (box.service().getMostSignificantBits() >>> 32);
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) 0xE0, (byte) 0xFF}));
+                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{3, 3, (byte) uuid16, (byte) (uuid16 >> 8)}));
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
         await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {

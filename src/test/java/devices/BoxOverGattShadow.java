@@ -25,13 +25,13 @@ public class BoxOverGattShadow extends ShadowBluetoothGatt {
         box = b;
     }
 
-    /** The box's GATT service as the phone discovers it. */
+    /** The GATT service of the box in use (the box's, or an OBU's) as the phone discovers it. */
     public static BluetoothGattService boxService() {
-        BluetoothGattService service = new BluetoothGattService(CardReaderBox.SERVICE,
+        BluetoothGattService service = new BluetoothGattService(box.service(),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(CardReaderBox.WRITE,
+        service.addCharacteristic(new BluetoothGattCharacteristic(box.writeCharacteristic(),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(CardReaderBox.NOTIFY,
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(box.notifyCharacteristic(),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
@@ -58,10 +58,10 @@ public class BoxOverGattShadow extends ShadowBluetoothGatt {
             return;
         }
         getGattCallback().onCharacteristicWrite(realGatt, characteristic, BluetoothGatt.GATT_SUCCESS);
-        if (box == null || !CardReaderBox.WRITE.equals(characteristic.getUuid())) {
+        if (box == null || !box.writeCharacteristic().equals(characteristic.getUuid())) {
             return;
         }
-        BluetoothGattCharacteristic notify = characteristic.getService().getCharacteristic(CardReaderBox.NOTIFY);
+        BluetoothGattCharacteristic notify = characteristic.getService().getCharacteristic(box.notifyCharacteristic());
         for (byte[] packet : box.onWrite(value)) {
             notify.setValue(packet);
             getGattCallback().onCharacteristicChanged(realGatt, notify);

@@ -10,6 +10,17 @@ import java.util.List;
  */
 public class ApduCommandBuilder extends BoxProtocol {
 
+    @Override
+    protected String apduType() {
+        return ApduHexCodec.APDU;
+    }
+
+    /** 应答：b4 状态 条数 {长度 应答}... */
+    @Override
+    protected int countIndex() {
+        return 2;
+    }
+
     /** 指令字 + 条数 + {长度 APDU}... */
     public static String build(String type, List<ApduCommand> cmds) {
         StringBuilder sb = new StringBuilder(type);

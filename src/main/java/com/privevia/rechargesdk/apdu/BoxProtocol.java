@@ -6,9 +6,19 @@ import com.privevia.rechargesdk.frame.ApduCommand;
 import java.util.List;
 
 /**
- * 蓝牙盒子指令的构造与应答解析（指令格式见 ApduHexCodec）
+ * OBU（微信硬件协议）指令的构造与应答解析（指令格式见 ApduHexCodec）；蓝牙盒子见 ApduCommandBuilder
  */
 public class BoxProtocol {
+
+    /** APDU指令的指令字 */
+    protected String apduType() {
+        return ApduHexCodec.OBU_APDU;
+    }
+
+    /** APDU应答中条数所在的字节：应答字、状态与OBU状态(5字节)之后 */
+    protected int countIndex() {
+        return 7;
+    }
 
     public String buildBeepCommand() {
         return ApduHexCodec.BEEP;
@@ -55,36 +65,37 @@ public class BoxProtocol {
     }
 
     public String buildApduCommand(String apdu) {
-        return BaseUtil.bytesToHexString(ApduHexCodec.toFrame(apdu));
+        return BaseUtil.bytesToHexString(ApduHexCodec.toFrame(apduType(), apdu));
     }
 
     /** 单条APDU的应答（含状态字），应答不对时为null */
     public String parseApduResponse(String response) {
-        if (isStatusOk(response) && response.length() > 8) {
-            return response.substring(8);
+        int head = (countIndex() + 2) * 2;
+        if (isStatusOk(response) && response.length() > head) {
+            return response.substring(head);
         }
         return null;
     }
 
-    /** 多条APDU：a4 条数 {长度 APDU}... */
+    /** 多条APDU：指令字 条数 {长度 APDU}... */
     public String buildPbocCommand(List<ApduCommand> cmds) {
-        return ApduCommandBuilder.build(ApduHexCodec.APDU, cmds);
+        return ApduCommandBuilder.build(apduType(), cmds);
     }
 
     /**
-     * 应答：b4 00 条数 {长度 应答}...；把应答存入各指令。
+     * 应答：应答字 00 [OBU状态] 条数 {长度 应答}...；把应答存入各指令。
      * 应答不全，或不允许出错的指令没有返回9000时为null
      */
     public List<ApduCommand> parsePbocResponse(List<ApduCommand> cmds, String response) {
-        if (!isStatusOk(response) || response.length() < 6) {
+        if (!isStatusOk(response) || response.length() < (countIndex() + 1) * 2) {
             return null;
         }
         byte[] data = BaseUtil.hexStringToBytes(response);
-        int count = data[2] & 0xFF;
+        int count = data[countIndex()] & 0xFF;
         if (count != cmds.size()) {
             return null;
         }
-        int off = 3;
+        int off = countIndex() + 1;
         for (ApduCommand cmd : cmds) {
             if (off >= data.length) {
                 return null;

@@ -82,7 +82,8 @@ public class DeviceCheckJobTest {
         DeviceCheckActivity activity = check();
 
         assertEquals("电量充足", text(activity, R.id.tv_power_status));
-        assertEquals("OBU 系统版本OBU-V2.1", text(activity, R.id.tv_version));
+        // an OBU (OBU protocol) tells its version as one number, in its answer to cd
+        assertEquals("OBU 系统版本18", text(activity, R.id.tv_version));
         assertEquals("正常", text(activity, R.id.tv_obu_time_status));
         assertEquals("脱落", text(activity, R.id.tv_split_status));
         assertEquals("正常", text(activity, R.id.tv_obu_black_status));
