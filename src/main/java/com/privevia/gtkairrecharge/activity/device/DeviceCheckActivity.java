@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
-import com.privevia.btlib.ProtocolFactory;
 import com.privevia.cards.BaseUtil;
 import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.gtkairrecharge.R;
@@ -164,12 +163,11 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 String systemInfo = info.getSystemInfo();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 try {
-                    // Characters 62 to 69 of an OBU-protocol answer are the OBU end date in yyyyMMdd
-                    // form, and characters 70 to 71 a two-character type code; the answer's head
-                    // before the file is 9 bytes in the OBU protocol (1), 4 in the box protocol.
-                    int head = ProtocolFactory.getProtocolVersion() == 1 ? 0 : 10;
-                    String endDate = systemInfo.substring(62 - head, 70 - head);
-                    String type = systemInfo.substring(70 - head, 72 - head);
+                    // systemInfo must hold at least 72 characters: characters 62 to 69 are read as
+                    // the OBU end date in yyyyMMdd form, and characters 70 to 71 as a
+                    // two-character type code.
+                    String endDate = systemInfo.substring(62, 70);
+                    String type = systemInfo.substring(70, 72);
                     Date date = sdf.parse(endDate);
                     // The parsed date is midnight at the start of the end day, so an end date of
                     // today already counts as expired here.
