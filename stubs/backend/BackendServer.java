@@ -1,8 +1,9 @@
 // Stand-in for the app's back-end server, which is not available here (PLAN decision 8). It serves
 // the app interface that ApiClient calls, on 127.0.0.1, from state kept in memory: users and their
 // passwords, login tokens, SMS codes it "sent", cards and balances, orders, records, messages,
-// rates (RecordRoutes) and shop products. Start it with `main` (port from the system property backend.port or the
-// first argument); the app reaches it through the setting gtk.server (ServerConfig).
+// rates (RecordRoutes), shop products and news (with each item's page). Start it with `main` (port
+// from the system property backend.port or the first argument); the app reaches it through the
+// setting gtk.server (ServerConfig).
 package backend;
 
 import com.google.gson.Gson;
@@ -90,6 +91,8 @@ public class BackendServer {
         String expireDate;
         String owner;
         int status = 3;
+        /** The chip's card type: 22 a stored-value card, 23 an account card. */
+        int type = 22;
         /** Paid recharges and loads, listed by RecordRoutes; RecordRoutes.recharge / credit add them. */
         final List<JsonObject> recharges = new ArrayList<>();
         final List<JsonObject> credits = new ArrayList<>();
@@ -124,11 +127,11 @@ public class BackendServer {
         BackendServer server = start(port);
         // Cards issued to a holder; a user binds one with an SMS code sent to the holder's phone.
         String holder = System.getProperty("backend.cardHolder", "13800000000");
-        server.issueCard("3601230000000001", "赣A12345", 0, 10000, holder);
-        server.issueCard("3601230000000002", "赣B67890", 1, 5000, holder);
+        server.issueCard("36012300000000000001", "赣A12345", 0, 10000, holder);
+        server.issueCard("36012300000000000002", "赣B67890", 1, 5000, holder);
         System.out.println("back-end stand-in listening on " + server.address()
-                + "; cards 3601230000000001 and 3601230000000002 issued to " + holder
-                + "; SMS codes are printed here");
+                + "; cards 36012300000000000001 and 36012300000000000002 (bound by their last 16 digits) issued to "
+                + holder + "; SMS codes are printed here");
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */
@@ -201,6 +204,12 @@ public class BackendServer {
         return card == null ? new ArrayList<>() : new ArrayList<>(card.loadOrders);
     }
 
+    /** The card's load (圈存) records, oldest first. */
+    public synchronized List<JsonObject> credits(String cardNo) {
+        Card card = cards.get(cardNo);
+        return card == null ? new ArrayList<>() : new ArrayList<>(card.credits);
+    }
+
     /** Issues an OBU (contract serial number) to a vehicle: plate, plate colour, vehicle type, seats. */
     public synchronized void issueObu(String serialNo, String plate, int plateColor, int vehType, int seats) {
         ObuIssueRoutes.Obu obu = new ObuIssueRoutes.Obu();
@@ -247,7 +256,9 @@ public class BackendServer {
             box.addProperty("deleted", "0");
             boxes.add(box);
         }
-        String[][] newsSeed = {{"1", "高速公路通行费优惠政策", "2026-11-02"}, {"2", "ETC 卡圈存服务升级", "2026-12-01"}};
+        String[][] newsSeed = {
+                {"1", "高速公路通行费优惠政策", "2026-11-02", "持 ETC 卡通行全省高速公路，通行费按九五折收取。"},
+                {"2", "ETC 卡圈存服务升级", "2026-12-01", "手机 NFC 与蓝牙读卡盒均可圈存，无卡充值在下次读卡时写入。"}};
         for (String[] n : newsSeed) {
             JsonObject item = new JsonObject();
             item.addProperty("id", Integer.parseInt(n[0]));
@@ -256,6 +267,7 @@ public class BackendServer {
             item.addProperty("url", address() + FILES + "news" + n[0] + ".html");
             item.addProperty("titlePicture", "");
             item.addProperty("status", 1);
+            item.addProperty("content", n[3]);
             news.add(item);
         }
         // The client release offered for update: build number from backend.latestBuild (the app is build 1).
@@ -422,7 +434,8 @@ public class BackendServer {
                 item.addProperty("vehiclePlate", card.plate);
                 item.addProperty("vehicleColor", String.valueOf(card.plateColor));
                 item.addProperty("acctBalance", String.valueOf(card.balance));
-                item.addProperty("cardType", "22");
+                // In the app's terms (IndexFragment): "1" a stored-value card (储值卡), others an account card.
+                item.addProperty("cardType", card.type == 22 ? "1" : "2");
                 item.addProperty("certificateid", card.certificateId);
                 item.addProperty("certificatetype", card.certificateType);
                 item.addProperty("cardStatus", card.status);
@@ -457,7 +470,7 @@ public class BackendServer {
             answer.addProperty("vehiclePlateColor", card.plateColor);
             answer.addProperty("balance", String.valueOf(card.balance));
             answer.addProperty("cardbal", String.valueOf(card.balance));
-            answer.addProperty("cardtype", 22);
+            answer.addProperty("cardtype", card.type);
             answer.addProperty("cardstatus", card.status);
             answer.addProperty("expiretime", card.expireDate);
             return answer;
@@ -473,7 +486,7 @@ public class BackendServer {
             return answer;
         });
         routes.put("card/bindVerify", r -> {
-            Card card = cards.get(r.get("cardNo"));
+            Card card = cards.get(RechargeRoutes.full(r.get("cardNo")));
             if (card == null) {
                 return fail("卡片不存在");
             }
@@ -485,7 +498,7 @@ public class BackendServer {
             return answer;
         });
         routes.put("card/bind", r -> {
-            Card card = cards.get(r.get("cardNo"));
+            Card card = cards.get(RechargeRoutes.full(r.get("cardNo")));
             if (card == null || !card.holderPhone.equals(r.get("phone"))) {
                 return fail("卡片与手机号不符");
             }
@@ -493,7 +506,8 @@ public class BackendServer {
                 return fail("验证码错误");
             }
             card.owner = r.user.phone;
-            message(r.user, 1, "绑卡", "卡号" + card.cardNo + "已绑定");
+            // MessageInfo labels 1-6 (1 is 卡被解绑) and none means a bind: 0, which it leaves unlabelled.
+            message(r.user, 0, "绑卡", "卡号" + card.cardNo + "已绑定");
             JsonObject answer = ok("绑定成功");
             answer.addProperty("certificateId", card.certificateId);
             answer.addProperty("certificateType", card.certificateType);
@@ -526,20 +540,6 @@ public class BackendServer {
             answer.addProperty("random2", Long.toHexString(random.nextLong()));
             return answer;
         });
-        routes.put("load/confirm", r -> {
-            for (Card card : cardsOf(r.user)) {
-                for (JsonObject order : card.loadOrders) {
-                    if ("0".equals(order.get("outState").getAsString())) {
-                        order.addProperty("outState", "1");
-                        order.addProperty("tradeState", "1");
-                        JsonObject answer = ok("成功");
-                        answer.addProperty("billno", order.get("loadOrderNo").getAsString());
-                        return answer;
-                    }
-                }
-            }
-            return fail("没有待确认的圈存订单");
-        });
         // state "99": the abnormal orders, paid and not yet written to the card
         routes.put("load/orders", r -> {
             List<JsonObject> orders = new ArrayList<>();
@@ -552,16 +552,6 @@ public class BackendServer {
                 }
             }
             return pageAnswer(orders, r);
-        });
-        routes.put("transfer/instructions", r -> {
-            Card card = cardsOf(r.user).isEmpty() ? null : cardsOf(r.user).get(0);
-            if (card == null || r.files.isEmpty()) {
-                return fail("请先绑卡并上传卡片照片");
-            }
-            JsonObject answer = ok("成功");
-            answer.addProperty("instructions", r.get("key"));
-            answer.addProperty("transferMoney", String.valueOf(card.balance));
-            return answer;
         });
     }
 
@@ -724,7 +714,7 @@ public class BackendServer {
     }
 
     private Card owned(Req r) {
-        Card card = cards.get(r.get("cardNo"));
+        Card card = cards.get(RechargeRoutes.full(r.get("cardNo")));
         return card != null && r.user.phone.equals(card.owner) ? card : null;
     }
 
@@ -812,11 +802,13 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
+                String name = path.substring(FILES.length());
                 byte[] file;
                 synchronized (this) {
-                    file = files.get(path.substring(FILES.length()));
+                    file = files.containsKey(name) ? files.get(name) : newsPage(name);
                 }
-                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
+                        name.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream");
                 return;
             }
             if (path.contains("/website/") || path.endsWith("/")) {
@@ -856,6 +848,19 @@ public class BackendServer {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /** The page of the news item whose url names this file: its title, date and text; null for none. */
+    private byte[] newsPage(String name) {
+        for (JsonObject item : news) {
+            if (item.get("url").getAsString().endsWith("/" + name)) {
+                return ("<html><head><meta charset=\"utf-8\"><title>" + item.get("title").getAsString()
+                        + "</title></head><body><h1>" + item.get("title").getAsString() + "</h1><p>"
+                        + item.get("issueDate").getAsString() + "</p><p>" + item.get("content").getAsString()
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {

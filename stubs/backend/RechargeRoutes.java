@@ -61,7 +61,7 @@ final class RechargeRoutes {
             JsonObject order = new JsonObject();
             order.addProperty("cardNo", card.cardNo);
             order.addProperty("money", money);
-            order.addProperty("payType", r.get("payType"));
+            order.addProperty("payType", r.num("payType", -1));
             order.addProperty("type", r.get("type"));
             order.addProperty("phone", r.user.phone);
             order.addProperty("paid", false);
@@ -106,6 +106,7 @@ final class RechargeRoutes {
                 return BackendServer.fail("账户余额不足");
             }
             wallets.put(r.user.phone, wallet(r.user) - money);
+            RecordRoutes.recharge(server, card.cardNo, money, channel(0), 2);
             JsonObject order = loadOrder(card, money, "0");
             JsonObject answer = BackendServer.ok("成功");
             answer.addProperty("billno", order.get("loadOrderNo").getAsString());
@@ -176,6 +177,7 @@ final class RechargeRoutes {
                         order.addProperty("outState", "1");
                         order.addProperty("tradeState", "1");
                         card.balance = Long.parseLong(r.get("balance").isEmpty() ? "0" : r.get("balance"));
+                        RecordRoutes.credit(server, card.cardNo, Long.parseLong(order.get("outAmount").getAsString()), "APP");
                         return BackendServer.ok("圈存成功");
                     }
                 }
@@ -185,8 +187,9 @@ final class RechargeRoutes {
     }
 
     /**
-     * The payment network reports a payment order as paid. With the card at hand (type 2) the money
-     * goes to the account, from which the load then takes it; without the card it waits as a load order.
+     * The payment network reports a payment order as paid: a recharge record of its channel. With the
+     * card at hand (type 2) the money goes to the account, from which the load then takes it; without
+     * the card it waits as a load order.
      */
     boolean markPaid(String tradeNo) {
         JsonObject order = payments.get(tradeNo);
@@ -197,13 +200,21 @@ final class RechargeRoutes {
         BackendServer.Card card = server.cards.get(order.get("cardNo").getAsString());
         int money = order.get("money").getAsInt();
         String phone = order.get("phone").getAsString();
-        if ("2".equals(order.get("type").getAsString())) {
+        boolean withCard = "2".equals(order.get("type").getAsString());
+        RecordRoutes.recharge(server, card.cardNo, money, channel(order.get("payType").getAsInt()), withCard ? 1 : 2);
+        if (withCard) {
             wallets.put(phone, (wallets.containsKey(phone) ? wallets.get(phone) : 0) + money);
             order.addProperty("billno", "");
         } else {
             order.addProperty("billno", loadOrder(card, money, "0").get("loadOrderNo").getAsString());
         }
         return true;
+    }
+
+    /** The payment channel of the app's payType (the amount step's codes: 0 wallet, 1, 3, 4, 6). */
+    private static String channel(int payType) {
+        String[] channels = {"账户余额", "支付宝", null, "农业银行", "微信", null, "银联"};
+        return payType >= 0 && payType < channels.length && channels[payType] != null ? channels[payType] : "其他";
     }
 
     private JsonObject loadOrder(BackendServer.Card card, int money, String outState) {

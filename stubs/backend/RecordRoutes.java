@@ -75,7 +75,7 @@ public final class RecordRoutes {
     }
 
     /** A paid recharge of the card's account (recordType 1 with the card at hand, 2 without). */
-    public static void recharge(BackendServer s, String cardNo, long fen, String channel, int recordType) {
+    static void recharge(BackendServer s, String cardNo, long fen, String channel, int recordType) {
         synchronized (s) {
             JsonObject record = BackendServer.object("rechargeOrderNo", "R" + System.nanoTime(),
                     "rechargeTime", now(), "paymentChannel", channel, "rechargeChannel", "APP");
@@ -88,7 +88,7 @@ public final class RecordRoutes {
     }
 
     /** An amount loaded (圈存) onto the card. */
-    public static void credit(BackendServer s, String cardNo, long fen, String channel) {
+    static void credit(BackendServer s, String cardNo, long fen, String channel) {
         synchronized (s) {
             JsonObject record = BackendServer.object("ordernumber", "L" + System.nanoTime(),
                     "loadtime", now(), "loadchannel", channel, "loadtype", "1");

@@ -32,7 +32,7 @@ import backend.AccountTestServer;
 /** Monthly statement (home grid): the server sums the card's tolls by month; the chart's month opens its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthBillQueryActivityTest {
-    private static final String CARD = "3601230000000001";
+    private static final String CARD = "36012300000000000001";
     private BackendServer server;
 
     @Before

@@ -51,7 +51,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CardJobsTest {
     private static final String USER = "13912345678";
     private static final String HOLDER = "13800000000";
-    private static final String CARD = "3601230000000001";
+    private static final String CARD = "36012300000000000001";
+    private static final String OTHER_CARD = "36012300000000000002";
 
     private BackendServer server;
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -62,7 +63,7 @@ public class CardJobsTest {
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
         com.privevia.gtkairrecharge.constant.AppConstants.cardBound = false;
         server.issueCard(CARD, "赣A12345", 0, 10000, HOLDER);
-        server.issueCard("3601230000000002", "赣B67890", 1, 5000, HOLDER);
+        server.issueCard(OTHER_CARD, "赣B67890", 1, 5000, HOLDER);
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().sendVerifyCode(USER, new HttpCallback<BaseModel>() {
             @Override
@@ -102,7 +103,7 @@ public class CardJobsTest {
     public void bindingByCardNumberStoresTheBindingAndTheCardIsListed() {
         CardBindingActivity activity = open(CardBindingActivity.class);
         click(activity.findViewById(R.id.tv_exchange_pager_manual));
-        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD.substring(4));
         click(activity.findViewById(R.id.btn_confirm_binding_manual));
         Dialog dialog = awaitValue(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -121,7 +122,7 @@ public class CardJobsTest {
         assertEquals(CARD, cards().get(0));
 
         // The same card again: the server's answer is shown.
-        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD);
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD.substring(4));
         click(activity.findViewById(R.id.btn_confirm_binding_manual));
         assertEquals("该卡已被绑定", awaitValue(() -> "该卡已被绑定".equals(ShadowToast.getTextOfLatestToast())
                 ? ShadowToast.getTextOfLatestToast() : null));
@@ -144,7 +145,7 @@ public class CardJobsTest {
     @Test
     public void myCardsListsTheBoundCardsAndUnbindsOne() {
         bind(CARD);
-        bind("3601230000000002");
+        bind(OTHER_CARD);
         ManagerCardListActivity activity = open(ManagerCardListActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_card_list);
         awaitValue(() -> list.getAdapter().getItemCount() == 2 ? "" : null);
@@ -155,7 +156,7 @@ public class CardJobsTest {
         click(activity.findViewById(R.id.btn_unbind_card));
         awaitValue(() -> list.getAdapter().getItemCount() == 1 ? "" : null);
         assertEquals(1, cards().size());
-        assertEquals("3601230000000002", cards().get(0));
+        assertEquals(OTHER_CARD, cards().get(0));
 
         click(activity.findViewById(R.id.btn_bind_immediately));
         assertEquals(CardBindingActivity.class.getName(),

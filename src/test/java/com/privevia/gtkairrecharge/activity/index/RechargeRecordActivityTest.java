@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
+import com.privevia.gtkairrecharge.http.model.BaseModel;
+import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.net.api.HttpCallback;
 
 import backend.BackendServer;
-import backend.RecordRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import backend.AccountTestServer;
+import retrofit2.Response;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Transaction records (home grid "records"): the chosen card's recharges and loads from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
-    private static final String CARD = "3601230000000001";
-    private static final String OTHER_CARD = "3601230000000002";
+    private static final String CARD = "36012300000000000001";
+    private static final String OTHER_CARD = "36012300000000000002";
     private BackendServer server;
 
     @Before
@@ -55,10 +61,15 @@ public class RechargeRecordActivityTest {
     public void recordsOfTheChosenCardAreTotalledPerTab() {
         AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
         AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
-        RecordRoutes.recharge(server, OTHER_CARD, 1200, "支付宝", 1);
-        RecordRoutes.recharge(server, CARD, 5000, "支付宝", 1);
-        RecordRoutes.recharge(server, CARD, 3000, "银联", 1);
-        RecordRoutes.credit(server, CARD, 2000, "蓝牙盒子");
+        pay(OTHER_CARD, 1200, 1, 2);
+        pay(CARD, 5000, 1, 2);
+        pay(CARD, 3000, 6, 2);
+        // Paid without the card at hand (a no-card recharge), then written to the card: a load.
+        pay(CARD, 2000, 1, 1);
+        AtomicReference<String> done = new AtomicReference<>();
+        ApiClient.getInstance().submitLoadResult(server.loadOrders(CARD).get(0).get("loadOrderNo").getAsString(),
+                "000000019000", 2000, AccountTestServer.<BaseModel>answer(done));
+        AccountTestServer.await(done);
 
         RechargeRecordActivity activity = open();
         TextView total = activity.findViewById(R.id.tv_all_money);
@@ -81,6 +92,18 @@ public class RechargeRecordActivityTest {
         cards.layout(0, 0, 600, 600);
         cards.getChildAt(1).performClick();
         AccountTestServer.awaitText(total, "充值总金额 12.00元");
+    }
+
+    /** A recharge order (payType 1 Alipay, 6 UnionPay; type 2 with the card at hand, 1 without) paid by the payment network. */
+    private void pay(String cardNo, int money, int payType, int type) {
+        AtomicReference<String> tradeNo = new AtomicReference<>();
+        ApiClient.getInstance().createRechargeOrder(cardNo, 0, "赣A12345", money, payType, type, new HttpCallback<JsonObject>() {
+            @Override
+            public void onSuccess(Response<JsonObject> response) {
+                tradeNo.set(response.body().get("tradeNo").getAsString());
+            }
+        });
+        assertTrue(server.markPaid(AccountTestServer.await(tradeNo)));
     }
 
     @Test

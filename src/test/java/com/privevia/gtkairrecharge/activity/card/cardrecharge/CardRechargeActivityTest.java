@@ -100,6 +100,7 @@ public class CardRechargeActivityTest {
         assertEquals("250.00元", ((TextView) activity.findViewById(R.id.tv_card_money)).getText().toString());
         JsonObject order = server.loadOrders(CARD_NO).get(0);
         assertEquals("1", order.get("outState").getAsString());
+        assertEquals(20000L, server.credits(CARD_NO).get(0).get("loadamount").getAsLong());
     }
 
     @Test
