@@ -130,18 +130,23 @@ public final class AccountTestServer {
     }
 
     /**
-     * A recharge paid without the card at hand, as the no-card recharge makes it (type 1, Alipay):
-     * the payment network's notice leaves a load order waiting for the card. Returns its number.
+     * A recharge order (payType 1 Alipay, 6 UnionPay; type 2 with the card at hand, 1 without) paid:
+     * the payment network's notice to the server.
      */
-    public static String paidWithoutCard(BackendServer server, String cardNo, int money) {
+    public static void pay(BackendServer server, String cardNo, int money, int payType, int type) {
         AtomicReference<String> tradeNo = new AtomicReference<>();
-        ApiClient.getInstance().createRechargeOrder(cardNo, 0, "", money, 1, 1, new HttpCallback<JsonObject>() {
+        ApiClient.getInstance().createRechargeOrder(cardNo, 0, "赣A12345", money, payType, type, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(retrofit2.Response<JsonObject> response) {
                 tradeNo.set(response.body().get("tradeNo").getAsString());
             }
         });
         assertTrue(server.markPaid(await(tradeNo)));
+    }
+
+    /** A recharge paid without the card at hand, as the no-card recharge makes it: a load order waits for the card. Returns its number. */
+    public static String paidWithoutCard(BackendServer server, String cardNo, int money) {
+        pay(server, cardNo, money, 1, 1);
         List<JsonObject> orders = server.loadOrders(cardNo);
         return orders.get(orders.size() - 1).get("loadOrderNo").getAsString();
     }

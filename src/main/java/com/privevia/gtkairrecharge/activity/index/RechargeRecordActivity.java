@@ -261,12 +261,13 @@ public class RechargeRecordActivity extends BaseActivity {
                     navigateTo(CardBindingActivity.class);
                     finish();
                 }else {
+                    // The card list's numbers already start with the network number.
                     for (CardManagerInfo info : infos) {
                         cardNos.add(info.getCardNo());
                         cardList.add(new QueryRecordCardInfo(
                                 info.getCardNo(),
                                 info.getVehiclePlate(),
-                                info.getVehiclePlate() + "  "+ CardNoFormatter.format("3601"+info.getCardNo()) ));
+                                info.getVehiclePlate() + "  "+ CardNoFormatter.format(info.getCardNo()) ));
                     }
                     mTvCardNumber.setText(cardList.get(0).getInfo());
                     cardNo = infos.get(0).getCardNo();

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
-import com.privevia.gtkairrecharge.net.api.HttpCallback;
 
 import backend.BackendServer;
 
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import backend.AccountTestServer;
-import retrofit2.Response;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,11 +58,11 @@ public class RechargeRecordActivityTest {
     public void recordsOfTheChosenCardAreTotalledPerTab() {
         AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
         AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
-        pay(OTHER_CARD, 1200, 1, 2);
-        pay(CARD, 5000, 1, 2);
-        pay(CARD, 3000, 6, 2);
+        AccountTestServer.pay(server, OTHER_CARD, 1200, 1, 2);
+        AccountTestServer.pay(server, CARD, 5000, 1, 2);
+        AccountTestServer.pay(server, CARD, 3000, 6, 2);
         // Paid without the card at hand (a no-card recharge), then written to the card: a load.
-        pay(CARD, 2000, 1, 1);
+        AccountTestServer.pay(server, CARD, 2000, 1, 1);
         AtomicReference<String> done = new AtomicReference<>();
         ApiClient.getInstance().submitLoadResult(server.loadOrders(CARD).get(0).get("loadOrderNo").getAsString(),
                 "000000019000", 2000, AccountTestServer.<BaseModel>answer(done));
@@ -74,6 +71,7 @@ public class RechargeRecordActivityTest {
         RechargeRecordActivity activity = open();
         TextView total = activity.findViewById(R.id.tv_all_money);
         AccountTestServer.awaitText(total, "充值总金额 80.00元");
+        assertEquals("赣A12345  3601 2300 0000 0000 0001", ((TextView) activity.findViewById(R.id.tv_card_number)).getText().toString());
 
         AccountTestServer.idle();
         activity.findViewById(R.id.tab_credit).performClick();
@@ -92,18 +90,6 @@ public class RechargeRecordActivityTest {
         cards.layout(0, 0, 600, 600);
         cards.getChildAt(1).performClick();
         AccountTestServer.awaitText(total, "充值总金额 12.00元");
-    }
-
-    /** A recharge order (payType 1 Alipay, 6 UnionPay; type 2 with the card at hand, 1 without) paid by the payment network. */
-    private void pay(String cardNo, int money, int payType, int type) {
-        AtomicReference<String> tradeNo = new AtomicReference<>();
-        ApiClient.getInstance().createRechargeOrder(cardNo, 0, "赣A12345", money, payType, type, new HttpCallback<JsonObject>() {
-            @Override
-            public void onSuccess(Response<JsonObject> response) {
-                tradeNo.set(response.body().get("tradeNo").getAsString());
-            }
-        });
-        assertTrue(server.markPaid(AccountTestServer.await(tradeNo)));
     }
 
     @Test
