@@ -43,6 +43,7 @@ public class WriteCardFixActivity extends BaseActivity implements RechargeView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_card_fix);
         ButterKnife.bind(this);
+        setTitleText(getString(R.string.title_write_card_fix));
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         String cardNo = extras.getString("cardNo", "");
         if (cardNo.length() == 20) {
