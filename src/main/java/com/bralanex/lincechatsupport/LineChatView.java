@@ -130,6 +130,8 @@ public class LineChatView extends View {
     Point selectedPoint = new Point();
 
     private int selectedKey = 0;
+    // Set by onSizeChanged, so the next draw recomputes the points for the new size.
+    private boolean sizeChanged = false;
 
     float pointSpacing = 0;
 
@@ -483,6 +485,12 @@ public class LineChatView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        sizeChanged = true;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 获取视图的宽度
@@ -663,11 +671,10 @@ public class LineChatView extends View {
                                float paddingRight,
                                float paddingTop,
                                float paddingBottom) {
-        // Points are computed only while selectedKey is 0, which setBrokenLineData forces. Later
-        // draws reuse the cached points, so a size change after the first draw does not move them
-        // until new data is set. If the largest key is itself 0, this check never stops the work
-        // and it reruns on every draw.
-        if (selectedKey != 0 || brokenLineData.size() <= 0) {
+        // Points are computed while selectedKey is 0, which setBrokenLineData forces, and after a
+        // size change. Later draws reuse the cached points. If the largest key is itself 0, this
+        // check never stops the work and it reruns on every draw.
+        if ((selectedKey != 0 && !sizeChanged) || brokenLineData.size() <= 0) {
             return;
         }
 
@@ -691,6 +698,7 @@ public class LineChatView extends View {
         maxValue = Math.floor(maxValue / 2);
         maxValue = maxValue == 0 ? 1 : maxValue;
         maxValue *= 3;
+        maxValue = Math.max(maxValue, yAxisList.get(yAxisList.size() - 1));
         // Pixels per data unit, so that the scale top fills the whole grid height. With 3 lines,
         // an interval of 65 and a thickness of 2, a top of 375 gives 201 / 375 ≈ 0.536 px per
         // unit, and a value of 250 sits about 134 px above baseY.
@@ -715,9 +723,12 @@ public class LineChatView extends View {
         Collections.sort(keys);
 
 
-        // After each new data set, the largest key becomes the initial selection. The listener is
-        // then told about it from inside onDraw.
-        selectedKey = keys.get(keys.size() - 1);
+        // After each new data set, the largest key becomes the initial selection; a size change
+        // keeps the selected key. The listener is then told about it from inside onDraw.
+        if (!sizeChanged || !brokenLineData.containsKey(selectedKey)) {
+            selectedKey = keys.get(keys.size() - 1);
+        }
+        sizeChanged = false;
         if (pointMap.get(selectedKey) != null) {
             selectedPoint.x = pointMap.get(selectedKey).x;
             selectedPoint.y = pointMap.get(selectedKey).y;
@@ -819,13 +830,13 @@ public class LineChatView extends View {
         float radius = DensityUtils.dpToPxFloat(context, 5f);
 
         // The box is centered on the selected point but held inside the paddings. For example,
-        // with w = 203, x = 60 and paddingLeft = 14, 60 + 14 < 101, so left becomes 14 and right
+        // with w = 203, x = 60 and paddingLeft = 14, 60 - 101 < 14, so left becomes 14 and right
         // becomes 217. Note that w / 2 is integer division.
         float left = selectedPoint.x - w / 2;
         if (selectedPoint.x + w / 2 + paddingRight > viewWidth) {
             left = viewWidth - w - paddingRight;
         }
-        if (selectedPoint.x + paddingLeft < w / 2) {
+        if (selectedPoint.x - w / 2 < paddingLeft) {
             left = paddingLeft;
         }
 
@@ -833,7 +844,7 @@ public class LineChatView extends View {
         if (selectedPoint.x + w / 2 + paddingRight > viewWidth) {
             right = viewWidth - paddingRight;
         }
-        if (selectedPoint.x + paddingLeft < w / 2) {
+        if (selectedPoint.x - w / 2 < paddingLeft) {
             right = paddingLeft + w;
         }
 
