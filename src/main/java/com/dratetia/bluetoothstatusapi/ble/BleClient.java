@@ -168,10 +168,12 @@ public class BleClient {
         connectTimeout = new Runnable() {
             @Override
             public void run() {
-                if (gatt == pending && !connected) {
-                    closeGatt();
-                    if (listener != null) {
-                        listener.onTimeout();
+                synchronized (BleClient.this) {
+                    if (gatt == pending && !connected) {
+                        closeGatt();
+                        if (listener != null) {
+                            listener.onTimeout();
+                        }
                     }
                 }
             }
