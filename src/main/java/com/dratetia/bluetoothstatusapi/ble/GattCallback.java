@@ -125,6 +125,7 @@ public class GattCallback extends BluetoothGattCallback {
             return;
         }
         frame.reset();
+        byte[] rest = Arrays.copyOfRange(buf, len + 4, buf.length);
         byte[] payload = Arrays.copyOfRange(buf, 3, 3 + len);
         byte check = 0;
         for (byte b : payload) {
@@ -132,9 +133,10 @@ public class GattCallback extends BluetoothGattCallback {
         }
         if (len < 2 || check != buf[len + 3]) {
             LogHelper.LogD(TAG, "帧校验失败:" + ByteUtil.bytesToString(buf));
-            return;
+        } else {
+            FrameParser parser = new FrameParser(HexConverter.toHex(Arrays.copyOf(buf, len + 4)));
+            dispatcher.onData(parser.getType(), Arrays.copyOfRange(payload, 1, len));
         }
-        FrameParser parser = new FrameParser(HexConverter.toHex(Arrays.copyOf(buf, len + 4)));
-        dispatcher.onData(parser.getType(), Arrays.copyOfRange(payload, 1, len));
+        handleRawData(rest);
     }
 }
