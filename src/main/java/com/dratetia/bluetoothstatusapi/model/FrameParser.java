@@ -14,7 +14,7 @@ public final class FrameParser
     public FrameParser(String frame)
     {
         // A frame of exactly 10 chars or fewer leaves type null.
-        if (frame != null) {
+        if (frame != null && frame.length() >= 10) {
             if (frame.length() > 10) {
                 type = frame.substring(6, 8);
             }
