@@ -22,7 +22,7 @@ public class BluetoothObuHandler{
     private static final String TAG = "BluetoothHelper";
     BluetoothObuCallback mCallback;
     private static BluetoothObuHandler mInstance;
-    boolean mIsConnect = false;
+    volatile boolean mIsConnect = false;
     private int sendCmdDelay = 10;
     private int reCount = 5;
     private int timeOut = 20000;
@@ -78,6 +78,7 @@ public class BluetoothObuHandler{
     public boolean startScan(int timeout) {
         try {
             BleManager.getInstance().getBleClient().startScan(timeout, scanCallback);
+            return true;
         } catch (BleException e) {
             if (mCallback != null) {
                 mCallback.onError("startScan", "扫描蓝牙:" + e.getMessage());
