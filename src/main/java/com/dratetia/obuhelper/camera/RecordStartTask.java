@@ -14,7 +14,11 @@ final class RecordStartTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		recorder.mediaRecorder.start();
+		try {
+			recorder.mediaRecorder.start();
+		} catch (RuntimeException e) {
+			return false;
+		}
 		recorder.recording = true;
 		return true;
 	}
@@ -23,6 +27,7 @@ final class RecordStartTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		if (!((Boolean) result).booleanValue()) {
 			recorder.recording = false;
+			recorder.releaseRecorder();
 		}
 	}
 }

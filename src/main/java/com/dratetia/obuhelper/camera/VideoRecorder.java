@@ -19,7 +19,7 @@ public final class VideoRecorder {
 	 * lock() takes the camera back from MediaRecorder after prepareRecorder unlocked it. It runs
 	 * only when a recorder exists.
 	 */
-	private void releaseRecorder() {
+	void releaseRecorder() {
 		if (null != mediaRecorder) {
 			mediaRecorder.reset();
 			mediaRecorder.release();
