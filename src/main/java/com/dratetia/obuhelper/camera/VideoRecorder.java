@@ -88,9 +88,12 @@ public final class VideoRecorder {
 
 	public final boolean stopRecording() {
 		if (recording) {
-			mediaRecorder.stop();
-			releaseRecorder();
-			recording = false;
+			try {
+				mediaRecorder.stop();
+			} finally {
+				releaseRecorder();
+				recording = false;
+			}
 			return true;
 		}
 
