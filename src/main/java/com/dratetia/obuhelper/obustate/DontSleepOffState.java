@@ -11,7 +11,7 @@ public final class DontSleepOffState extends ObuState {
 	private BluetoothObuHandler obuHandler = BluetoothObuHandler.getInstance();
 
 	public DontSleepOffState(ObuStateListener l) {
-		super(null);
+		super(l);
 		obuHandler.setGloableReceiver(this);
 		obuHandler.setmCallback(this);
 	}
