@@ -12,13 +12,15 @@ public class BaseActivity extends FragmentActivity {
 	private final String tag = "BaseActivity";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// A RuntimeException from the framework's onCreate closes the activity instead of
-		// crashing, and the log line is skipped.
+		// A RuntimeException from the framework's onCreate is logged, closes the activity
+		// and is rethrown so the subclass does not go on with a half-built screen.
 		try {
 			super.onCreate(savedInstanceState);
 			Logger2.debug(tag, "oncreate");
 		} catch (RuntimeException e) {
+			Logger2.debug(tag, "oncreate failed: " + e);
 			finish();
+			throw e;
 		}
 	}
 
