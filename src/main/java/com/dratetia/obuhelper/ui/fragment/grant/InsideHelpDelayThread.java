@@ -13,9 +13,9 @@ final class InsideHelpDelayThread extends Thread {
         this(insideHelpFragment);
     }
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
-    public final void cancel() {
+    public final synchronized void cancel() {
         cancelled = true;
     }
 
@@ -31,8 +31,10 @@ final class InsideHelpDelayThread extends Thread {
         } catch (InterruptedException e) {
             Logger2.info(e.getClass().getName(), e.toString());
         }
-        if (!cancelled) {
-            fragment.handler.sendEmptyMessage(0);
+        synchronized (this) {
+            if (!cancelled) {
+                fragment.handler.sendEmptyMessage(0);
+            }
         }
     }
 }
