@@ -342,6 +342,7 @@ public class InsideRecordFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Logger2.debug(TAG, ">>>>>onDestroyView");
+        StateController.getInstance().setReceiver(null);
         recorder.release();
         cancelAll();
     }
