@@ -4,7 +4,7 @@ import com.dratetia.common.log.Logger2;
 
 final class LoginHelpCountdownThread extends Thread {
     final LoginHelpFragment fragment;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private LoginHelpCountdownThread(LoginHelpFragment loginHelpFragment) {
         fragment = loginHelpFragment;
