@@ -81,6 +81,7 @@ public class OutsideHelpFragment extends BaseFragment {
     }
 
     public void onDestroyView() {
+        this.handler.removeCallbacks(this.delayTask);
         super.onDestroyView();
     }
 
