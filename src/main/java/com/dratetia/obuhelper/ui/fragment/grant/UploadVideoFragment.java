@@ -129,7 +129,7 @@ public class UploadVideoFragment extends BaseFragment {
     }
 
     static void access$3900(UploadVideoFragment fragment, TextView textview, long size) {
-        showSize(textview, 0L);
+        showSize(textview, size);
     }
 
     static void access$4100(UploadVideoFragment fragment) {
@@ -137,7 +137,7 @@ public class UploadVideoFragment extends BaseFragment {
     }
 
     static void access$4200(UploadVideoFragment fragment, int flag) {
-        fragment.uploadFile(2);
+        fragment.uploadFile(flag);
     }
 
     static void access$4300(UploadVideoFragment fragment) {
@@ -196,6 +196,7 @@ public class UploadVideoFragment extends BaseFragment {
             uploadFile(1);
         } else {
             new AlertObuDialog(getActivity()).setMessage("视频不存在，请重新录制视频").show();
+            return;
         }
 
         progressDialog = new NotifyProgressDialog(getActivity());
