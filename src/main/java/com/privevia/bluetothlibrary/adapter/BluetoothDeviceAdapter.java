@@ -98,8 +98,7 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
      */
     public void updateDatas(@Nullable List<BleDevice> datas) {
         // Passing null clears every row.
-        asyncListDiffer.submitList(datas);
-        autoConnect(asyncListDiffer.getCurrentList());
+        asyncListDiffer.submitList(datas, () -> autoConnect(asyncListDiffer.getCurrentList()));
     }
 
     /**
@@ -150,8 +149,9 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
         // set later takes effect on the next bind.
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(param -> {
-                if (getItem(itemPosition) != null) {
-                    mOnItemClickListener.onClick(itemPosition, getItem(position));
+                int clickPosition = holder.getAdapterPosition();
+                if (clickPosition != RecyclerView.NO_POSITION && getItem(clickPosition) != null) {
+                    mOnItemClickListener.onClick(clickPosition, getItem(clickPosition));
                 }
             });
         }
