@@ -23,6 +23,6 @@ public class DeviceDiffCallback extends DiffUtil.ItemCallback<BleDevice> {
 
     @Override
     public boolean areContentsTheSame(@NonNull BleDevice oldItem, @NonNull BleDevice newItem) {
-        return oldItem.isConnected() != newItem.isConnected() || oldItem.isConnecting() != newItem.isConnecting();
+        return oldItem.isConnected() == newItem.isConnected() && oldItem.isConnecting() == newItem.isConnecting();
     }
 }
