@@ -209,7 +209,12 @@ public class BluetoothOperationViewModel extends AndroidViewModel {
      * @Description 判断蓝牙是否打开
      */
     private void checkMobileBlueoothIsOpen(BluetoothCheckCallback callback) {
-        boolean bluetoothOpen = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            callback.onFailure(ErrorSatus.BLUETOOTH_INIT_FAILE);
+            return;
+        }
+        boolean bluetoothOpen = adapter.isEnabled();
         LogUtil.i(TAG,"enableDevice:"+bluetoothOpen);
         if (bluetoothOpen) {
             initBluetoothOperation(callback);
