@@ -103,6 +103,7 @@ public class NfcOperationViewModel extends AndroidViewModel {
     public void clearAll() {
         // This does the same teardown as onCleared. Calling both removes the listener and runs
         // onDestroy twice.
+        isConnectSuccess = false;
         mConnectionState.postValue("Disconnected");
         NfcDeviceManager.instance().removeNfcCallBackListener(mNfcDeviceCallbackListener);
         NfcDeviceManager.instance().onDestroy();
