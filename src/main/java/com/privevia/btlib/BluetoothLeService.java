@@ -62,10 +62,12 @@ public class BluetoothLeService extends Service {
     private String targetAddress;
     private List<BluetoothDevice> scannedDevices;
     private boolean targetFound;
+    private Runnable leScanTimeoutRunnable;
     public static long lastDataTime;
     // Shared by every write path and every instance. Only onCharacteristicWrite sets it, and the
     // packet writers clear it before each packet.
-    public static boolean writeCompleted = false;
+    public static volatile boolean writeCompleted = false;
+    private static final Object writeLock = new Object();
 
     private BaseProtocol protocol;
     private BtServiceCallBackListener callbackListener = new BtServiceCallBackListener() {
@@ -92,7 +94,9 @@ public class BluetoothLeService extends Service {
                 @Override
                 public void run() {
                     if (data != null) {
-                        writeHexData(HexUtil.bytesToHex(data));
+                        synchronized (writeLock) {
+                            writeHexData(HexUtil.bytesToHex(data));
+                        }
                     }
                 }
             });
@@ -106,7 +110,9 @@ public class BluetoothLeService extends Service {
                 @Override
                 public void run() {
                     if (data != null) {
-                        writeDataList(data);
+                        synchronized (writeLock) {
+                            writeDataList(data);
+                        }
                     }
                 }
             });
@@ -120,7 +126,9 @@ public class BluetoothLeService extends Service {
                 @Override
                 public void run() {
                     if (data != null) {
-                        writeNestedPackets(data);
+                        synchronized (writeLock) {
+                            writeNestedPackets(data);
+                        }
                     }
                 }
             });
@@ -281,6 +289,7 @@ public class BluetoothLeService extends Service {
         LogUtil.i(TAG, "isAllowRepeateConnect:" + isAllowRepeatConnect + ",repeateConnetcCount:" + repeatConnectCount);
         if (isAllowRepeatConnect && repeatConnectCount <= 3) {
             LogUtil.i(TAG, "自动重连次数 -> " + repeatConnectCount);
+            if (bluetoothGatt != null) bluetoothGatt.close();
             bluetoothGatt = remoteDevice.connectGatt(this, false, gattCallback);
             return true;
         }
@@ -293,6 +302,7 @@ public class BluetoothLeService extends Service {
     private void selectProtocol() throws Exception{
         // Set before any exit, including the exception path.
         ProtocolState.state = 1;
+        protocol = null;
         List<UUID> serviceList = new ArrayList<>();
         List<BluetoothGattService> services = getServices();
         if (services != null) {
@@ -548,7 +558,8 @@ public class BluetoothLeService extends Service {
         }
 
         //延时
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacks(leScanTimeoutRunnable);
+        leScanTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (scanning) {
@@ -567,7 +578,8 @@ public class BluetoothLeService extends Service {
                     bluetoothAdapter.stopLeScan(leScanCallback);
                 }
             }
-        }, 30000L);
+        };
+        handler.postDelayed(leScanTimeoutRunnable, 30000L);
 
         scanning = true;
 
