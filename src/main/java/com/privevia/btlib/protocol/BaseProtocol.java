@@ -5,6 +5,7 @@ import com.privevia.btlib.listener.BtServiceCallBackListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -71,6 +72,7 @@ public abstract class BaseProtocol {
      */
     public void recvProtoProcess(byte[] packet) {
         byte[] data = null;
+        byte[] frame = null;
         synchronized (lock) {
             if (received.size() == 0 && (packet.length == 0 || packet[0] != FRAME_START)) {
                 return;
@@ -91,11 +93,12 @@ public abstract class BaseProtocol {
                 return;
             }
             data = payload;
+            frame = Arrays.copyOf(buf, len + 4);
             response = payload;
             lock.notifyAll();
         }
         if (listener != null) {
-            listener.onRecvAllDataSuccess(data);
+            listener.onRecvAllDataSuccess(frame);
             listener.onRecvDataSuccess(data);
         }
     }
