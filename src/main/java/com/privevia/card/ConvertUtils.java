@@ -1,6 +1,7 @@
 package com.privevia.card;
 
 import java.math.BigInteger;
+import java.util.Locale;
 
 /**
  * Hex and number helpers for card data; hex strings are lowercase, two digits per byte.
@@ -96,7 +97,7 @@ public class ConvertUtils {
 		StringBuffer newbal = new StringBuffer("");
 		// Amounts in cents: "5" gives "0.05", "12345" gives "123.45".
 		if (amt.length() <= 2) {
-			newbal.append((double) Double.valueOf(amt) / 100);
+			newbal.append(String.format(Locale.ROOT, "%.2f", (double) Double.valueOf(amt) / 100));
 		} else {
 			newbal.append(amt.substring(0, amt.length() - 2))
 					.append(".")
