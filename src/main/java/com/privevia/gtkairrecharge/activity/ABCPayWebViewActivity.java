@@ -110,7 +110,7 @@ public class ABCPayWebViewActivity extends BaseSubActivity {
 
         //android 5.0添加
         if (Build.VERSION.SDK_INT >= 21) {
-            mWvMain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWvMain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWvMain.setWebViewClient(new ABCPayWebViewClient(this));
