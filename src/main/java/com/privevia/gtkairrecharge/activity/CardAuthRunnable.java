@@ -38,6 +38,13 @@ class CardAuthRunnable implements Runnable {
             activity.dismissLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> activity.createConfirmDialog(
+                    "卡授权失败，请重新(解绑->绑卡)后操作.",
+                    "确定",
+                    "返回首页",
+                    new AuthFailOkListener(this),
+                    new AuthFailBackListener(this)
+            ).show());
         }
     }
 }
