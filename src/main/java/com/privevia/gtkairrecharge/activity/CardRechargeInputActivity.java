@@ -208,7 +208,7 @@ public class CardRechargeInputActivity extends BaseSubActivity {
         }
         // The amounts are in cents and line up with the first five buttons by index. The sixth
         // button has no entry and takes its amount from mEtInputMoney.
-        moneyValues = new int[] {1, 50000, 100000, 200000, 300000};
+        moneyValues = new int[] {20000, 50000, 100000, 200000, 300000};
         moneyButtons = new TextView[] {mTvMoney200, mTvMoney500,
                                        mTvMoney1000, mTvMoney2000,
                                        mTvMoney3000, mTvMoneyOther};
@@ -283,7 +283,7 @@ public class CardRechargeInputActivity extends BaseSubActivity {
         selectedIndex = 5;
         selectMoneyButton(selectedIndex);
 
-        moneyValues = new int[] {1, 50000, 100000, 200000, 300000};
+        moneyValues = new int[] {20000, 50000, 100000, 200000, 300000};
         moneyButtons = new TextView[] {mTvMoney200, mTvMoney500,
                                        mTvMoney1000, mTvMoney2000,
                                        mTvMoney3000, mTvMoneyOther};
