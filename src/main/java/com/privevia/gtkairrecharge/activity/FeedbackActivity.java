@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseSubActivity implements HttpCallback {
         for (String key : keySet) {
             if (key.equals("msg")) {
                 if (map.get(key).equals("反馈成功")) {
-                    AppPrefs.setLastFeedback(mEtContent.getText().toString());
+                    AppPrefs.setLastFeedback(mEtContent.getText().toString().trim());
                     mEtContent.getText().clear();
                 }
                 ToastUtil.show(this, map.get(key));
