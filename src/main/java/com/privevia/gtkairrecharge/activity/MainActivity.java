@@ -93,14 +93,28 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnCardSt
         ButterKnife.bind(this);
         hideTitleBar();
 
-        fragments.add(new IndexFragment());
-        fragments.add(new ShopFragment());
-        fragments.add(new FoundFragment());
-        fragments.add(new MineFragment());
+        fragments.add(findTab(0, new IndexFragment()));
+        fragments.add(findTab(1, new ShopFragment()));
+        fragments.add(findTab(2, new FoundFragment()));
+        fragments.add(findTab(3, new MineFragment()));
         selectTab(0); // 默认首页
 
         bindService(new Intent(this, ApkDownloadService.class),
                 apkServiceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    /**
+     * 取回重建前已添加的 Tab Fragment，没有则使用新建的
+     */
+    private Fragment findTab(int index, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        if (restored == null) {
+            return created;
+        }
+        if (!restored.isHidden()) {
+            currentFragment = restored;
+        }
+        return restored;
     }
 
     /**
