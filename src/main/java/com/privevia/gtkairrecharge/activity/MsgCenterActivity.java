@@ -129,6 +129,9 @@ public class MsgCenterActivity extends BaseSubActivity {
     private void markClickedRead() {
         if (msgList != null && msgList.size() != 0 && clickedMsgId != 0) {
             MsgShow msg = msgList.get(indexOfMsgId(clickedMsgId));
+            if (clickedMsgId != msg.getPushMessageTable().getMsgId()) {
+                return;
+            }
             msg.getPushMessageTable().setIsRead(1);
             DbManager.getInstance(this).markPushMessageRead(
                     msg.getPushMessageTable().getId());
