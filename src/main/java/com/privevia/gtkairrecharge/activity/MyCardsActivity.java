@@ -117,7 +117,7 @@ public class MyCardsActivity extends BaseSubActivity {
 
     String cardNo2show = cardNo.substring(0, 4) + " **** **** **** " + cardNo.substring(cardNo.length() - 4, cardNo.length());
 
-    DialogUtils.createConfirmCancelDialog(MyCardsActivity.this, "卡解绑", "确定要解绑该卡(" + cardNo + ")吗?", new MyCardsUnbindDialogListener(card2bUnBind))
+    DialogUtils.createConfirmCancelDialog(MyCardsActivity.this, "卡解绑", "确定要解绑该卡(" + cardNo2show + ")吗?", new MyCardsUnbindDialogListener(card2bUnBind))
             .show();
     // Returning true consumes the long press, so no normal item click follows.
     return true;
