@@ -24,12 +24,15 @@ class ObuOrderDetailLoadRunnable implements Runnable {
         // Only code 10113 is handled. Any other code leaves the list and panels as they were.
         if (this.code == 10113) {
             Gson localGson = new Gson();
-            // A parse failure is only logged. orderList then keeps its previous value, and the
-            // checks below treat it like any other list.
+            // A parse failure is logged and shows the network error panel instead of the list.
             try {
                 this.activity.orderList = ((List) localGson.fromJson(this.json, new ObuOrderDetailTypeToken(this).getType()));
             } catch (Exception localException) {
                 localException.printStackTrace();
+                this.activity.mPullToRefreshListView.setVisibility(View.GONE);
+                this.activity.mLlNotResult.setVisibility(View.GONE);
+                this.activity.mLlNetError.setVisibility(View.VISIBLE);
+                return;
             }
             // 状态为-1的订单不显示
             if (this.activity.orderList != null && this.activity.orderList.size() > 0) {
