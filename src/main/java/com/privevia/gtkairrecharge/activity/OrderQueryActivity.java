@@ -106,7 +106,7 @@ public class OrderQueryActivity extends BaseSubActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (firstResume) {
+        if (!firstResume) {
             firstResume = true;
         } else {
             if (currentPage == 1) {
