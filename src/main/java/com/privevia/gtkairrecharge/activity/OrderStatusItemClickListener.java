@@ -22,7 +22,9 @@ class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
     // count holds the previous selection so its flag can be cleared before the new row is marked.
     this.activity.count = this.activity.selectedIndex;
     this.activity.selectedIndex = paramInt;
-    ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
+    if (this.activity.count >= 0 && this.activity.count < this.activity.statusList.size()) {
+      ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
+    }
     ((OrderStatus)this.activity.statusList.get(this.activity.selectedIndex)).setIsSelected(true);
     // Because the old flag is cleared first, tapping the already selected row leaves it selected.
     this.adapter.notifyDataSetChanged();
