@@ -388,6 +388,7 @@ public class UserDetailActivity extends BaseActivity {
             uploadAvatar(AppConstant.FILE_PATH + "ivicon.jpg", bitmap);
         } catch (IOException e) {
             LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
+            ToastUtil.showMessage(UserDetailActivity.this.context, "设置头像失败, 请重新设置");
         }
     }
 
