@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseSubActivity {
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             mWvMain.addJavascriptInterface(new JsHandler(), "handler");
-        else
+        else if (TextUtils.isEmpty(url))
             mWvMain.addJavascriptInterface(new LegacyJsHandler(), "handler");
         mWvMain.setWebViewClient(new ResultWebViewClient(this));
     }
