@@ -99,12 +99,12 @@ public class WriteCardPayResultActivity extends BaseSubActivity {
         try {
             // 当前余额 = 余额 - 消费金额
             if (balance!=null && balance.matches("[0-9.]+") && payMoney!=null && payMoney.matches("[0-9.]+")){
-                long longCurrentMoney = Long.parseLong(balance) - Long.parseLong(payMoney);
-                tv_nowMoney.setText("￥" + ConvertUtils.formatAmount(longCurrentMoney+""));
+                java.math.BigDecimal currentMoney = new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal(payMoney));
+                tv_nowMoney.setText("￥" + ConvertUtils.formatAmount(currentMoney.toPlainString()));
             }
-            initDialogs();
-        } catch (Exception e) { // 金额无法解析为整数时忽略
+        } catch (Exception e) { // 金额无法解析时忽略
         }
+        initDialogs();
     }
 
     /**
