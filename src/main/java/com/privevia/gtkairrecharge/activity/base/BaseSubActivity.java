@@ -318,9 +318,9 @@ public class BaseSubActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        dismissLoadingDialog();
-        dismissObuLoadingDialog();
-        dismissTipDialog();
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (obuLoadingDialog != null) obuLoadingDialog.dismiss();
+        if (tipDialog != null) tipDialog.dismiss();
         super.onDestroy();
     }
 
