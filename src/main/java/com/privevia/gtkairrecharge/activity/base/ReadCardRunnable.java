@@ -90,6 +90,8 @@ class ReadCardRunnable implements Runnable {
                                 AppPrefs.setObuDefaultMac(connectedDevice.getAddress());
                             }
                             activity.runOnUiThread(new DismissReadDialogsRunnable(this));
+                        } else {
+                            activity.runOnUiThread(new ShowBadContactTipRunnable(this));
                         }
                     } else {
                         activity.runOnUiThread(new ShowBadContactTipRunnable(this));
