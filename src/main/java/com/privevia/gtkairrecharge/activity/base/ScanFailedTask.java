@@ -32,7 +32,7 @@ class ScanFailedTask implements Runnable {
         }
         String message = exception.getMessage();
         // A toast appears only when the message is exactly 连接失败; other failures end without one.
-        if (message.equals("连接失败")) {
+        if ("连接失败".equals(message)) {
             ToastUtil.show(parent.activity, "连接失败");
         }
     }
