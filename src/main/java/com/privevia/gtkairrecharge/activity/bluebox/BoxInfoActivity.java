@@ -30,6 +30,7 @@ import com.privevia.rechargesdk.utils.ThreadUtil;
 import network.HttpResponse;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -90,7 +91,7 @@ public class BoxInfoActivity extends BaseActivity {
             mRlNormal.setVisibility(View.VISIBLE);
             // The picture field holds banner URLs separated by ";", so "a.jpg;b.jpg" gives two
             // banner entries.
-            List<String> bannerList = Arrays.asList(objectBean.getPicture().split(";"));
+            List<String> bannerList = new ArrayList<>(Arrays.asList(objectBean.getPicture().split(";")));
             if (bannerList.size() < 1){
                 bannerList.add("qqwqew");
             }
