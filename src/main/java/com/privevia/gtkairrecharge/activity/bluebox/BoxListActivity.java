@@ -45,8 +45,8 @@ public class BoxListActivity extends BaseActivity {
 
 
     /**
-     * Loads one page: page "1" replaces the list and other pages append to it. An empty page, even
-     * past the first, hides the list and shows the data error.
+     * Loads one page: page "1" replaces the list and other pages append to it. An empty page that
+     * leaves the list empty hides the list and shows the data error.
      */
     private void loadBoxList(final String page) {
         mSwipRefresh.setRefreshing(true);
@@ -72,7 +72,7 @@ public class BoxListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     mSwipRefresh.setVisibility(View.VISIBLE);
                     showContent();
-                } else {
+                } else if (boxList.isEmpty()) {
                     mSwipRefresh.setVisibility(View.GONE);
                     showDataError();
                 }
@@ -142,7 +142,8 @@ public class BoxListActivity extends BaseActivity {
 
                 // Acts only once scrolling has stopped with the last row visible.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+                    if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)
+                            && !mSwipRefresh.isRefreshing()) {
                         // With 20 rows loaded, the next request is for page 3.
                         if (hasNext) {
                             // Next page number from the count already loaded, 10 per page
