@@ -190,6 +190,10 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
                 // Status 5 marks a record already transferred and 6 one that needs manual
                 // handling; both stop the transfer before the card is touched. The list must hold
                 // selectedIndex, which starts at 0 and changes only on an item click.
+                if (selectedIndex >= transferInfoList.size()) {
+                    ToastUtil.showToast(context, "该卡无可转移资金");
+                    return;
+                }
                 int status = transferInfoList.get(selectedIndex).getStatus();
                 if (status == 5) {
                     ToastUtil.showToast(context, "该记录资金转移已完成");
@@ -527,8 +531,8 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.d("AmountTransferActivity", "resultCode:" + resultCode);
         // Any result other than RESULT_CANCELED, which is 0, is handled. A camera result goes to
-        // UCrop, which writes a cropped copy into the cache directory. The crop result then loads
-        // a thumbnail.
+        // UCrop, which writes a cropped copy into the cache directory. A successful crop result
+        // then loads a thumbnail.
         if (resultCode != 0) {
             if (requestCode == 0x03) {//相机拍照完成
 
@@ -541,7 +545,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
                     Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                 }
 
-            } else if (requestCode == UCrop.REQUEST_CROP) {
+            } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
                 final Uri resultUri = UCrop.getOutput(data);
                 loadPhotoThumbnail(photoRequestCode, resultUri.getPath());
             }
@@ -902,7 +906,7 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
     private void onConnectTimeout() {
         showWaitDialog("正在获取资金转移列表");
         // On success the list is replaced with the returned records. An empty or missing list
-        // keeps the earlier records and shows the empty view again, and failures show it as well.
+        // clears the earlier records and shows the empty view again, and failures show it as well.
         ApiClient.getInstance().getTransferList("1", "20", cardNo, new HttpCallback<DataListModel<TransferInfo>>() {
             @Override
             public void onSuccess(Response<DataListModel<TransferInfo>> response) {
@@ -912,6 +916,8 @@ public class AmountTransferActivity extends BaseCardReaderActivity {
                 if (transferInfos == null || transferInfos.size() < 1) {
                     ToastUtil.showToast(context, "该卡无可转移资金");
                     mViewMatch.setVisibility(View.VISIBLE);
+                    transferInfoList.clear();
+                    transferAdapter.setData(transferInfoList);
                     return;
                 }
                 transferInfoList.clear();
