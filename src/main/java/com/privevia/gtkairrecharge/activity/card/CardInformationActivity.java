@@ -101,7 +101,7 @@ public class CardInformationActivity extends BaseCardReaderActivity {
                     new HttpCallback<DataListModel<LoadOrder>>() {
                         @Override
                         public void onSuccess(Response<DataListModel<LoadOrder>> response) {
-                            LogUtil.i(TAG, "doOnSuccess: " + response.body().getObject().size());
+                            LogUtil.i(TAG, "doOnSuccess: " + (null == response.body().getObject() ? 0 : response.body().getObject().size()));
                             // A response that arrives after onPause does not pop the dialog over
                             // another screen.
                             if (!isResumed) return;
@@ -547,8 +547,10 @@ public class CardInformationActivity extends BaseCardReaderActivity {
 
         // Type 22 is labelled prepaid and type 23 debit. Any other type hides the type row.
         if (cardInfo.getType() == 22) {
+            mTvCardType.setVisibility(View.VISIBLE);
             mTvCardType.setText(getString(R.string.card_type) + getString(R.string.prepay_card));
         } else if (cardInfo.getType() == 23) {
+            mTvCardType.setVisibility(View.VISIBLE);
             mTvCardType.setText(getString(R.string.card_type) + getString(R.string.debit_card));
         } else {
             mTvCardType.setVisibility(View.GONE);
