@@ -620,6 +620,9 @@ public class LockCardActivity extends BaseCardReaderActivity {
                     break;
                 case UCrop.REQUEST_CROP:
                     final Uri resultUri = UCrop.getOutput(data);
+                    if (resultCode != RESULT_OK || resultUri == null) {
+                        break;
+                    }
                     String imgPath = resultUri.getPath();
                     // The slot is read here again, when the crop returns, and not when the photo
                     // was taken.
@@ -699,13 +702,20 @@ public class LockCardActivity extends BaseCardReaderActivity {
                     BaseUtil.hexStringToBytes(model.getApdu()), true,
                     false);
             pbocCommand.add(lockCardApdu);
+            List<ApduCommand> lockOut;
             if ("1".equals(connectMode)) {
                 BtDeviceManager.instance().enableBoxKeep(60);
-                BtDeviceManager.instance().executePbocCmds(
+                lockOut = BtDeviceManager.instance().executePbocCmds(
                         pbocCommand);
             } else {
-                NfcDeviceManager.instance().executePbocCmds(
+                lockOut = NfcDeviceManager.instance().executePbocCmds(
                         pbocCommand);
+            }
+            String lockResp = (lockOut == null || lockOut.isEmpty()) ? null
+                    : lockOut.get(0).getResponseHex();
+            if (lockResp == null || !lockResp.toUpperCase().endsWith("9000")) {
+                showErrorByMode("锁卡失败");
+                return;
             }
             Map<String, String> params = new HashMap<>();
             params.put("oldCardNo", oldCardInfo.getCardNo());
