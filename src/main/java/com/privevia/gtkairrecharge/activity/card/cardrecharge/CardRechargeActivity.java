@@ -419,7 +419,9 @@ public class CardRechargeActivity extends BaseActivity implements BluetoothConne
                 nfcViewModel.unregisterReciver();
             }
             // Read before showFragment(2), which sets bluetoothOperation to null.
-            codeWay = bluetoothOperation.getCodeWay();
+            if (bluetoothOperation != null) {
+                codeWay = bluetoothOperation.getCodeWay();
+            }
             showFragment(2);
 
         } else if (step == 3) {
