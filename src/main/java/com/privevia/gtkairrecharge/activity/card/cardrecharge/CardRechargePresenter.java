@@ -108,6 +108,7 @@ public class CardRechargePresenter implements RechargePresenter {
     public void cancelUpload() {
         // The card holds the money already; the order stays open on the server for the fix job.
         busy = false;
+        writeCard = false;
         view.onPageAction(1, successData);
     }
 
