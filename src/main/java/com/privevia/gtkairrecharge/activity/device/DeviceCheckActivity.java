@@ -249,6 +249,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                     if (response.body() != null) {
                         status = response.body().getCardstatus();
                     }
+                    showObuDialog();
                     // Status 3 is the only card status treated as normal. cardStatusText gives the
                     // label for the other statuses.
                     if (status == 3) {
@@ -257,28 +258,27 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                         mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.tv_normal_color));
                     } else {
                         deductScore(10);
-                        mLlCardBlack.setVerticalGravity(0);
+                        mLlCardBlack.setVisibility(View.VISIBLE);
                         mTvCardBlackStatus.setText(cardStatusText(status));
                         mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
                     }
-                    showObuDialog();
                 }
 
                 @Override
                 public void onError(Response<CardInfo> response, String code, String message) {
-                    mTvCardBlackStatus.setText("检测失败");
-                    llObuBlackStatus.setVisibility(View.VISIBLE);
-                    mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
                     showObuDialog();
+                    mTvCardBlackStatus.setText("检测失败");
+                    mLlCardBlack.setVisibility(View.VISIBLE);
+                    mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
                     deductScore(10);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    mTvCardBlackStatus.setText("检测失败");
-                    llObuBlackStatus.setVisibility(View.VISIBLE);
-                    mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
                     showObuDialog();
+                    mTvCardBlackStatus.setText("检测失败");
+                    mLlCardBlack.setVisibility(View.VISIBLE);
+                    mTvCardBlackStatus.setTextColor(getResources().getColor(R.color.red));
                     deductScore(10);
                 }
             });
@@ -378,6 +378,7 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
     private void showGpsDialog() {
         mTvCheckMessage.setText("正在检测卡片信息...");
         score = 100;
+        plateNumber = "";
         deductScore(0);
         checkBluetoothEnabled();
         mIvScan.startAnimation(scanAnimation);
@@ -485,8 +486,8 @@ public class DeviceCheckActivity extends BaseCardReaderActivity {
                 }
                 LogUtil.i("DeviceCheckActivity", "车牌对比: " + cardInfo.getVehPlane() + "///" + plateNumber);
                 // The card's plate, without its padding, must equal the plate decoded in
-                // uploadObuInfo. If that lookup failed, plateNumber is "" or left over from an
-                // earlier run, so the result is "不匹配".
+                // uploadObuInfo. If that lookup failed, plateNumber is "", so the result is
+                // "不匹配".
                 if (cardInfo.getVehPlane().trim().equals(plateNumber)) {
                     mTvCardObuStatus.setText("匹配");
                     mLlCardObu.setVisibility(View.GONE);
