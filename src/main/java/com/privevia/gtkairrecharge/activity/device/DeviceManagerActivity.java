@@ -94,10 +94,12 @@ public class DeviceManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Response<DataListModel<DeviceInfo>> response, String errCode, String errMsg) {
+                ToastUtil.show(DeviceManagerActivity.this.context, errMsg);
             }
 
             @Override
             public void onError(int code, String msg) {
+                ToastUtil.show(DeviceManagerActivity.this.context, msg);
             }
         });
     }
