@@ -202,7 +202,10 @@ public class FeedBackActivity extends BaseActivity {
                     // Null entries are the add slot and have no file.
                     if (photoUris.get(i) != null) {
                         Uri uri = photoUris.get(i);
-                        paths.add(getFilePath(uri));
+                        String path = getFilePath(uri);
+                        if (path != null) {
+                            paths.add(path);
+                        }
                         LogUtil.d("FeedBackActivity", "path:" + uri.getPath());
                     }
                 }
@@ -247,8 +250,8 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * Reads the MediaStore DATA column and returns null when the cursor has no row. On devices
-     * from one manufacturer it uses getPathFromUri instead.
+     * Reads the MediaStore DATA column and returns null when the cursor has no row or no such
+     * column. On devices from one manufacturer it uses getPathFromUri instead.
      */
     public String getFilePath(Uri uri) {
         if ("Xiaomi".toUpperCase().equals(Build.MANUFACTURER.toUpperCase())) {
@@ -258,8 +261,8 @@ public class FeedBackActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
         String path = null;
         if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            path = column_index >= 0 ? cursor.getString(column_index) : null;
         }
         cursor.close();
         return path;
@@ -274,11 +277,13 @@ public class FeedBackActivity extends BaseActivity {
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
-                if (!path.startsWith("/storage") && !path.startsWith("/mnt")) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                if (path != null && !path.startsWith("/storage") && !path.startsWith("/mnt")) {
                     path = "/mnt" + path;
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
