@@ -136,10 +136,12 @@ public class ConsumeDetailActivity extends BaseActivity {
         tv_begin_time.setText(consumeRecord.getEnTime());
         tv_end_time.setText(consumeRecord.getExTime());
         // The entry province comes from the first detail and the exit province from the last.
-        // details must be non-null and non-empty here. With a single entry, both fields show the
+        // Both stay unset when details is null or empty. With a single entry, both fields show the
         // same province.
-        tv_en_province.setText(details.get(0).getTollProvincename());
-        tv_ex_province.setText(details.get(details.size()-1).getTollProvincename());
+        if(details!=null&&details.size()>0) {
+            tv_en_province.setText(details.get(0).getTollProvincename());
+            tv_ex_province.setText(details.get(details.size()-1).getTollProvincename());
+        }
 
         // A missing or empty exit string hides the exit row and the lower divider.
         if(consumeRecord.getExStr()==null||consumeRecord.getExStr().equals(""))
