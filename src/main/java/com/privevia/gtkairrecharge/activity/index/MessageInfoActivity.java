@@ -70,7 +70,7 @@ public class MessageInfoActivity extends BaseActivity {
     private List<MessageInfo> messages;
     private ConnectivityManager connectivityManager;
     /**
-     * page is the last page requested, starting at 1. totalCount is the server's record total,
+     * page is the last page loaded, starting at 1. totalCount is the server's record total,
      * used to decide whether another page exists.
      */
     private int page = 1, totalCount = 0;
@@ -104,6 +104,7 @@ public class MessageInfoActivity extends BaseActivity {
 
     protected void initView() {
         messages = new ArrayList<>();
+        page = 1;
 
         needReLoadData = true;
 
@@ -162,6 +163,7 @@ public class MessageInfoActivity extends BaseActivity {
                     }
 
                     totalCount = response.body().getPager().getTotalCount();
+                    MessageInfoActivity.this.page = pageNum;
                     // From here on, messages holds only the latest page, and that page alone goes
                     // to updateDatas.
                     messages = response.body().getRecord();
@@ -223,8 +225,7 @@ public class MessageInfoActivity extends BaseActivity {
                     // Skipped while a refresh or another page is loading, so page advances by one
                     // per completed request.
                     if (!srflRefresh.isRefreshing() && !isLoading) {
-                        MessageInfoActivity.this.page++;
-                        loadMessages(MessageInfoActivity.this.page);
+                        loadMessages(MessageInfoActivity.this.page + 1);
                     }
                 }else {
 
