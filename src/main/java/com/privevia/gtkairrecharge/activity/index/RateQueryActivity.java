@@ -107,10 +107,12 @@ public class RateQueryActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString().trim())
                         && !Pattern.matches("^\\-?([1-9]\\d*|0)(\\.\\d{0,2})?$", s.toString())) {
                     // setText re-enters this watcher. The restored text passed this check before
-                    // (or is empty), so the nested call changes nothing more.
-                    mEtWeight.setText(previousWeightText);
-                    if (!TextUtils.isEmpty(previousWeightText)) {
-                        mEtWeight.setSelection(previousWeightText.length() - 1);
+                    // (or is empty), so the nested call restores nothing, but it overwrites
+                    // previousWeightText, hence the local copy.
+                    String restoredText = previousWeightText;
+                    mEtWeight.setText(restoredText);
+                    if (!TextUtils.isEmpty(restoredText)) {
+                        mEtWeight.setSelection(restoredText.length() - 1);
                     }
                 }
             }
