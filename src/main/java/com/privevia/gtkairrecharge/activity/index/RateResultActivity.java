@@ -124,6 +124,10 @@ public class RateResultActivity extends BaseActivity {
                         dismissTipDialog();
                         // Only the first result is used. It must be stored before
                         // showCertDownloadSuccess runs, because that method reads rateResult.
+                        if (t.body().getObject().size() == 0) {
+                            showDataError();
+                            return;
+                        }
                         rateResult = t.body().getObject().get(0);
                         showContent();
                         // tv_fill is made visible in bindTitleViews and is hidden only after a
@@ -245,6 +249,7 @@ public class RateResultActivity extends BaseActivity {
         if (TextUtils.isEmpty(fromStationNo) || TextUtils.isEmpty(toStationNo)) {
             ToastUtil.showToast(this, "请输入终点站和起点站");
             this.finish();
+            return;
         }
         showDefaultErrorTips();
     }
