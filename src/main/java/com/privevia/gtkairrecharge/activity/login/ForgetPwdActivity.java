@@ -74,6 +74,12 @@ public class ForgetPwdActivity extends BaseActivity {
         resetDownloadButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void resetDownloadButton() {
         hideTitleBar();
     }
@@ -95,7 +101,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     return;
                 }
                 // The timer disables the button from its first tick, so no second code can be
-                // requested during the 120 s.
+                // requested during the 120 s unless the send fails.
                 countDownTimer.start();
                 sendVerifyCode(phone);
                 break;
@@ -155,11 +161,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void onError(HttpResponse<BaseModel> response, String code, String msg) {
+                bindTitleViews();
                 ToastUtil.show(context, msg);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                bindTitleViews();
                 ToastUtil.show(context, error_msg);
             }
         });
