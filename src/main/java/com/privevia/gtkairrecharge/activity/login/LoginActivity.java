@@ -158,10 +158,8 @@ public class LoginActivity extends BaseActivity {
                     // callbacks dismisses it.
                     showCertDownloadSuccess();
                 } else {
-                    if ((code.equals("01"))) {
-                        dismissTipDialog();
-                        ToastUtil.show(context, msg);
-                    }
+                    dismissTipDialog();
+                    ToastUtil.show(context, msg);
                 }
 
             }
