@@ -104,8 +104,8 @@ public class RegisterActivity extends BaseActivity {
                 // request.
                 phoneNumber = mEtInputNum.getText().toString().trim();
                 if (checkPhoneNumber(phoneNumber)) {
-                    // The countdown starts before the send request answers. The error callbacks do
-                    // not stop it, so the button stays locked even after a failed send.
+                    // The countdown starts before the send request answers. The error callbacks
+                    // stop it, so the button is unlocked again after a failed send.
                     countDownTimer.start();
                     requestVerifyCode(phoneNumber);
                 }
@@ -191,12 +191,14 @@ public class RegisterActivity extends BaseActivity {
             public void onError(HttpResponse<BaseModel> response, String code, String des) {
                 LogUtil.i("RegisterActivity", "doOnError: " + code + des);
                 ToastUtil.show(context, des);
+                bindTitleViews();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 LogUtil.i("RegisterActivity", "doOnFailure: " + code + msg);
                 ToastUtil.show(context, msg);
+                bindTitleViews();
             }
         });
     }
