@@ -142,6 +142,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void permissionFailure(int requestCode, String[] permissions) {
                 LogUtil.androidLogI("SplashActivity", "授权失败");
+                finish();
             }
 
             @Override
@@ -149,7 +150,7 @@ public class SplashActivity extends BaseActivity {
                 LogUtil.androidLogI("SplashActivity", "授权成功");
 
                 AppConstants.PERMISSION_GRANTED = true;
-                if (!(AppConstants.PUSH_ALIAS_BOUND)) {
+                if (PreferenceUtil.getBoolean("is_register_push",true) && AppConstants.PUSH_ENABLED && !(AppConstants.PUSH_ALIAS_BOUND)) {
                     PriveviaPush.bindAlias(CertUtil.getAlias(context));
                     AppConstants.PUSH_ALIAS_BOUND = true;
                 }
@@ -167,8 +168,6 @@ public class SplashActivity extends BaseActivity {
                 if(PreferenceUtil.getBoolean("is_register_push",true) && AppConstants.PUSH_ENABLED && !AppConstants.PUSH_ALIAS_BOUND){
                     PriveviaPush.bindAlias(CertUtil.getAlias(context));
                     AppConstants.PUSH_ALIAS_BOUND = true;
-                }else{
-                    AppConstants.PUSH_ALIAS_BOUND = false;
                 }
 
                 Intent intent = new Intent(context, MainActivity.class);
@@ -264,11 +263,16 @@ public class SplashActivity extends BaseActivity {
                         mProgressDialog.dismiss();
                         finish();
                     }
+                } else {
+                    mProgressDialog.dismiss();
+                    finish();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
+                finish();
             }
         });
     }
