@@ -205,8 +205,24 @@ public class ObuActivateActivity extends BaseCardReaderActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photo_type", photoType);
+        if (tempPhotoFile != null) {
+            outState.putString("temp_photo_path", tempPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoType = savedInstanceState.getInt("photo_type", photoType);
+            String tempPath = savedInstanceState.getString("temp_photo_path");
+            if (tempPath != null) {
+                tempPhotoFile = new File(tempPath);
+            }
+        }
         setContentView(R.layout.activity_obu_activate);
         StatusBarCompat.setStatusBarColor(ObuActivateActivity.this, getResources().getColor(R.color.white));
         ButterKnife.bind(this);
@@ -427,6 +443,7 @@ public class ObuActivateActivity extends BaseCardReaderActivity {
                 }
             });
         } else {
+            loadingDialog.dismiss();
             ToastUtil.showTip(context3, "图片张数错误！");
         }
     }
