@@ -242,6 +242,7 @@ public class ObuPublishActivity extends BaseCardReaderActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling the guide dialog closes the whole activity.
+                DialogUtil.dismissDialog(guideDialog);
                 finish();
             }
         });
@@ -361,7 +362,9 @@ public class ObuPublishActivity extends BaseCardReaderActivity {
                 } else {
                     // Calling onFinish directly goes through resetVerificationButton, which
                     // cancels the running timer and re-enables the button.
-                    countDownTimer.onFinish();
+                    if (countDownTimer != null) {
+                        countDownTimer.onFinish();
+                    }
                     ToastUtil.showToast(context4, result.getMessage());
                 }
             }
@@ -824,7 +827,7 @@ public class ObuPublishActivity extends BaseCardReaderActivity {
         // This uses the same threshold of 4. Truck types show the check mass with a "KG" suffix,
         // so "1500" becomes "1500KG", or an empty text when there is no mass. Passenger types show
         // the check capacity.
-        if (Integer.parseInt(vechileInfo.getVehicleType()) > 4) {
+        if (vechileInfo.getVehicleType() != null && Integer.parseInt(vechileInfo.getVehicleType()) > 4) {
             String checkMass = vechileInfo.getCheckMass();
             if (checkMass != null && checkMass.length() > 0) {
                 mTvObuSeatNo.setText(vechileInfo.getCheckMass() + "KG");
