@@ -158,7 +158,7 @@ public class ABCPayWebviewActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWvMain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWvMain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWvMain.setWebViewClient(new WebViewClient() {
