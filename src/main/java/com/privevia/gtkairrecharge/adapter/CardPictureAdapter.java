@@ -78,6 +78,8 @@ public class CardPictureAdapter extends BaseAdapter {
 		// The fourth cell, position 3, hides its star marker.
 		if (position == 3) {
 			holder.starView.setVisibility(View.GONE);
+		} else {
+			holder.starView.setVisibility(View.VISIBLE);
 		}
 		
 		// Two columns; the image keeps a 972:539 aspect ratio at 90% of the column width.
