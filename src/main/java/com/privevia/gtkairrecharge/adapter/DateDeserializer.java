@@ -17,8 +17,8 @@ public class DateDeserializer implements JsonDeserializer {
     private final DecimalFormat decimalFormat;
 
     public DateDeserializer() {
-        // Expects 14 digits with no separators. "hh" is the 12-hour field.
-        dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        // Expects 14 digits with no separators. "HH" is the 24-hour field.
+        dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         decimalFormat = new DecimalFormat("#.#");
     }
 
