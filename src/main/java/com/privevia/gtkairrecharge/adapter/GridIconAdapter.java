@@ -54,6 +54,8 @@ public class GridIconAdapter extends BaseAdapter {
         ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_item);
         if (model.getType() != 0) {
             iconView.setImageResource(model.getType());
+        } else {
+            iconView.setImageDrawable(null);
         }
         ((TextView) convertView.findViewById(R.id.tv_item)).setText(model.getName());
         return convertView;
