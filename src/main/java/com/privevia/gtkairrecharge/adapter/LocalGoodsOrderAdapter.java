@@ -56,15 +56,19 @@ public class LocalGoodsOrderAdapter extends BaseItemAdapter<LocalGoodsOrder> {
 			// Only the first goods entry of an order is shown in the row.
 			if (goodsList != null && goodsList.size() > 0) {
 				String picture = goodsList.get(0).getPic();
+				ImageView iv_picture = viewHolder
+						.findChildView(R.id.iv_picture);
 				if (picture != null) {
 					// The picture field may hold several paths separated by ';'. Only the first is
 					// loaded, e.g. "a.jpg;b.jpg" loads "a.jpg".
 					String pictures[] = picture.split(";");
 					if (pictures.length > 0) {
-						ImageView iv_picture = viewHolder
-								.findChildView(R.id.iv_picture);
 						ImageLoader.getInstance().displayImage(pictures[0], iv_picture, imageOptions, new OrderImageLoadListener(this));
+					} else {
+						ImageLoader.getInstance().displayImage(null, iv_picture, imageOptions);
 					}
+				} else {
+					ImageLoader.getInstance().displayImage(null, iv_picture, imageOptions);
 				}
 				TextView tv_name = viewHolder.findChildView(R.id.tv_name);
 				tv_name.setText(goodsList.get(0).getGoodsName());
