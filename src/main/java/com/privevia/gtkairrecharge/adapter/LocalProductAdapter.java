@@ -22,9 +22,9 @@ public class LocalProductAdapter extends GoodsListAdapter<LocalProduct> {
 	protected void bindGoods(CommonViewHolder holder, int position) {
 		LocalProduct goods = items.get(position);
 		if (null != goods) {
-			// getPicture() must not be null here, because split runs before any null test. When
+			// A null getPicture() yields no URLs, so no picture is shown. When
 			// there are several ';'-separated URLs, only the first is shown.
-			String[] picUrls = goods.getPicture().split(";");
+			String[] picUrls = goods.getPicture() != null ? goods.getPicture().split(";") : new String[0];
 			if (picUrls.length > 1) {
 				ImageView icon = (ImageView) holder
 						.findChildView(R.id.iv_icon);
@@ -58,8 +58,8 @@ public class LocalProductAdapter extends GoodsListAdapter<LocalProduct> {
 			brandTxt.setText("￥"
 					+ ConvertUtil.centsToYuan(goods
 							.getGoodsOldUnitPrice()));
-			// setFlags replaces every paint flag instead of adding only the strike-through one.
-			brandTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// The strike-through flag is added while the other paint flags are kept.
+			brandTxt.getPaint().setFlags(brandTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 			double price = goods.getGoodsUnitPrice();
 			TextView priceTxt = (TextView) holder
