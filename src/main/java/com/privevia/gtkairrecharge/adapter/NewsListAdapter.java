@@ -54,7 +54,9 @@ public class NewsListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_news_date)).setText(news.getIssueDate());
         ImageView picture = convertView.findViewById(R.id.iv_news_picture);
         if (TextUtils.isEmpty(news.getTitlePicture())) {
-            picture.setImageResource(R.drawable.discovery_pic_loading);
+            Glide.with(context).load((String) null)
+                    .error(R.drawable.discovery_pic_loading)
+                    .into(picture);
         } else {
             Glide.with(context).load(news.getTitlePicture())
                     .placeholder(R.drawable.discovery_pic_loading)
