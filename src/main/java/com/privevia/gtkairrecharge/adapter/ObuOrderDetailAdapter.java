@@ -121,6 +121,8 @@ public class ObuOrderDetailAdapter extends ListAdapterBase<ObuOrderDetail> {
             String time = item.getCreateTime();
             if (!TextUtils.isEmpty(time)) {
                 viewHolder.mTvCreateTime.setText(time);
+            } else {
+                viewHolder.mTvCreateTime.setText("");
             }
             viewHolder.mTvIdType.setText(AppConstants.certificateTypes.get(idType));
             viewHolder.mTvIdNumber.setText(item.getCredentialsNo());
@@ -134,6 +136,8 @@ public class ObuOrderDetailAdapter extends ListAdapterBase<ObuOrderDetail> {
                 // but ignores taps.
                 viewHolder.mTvExpressNo.setMovementMethod(LinkMovementMethod.getInstance());
                 viewHolder.mTvExpressNo.setText(Html.fromHtml("<a href='" + expressUrl + "'>" + TextUtils.htmlEncode(item.getExpressNo().trim()) + "</a>"));
+            } else {
+                viewHolder.mTvExpressNo.setText("");
             }
             // Status codes -2 to 3 each map to their own string resource. Any other value shows
             // "----".
