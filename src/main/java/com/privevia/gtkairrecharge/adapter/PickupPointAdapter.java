@@ -36,6 +36,8 @@ public class PickupPointAdapter extends BaseItemAdapter {
 		if (pointModel.getPointTel() != null) {
 			holder.findChildView(R.id.ll_call).setOnClickListener(
 					new PickupCallListener(this, pointModel));
+		} else {
+			holder.findChildView(R.id.ll_call).setOnClickListener(null);
 		}
 	}
 }
