@@ -258,7 +258,8 @@ public class RechargeInfoAdapter extends ListAdapterBase<RechargeInfo> {
         vh.mTvOutAmount.setText("￥" + outAmount);
         vh.mTvOutTime.setText(info.getOutTime());
         // The write-card action is offered only while loading is still pending, state 0.
-        switch (info.getOutState()) {
+        Integer outState = info.getOutState();
+        if (outState != null) switch (outState) {
             case 0:
                 vh.mTvWriteCard.setVisibility(View.VISIBLE);
                 vh.mTvOutState.setText("待圈存");
