@@ -125,6 +125,12 @@ public class RechargeRecordsAdapter extends ListAdapterBase<RechargeRecord>
 					viewHolder.mTvWriteCard.setVisibility(View.GONE);
 					break;
 			}
+		} else {
+			viewHolder.mTvOrderNo.setText("");
+			viewHolder.mTvCreateTime.setText("");
+			viewHolder.mTvMoney.setText("");
+			viewHolder.mTvStatus.setText("");
+			viewHolder.mTvWriteCard.setVisibility(View.GONE);
 		}
 		
 		// Set on every bind so a recycled row's button acts on the record now at this position.
