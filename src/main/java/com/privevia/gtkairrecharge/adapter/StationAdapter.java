@@ -41,6 +41,9 @@ public class StationAdapter extends ListAdapterBase<Station> implements
 	@Override
 	public void setItems(List<Station> items) {
 		super.setItems(items);
+		if (this.filter != null) {
+			((StationFilter) this.filter).mStations = this.items;
+		}
 
 		this.buildSectionIndices(this.items);
 	}
@@ -84,7 +87,7 @@ public class StationAdapter extends ListAdapterBase<Station> implements
 	@Override
 	public Filter getFilter() {
 		if (this.filter == null) {
-			// The filter keeps the list present when it is first created and always searches that
+			// The filter keeps the full list, which setItems replaces, and always searches that
 			// list, so each query runs against that full set rather than the previous result.
 			this.filter = new StationFilter(this.items);
 		}
