@@ -152,6 +152,12 @@ public class BaseCardReaderActivity extends BaseActivity {
         @Override
         public void onError(int errorCode, String message, Bundle extras) {
             LogUtil.i("devuser", "onError: " + errorCode + message);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showNfcReadFail();
+                }
+            });
         }
 
         // The flag is set before downloadCert so an overriding subclass already sees NFC as ready.
@@ -189,6 +195,7 @@ public class BaseCardReaderActivity extends BaseActivity {
     };
 
     private void onConnectTimeout() {
+        readAgainButton.setVisibility(View.VISIBLE);
         showObuReadFailure("连接超时");
     }
 
@@ -528,6 +535,7 @@ public class BaseCardReaderActivity extends BaseActivity {
             }
         });
         BtDeviceManager.instance().scanList(10000);
+        handler.removeCallbacks(scanTimeoutTask);
         handler.postDelayed(scanTimeoutTask, connectTimeout);
         obuListView.setEnabled(true);
         // Set last. BtCallbackHandler only adds discovered devices to the list while this is true.
@@ -778,6 +786,7 @@ public class BaseCardReaderActivity extends BaseActivity {
         // Listeners are removed before the managers are destroyed, then both dialogs are closed
         // before super.
         LogUtil.i("TAG", "onDestroy" + simpleName);
+        handler.removeCallbacksAndMessages(null);
         readSuccess = false;
         NfcDeviceManager.instance().removeNfcCallBackListener(nfcCallback);
 
