@@ -161,6 +161,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopAutoScroll();
         ButterKnife.reset(this);
     }
 
@@ -212,7 +213,7 @@ public class IndexFragment extends BaseFragment implements ViewPager.OnPageChang
             ivMarker.setPadding(padding, padding, padding, padding);
             mLlDots.addView(ivMarker);
         }
-        if (selectedPage != -1) {
+        if (selectedPage != -1 && selectedPage < mLlDots.getChildCount()) {
             ((ImageView)mLlDots.getChildAt(selectedPage)).setImageResource(R.drawable.radio_adpoint_selected);
         }
     }
