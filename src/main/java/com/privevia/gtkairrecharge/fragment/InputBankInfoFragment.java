@@ -196,7 +196,7 @@ public class InputBankInfoFragment extends BaseFragment {
     }
 
     private boolean isValidBankCardNo(String cardNo) {
-        return cardNo.length() > 15 && cardNo.length() < 20 && Pattern.matches("^[1-9]\\d{13,20}", cardNo);
+        return cardNo.length() >= 15 && cardNo.length() <= 20 && Pattern.matches("^[1-9]\\d{13,20}", cardNo);
     }
 
     private boolean isValidIdCard(String idCard) {
@@ -284,11 +284,6 @@ public class InputBankInfoFragment extends BaseFragment {
             RequestManager.newInstance(this).postPairsAsync(10410, nameValuePairs, "http://203.0.113.10:8020/arsapp-jx");
             responseTimer.start();
             checkAttempts++;
-            try {
-                Thread.sleep(5000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
         }else {
             dismissLoading();
             ToastUtil.show(getActivity(),"校验只能进行两次,请重新购买！");
