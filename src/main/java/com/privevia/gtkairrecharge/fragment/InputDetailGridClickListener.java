@@ -24,11 +24,12 @@ class InputDetailGridClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         this.selectedText.setText(this.options[i]);
         view.setBackgroundResource(R.drawable.shape_white_teal_corners_8dp);
-        int count = this.gridView.getAdapter().getCount();
+        int count = adapterView.getChildCount();
         // clear the highlight on every other cell
         for (int other = 0; other < count; other++) {
-            if (other != i) {
-                adapterView.getChildAt(other).setBackgroundResource(0);
+            View child = adapterView.getChildAt(other);
+            if (child != null && child != view) {
+                child.setBackgroundResource(0);
             }
         }
     }
