@@ -336,7 +336,11 @@ public class InputDetailInfoFragment extends BaseFragment {
             InputStream inputStream = getResources().openRawResource(id);
             InputSource is = new InputSource(inputStream);
 
-            xmlReader.parse(is);
+            try {
+                xmlReader.parse(is);
+            } finally {
+                inputStream.close();
+            }
             List<ProvinceModel> provinces = regionXmlHandler.getProvinces();
             return provinces;
         } catch (ParserConfigurationException e) {
