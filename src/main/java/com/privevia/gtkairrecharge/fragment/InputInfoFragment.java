@@ -116,7 +116,7 @@ public class InputInfoFragment extends BaseFragment {
     public void nextStepOnClick() {
         String certificateTypeStr = mTvCardType.getText().toString();
         String credentialsNo = mEtCardNo.getText().toString().trim();
-        if (AppConstants.certificateTypes != null && !certificateTypeStr.equals("") && !AppConstants.certificateTypes.contains(certificateTypeStr)) {
+        if (AppConstants.certificateTypes != null && (certificateTypeStr.equals("") || !AppConstants.certificateTypes.contains(certificateTypeStr))) {
             ToastUtil.show(getActivity(), "请选择证件类型");
             return;
         }
@@ -290,7 +290,7 @@ public class InputInfoFragment extends BaseFragment {
                 if (success == null || !success.equals("true")) {
                     ToastUtil.show(getActivity(), "获取验证码失败，请稍后重试");
                 } else {
-                    String pushResult = map.get("msg").toString().trim();
+                    String pushResult = map.get("msg") == null ? null : map.get("msg").toString().trim();
                     if (pushResult == null || pushResult.equals("")) {
                         // 异常数据
                     } else {
