@@ -177,6 +177,7 @@ public class LocalGoodsOrderFragment extends BaseSubFragment {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
 
         }
     }
