@@ -190,6 +190,8 @@ public class OrderQueryFragment extends BaseSubFragment {
 		listView.setAdapter(new ArrayAdapter<String>(baseActivity, R.layout.list_item_text_view, data));
 		if (idTypePopup == null) {
 			idTypePopup = PopupUtils.createWrapContentPopup(baseActivity, linearLayout);
+		} else {
+			idTypePopup.setContentView(linearLayout);
 		}
 		idTypePopup.showAtLocation(llParent, Gravity.NO_GRAVITY, xOffset, yOffset + yOffsetExtra);
 		listView.setOnItemClickListener(new OrderQueryIdTypeItemClickListener(this, data, indexes));
