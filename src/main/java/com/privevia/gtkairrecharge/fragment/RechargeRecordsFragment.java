@@ -166,7 +166,7 @@ public class RechargeRecordsFragment extends CardInfoBaseFragment<RechargeInfo> 
             holder.mTvOutTime.setText(outTime); // 圈存时间
             Integer state = info.getOutState();
             String stateStr = "";
-            if (state == 0) {
+            if (state == null || state == 0) {
                 stateStr = "待圈存";
             } else if (state == 1) {
                 stateStr = "圈存成功";
