@@ -236,7 +236,7 @@ public class UploadPictureFragment extends BaseFragment {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         index = credentialsAdress.indexOf("区");
-        if (index > 0) {
+        if (index > 0 && credentialsAdress.substring(0, index + 1).equals(rechargeOrder.district)) {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         index = credentialsAdress.indexOf("县");
@@ -555,6 +555,7 @@ public class UploadPictureFragment extends BaseFragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            responseError(10108, "服务器创建订单失败");
         }
     }
 
