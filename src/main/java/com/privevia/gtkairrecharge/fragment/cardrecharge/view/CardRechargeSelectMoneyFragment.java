@@ -136,6 +136,11 @@ public class CardRechargeSelectMoneyFragment extends BaseFragment2 implements Ca
                 customAmountSelected = true;
                 rlRechargeMoney.setBackgroundResource(R.drawable.ed_stroke_color);
                 tvSelect200.setBackgroundResource(R.drawable.tv_money_select_bg);
+                tvSelect500.setBackgroundResource(R.drawable.tv_money_select_bg);
+                tvSelect1000.setBackgroundResource(R.drawable.tv_money_select_bg);
+                tvSelect2000.setBackgroundResource(R.drawable.tv_money_select_bg);
+                tvSelect5000.setBackgroundResource(R.drawable.tv_money_select_bg);
+                tvSelect10000.setBackgroundResource(R.drawable.tv_money_select_bg);
                 edRechargeMoney.setTextColor(getResources().getColor(R.color.tv_price_select));
 
             }
@@ -363,12 +368,14 @@ public class CardRechargeSelectMoneyFragment extends BaseFragment2 implements Ca
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2 with RESULT_OK reaches handleUnionPayResult. Any other result shows
-        // nothing and leaves the mask in place.
+        // Only request code 2 with RESULT_OK reaches handleUnionPayResult. Any other result for
+        // request code 2 shows nothing and only hides the mask.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 handleUnionPayResult(data);
             }
+        } else if (requestCode == 2) {
+            hideMask();
         }
     }
 
