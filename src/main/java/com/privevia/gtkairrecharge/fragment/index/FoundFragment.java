@@ -189,6 +189,7 @@ public class FoundFragment extends BaseFragment2 {
         if (!hidden) {
             needReload = true;
             newsList.clear();
+            newsAdapter.notifyDataSetChanged();
             loadNews("1");
         } else {
             needReload = false;
@@ -203,6 +204,7 @@ public class FoundFragment extends BaseFragment2 {
             showContent();
             if (newsList != null) {
                 newsList.clear();
+                newsAdapter.notifyDataSetChanged();
             }
             loadNews("1");
         }
@@ -230,6 +232,10 @@ public class FoundFragment extends BaseFragment2 {
 
             @Override
             public void onSuccess(Response<DataListModel<News>> response) {
+                if (mListview == null) {
+                    hideProgress();
+                    return;
+                }
                 mListview.setVisibility(View.VISIBLE);
                 hideProgress();
                 if (mSwipRefresh.isRefreshing()) {
@@ -259,6 +265,9 @@ public class FoundFragment extends BaseFragment2 {
             @Override
             public void onFail(Response<DataListModel<News>> response, String errorCode, String msg) {
                 hideProgress();
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
@@ -274,6 +283,9 @@ public class FoundFragment extends BaseFragment2 {
             @Override
             public void onError(int type, String error) {
                 hideProgress();
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
