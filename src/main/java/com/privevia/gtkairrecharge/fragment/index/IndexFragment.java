@@ -197,6 +197,10 @@ public class IndexFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (exceptionDialog != null && exceptionDialog.isShowing()) {
+            exceptionDialog.dismiss();
+        }
+        exceptionDialog = null;
         // Releases the view bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -349,7 +353,7 @@ public class IndexFragment extends BaseFragment2 {
         ApiClient.getInstance().queryLoadOrders("", "99", "1", "20", new HttpCallback<DataListModel<LoadOrder>>() {
             @Override
             public void onSuccess(Response<DataListModel<LoadOrder>> response) {
-                LogUtil.i("IndexFragment", "doOnSuccess: " + response.body().getObject().size());
+                LogUtil.i("IndexFragment", "doOnSuccess: " + (response.body().getObject() == null ? 0 : response.body().getObject().size()));
                 // When not visible, orders keeps its previous value and the banner is left
                 // unchanged.
                 if (!visible)
@@ -469,14 +473,13 @@ public class IndexFragment extends BaseFragment2 {
                     listener.onCardStatusChanged("1".equals(response.body().getObject().getStatus()));
                 }
                 // The card pager is rebuilt only when a refresh flag is set, no cards are known
-                // yet, or no list has been loaded. The preference flag is cleared even when
-                // hidden, but the AppConstants flags stay set in that case, so a later refresh
-                // still rebuilds.
+                // yet, or no list has been loaded. The flags are cleared only when visible, so a
+                // later refresh still rebuilds.
                 if (PreferenceUtil.getBoolean("card_number_change", false) || cardCount == 0 ||
                         cardInfos == null || AppConstants.needRefreshCards || AppConstants.needRefreshCardInfo) {
-                    PreferenceUtil.putBoolean("card_number_change", false);
                     if (!visible)
                         return;
+                    PreferenceUtil.putBoolean("card_number_change", false);
                     AppConstants.needRefreshCards = false;
                     AppConstants.needRefreshCardInfo = false;
                     cardLoading = false;
