@@ -61,6 +61,7 @@ public class ShopFragment extends BaseFragment2 {
      * request a page.
      */
     private boolean hasNext = true; // 加载更多时使用
+    private boolean mLoading;
 
     private void initViews() {
         boxList = new ArrayList<>();
@@ -94,7 +95,7 @@ public class ShopFragment extends BaseFragment2 {
         mListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE && !mLoading) {
                     // 滚动到最后一项时加载下一页
                     if (view.getLastVisiblePosition() == view
                             .getCount() - 1) {
@@ -178,9 +179,14 @@ public class ShopFragment extends BaseFragment2 {
      */
     private void loadBoxList(final String pageNum) {
         mSwipRefresh.setRefreshing(true);
+        mLoading = true;
         ApiClient.getInstance().getBoxList(pageNum, pageSize, page, new HttpCallback<DataListModel<BtBoxInfo>>() {
             @Override
             public void onSuccess(Response<DataListModel<BtBoxInfo>> response) {
+                mLoading = false;
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
@@ -200,13 +206,17 @@ public class ShopFragment extends BaseFragment2 {
                     LogUtil.i("BoxListActivity", "doOnSuccess: " + boxList.size());
                     adapter.notifyDataSetChanged();
                     showContent();
-                } else {
+                } else if (boxList.isEmpty()) {
                     showDataError();
                 }
             }
 
             @Override
             public void onFailure(Response<DataListModel<BtBoxInfo>> response, String code, String message) {
+                mLoading = false;
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
@@ -221,6 +231,10 @@ public class ShopFragment extends BaseFragment2 {
 
             @Override
             public void onError(int status, String errorMsg) {
+                mLoading = false;
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
