@@ -115,7 +115,7 @@ public class RechargeSelectMoneyFragment extends BaseFragment2 implements Select
                 // reads the typed text.
                 customAmount = true;
                 rlRechargeMoney.setBackgroundResource(R.drawable.ed_stroke_color);
-                tvSelect200.setBackgroundResource(R.drawable.tv_money_select_bg);
+                selectMoney(edRechargeMoney, 0);
                 edRechargeMoney.setTextColor(getResources().getColor(R.color.tv_price_select));
             }
         }
@@ -592,9 +592,11 @@ public class RechargeSelectMoneyFragment extends BaseFragment2 implements Select
                 req.sign = serverBackWeiOrderMess.getSign();
                 msgApi.sendReq(req);
             } else {
+                hideMask();
                 TipDialog.show((AppCompatActivity) getActivity(), "没有安装微信，请换其它充值方式！", TipDialog.TYPE.WARNING).setTipTime(3000);
             }
         } else {
+            hideMask();
             TipDialog.show((AppCompatActivity) getActivity(), "充值失败，请重试!", TipDialog.TYPE.WARNING).setTipTime(3000);
         }
     }
@@ -822,6 +824,8 @@ public class RechargeSelectMoneyFragment extends BaseFragment2 implements Select
             if (requestCode == 2) {//农行支付
                 handleBankResult(data);
             }
+        } else {
+            hideMask();
         }
     }
 }
