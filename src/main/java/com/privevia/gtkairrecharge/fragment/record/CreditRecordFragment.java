@@ -234,6 +234,7 @@ public class CreditRecordFragment extends BaseFragment2 {
             @Override
             public void onSuccess(Response<DataListModel<CreditBean>> response) {
                 hideLoading();//隐藏加载框
+                if (mListview == null || getActivity() == null) return;
                 // hasNextPage follows the pager of the latest response, whatever page was asked
                 // for.
                 hasNextPage = response.body().getPager().isHasNext();
@@ -260,6 +261,7 @@ public class CreditRecordFragment extends BaseFragment2 {
             @Override
             public void onFailure(Response<DataListModel<CreditBean>> data, String errorCode, String msg) {
                 hideLoading();
+                if (mListview == null || getActivity() == null) return;
                 // A failure reply shows the no-data panel. Only onError shows the network-error
                 // panel.
                 showDataError();
@@ -268,6 +270,7 @@ public class CreditRecordFragment extends BaseFragment2 {
             @Override
             public void onError(int code, String msg) {
                 hideLoading();
+                if (mListview == null || getActivity() == null) return;
                 showNetworkError();
 
             }
