@@ -240,6 +240,7 @@ public class RechargreRecordFragment extends BaseFragment2 {
             @Override
             public void onSuccess(Response<DataListModel<RechargeBean>> response) {
                 hideLoading();//隐藏加载框
+                if (mListview == null || getActivity() == null) return;
                 // hasNextPage follows the pager of the latest response, whatever page was asked
                 // for.
                 hasNextPage = response.body().getPager().isHasNext();
@@ -263,6 +264,7 @@ public class RechargreRecordFragment extends BaseFragment2 {
             @Override
             public void onFailure(Response<DataListModel<RechargeBean>> data, String errorCode, String msg) {
                 hideLoading();
+                if (mListview == null || getActivity() == null) return;
                 // A failure reply shows the no-data panel. Only onError shows the network-error
                 // panel.
                 showDataError();
@@ -271,6 +273,7 @@ public class RechargreRecordFragment extends BaseFragment2 {
             @Override
             public void onError(int code, String msg) {
                 hideLoading();
+                if (mListview == null || getActivity() == null) return;
                 showNetworkError();
 
             }
