@@ -99,12 +99,15 @@ public class OkHttpRequest extends BaseRequest {
 
     private void applyParams(String method, String url, Map<String, String> params) throws UnsupportedEncodingException {
         // GET puts params into the query string. Any other method sends them as a form body, which
-        // is null when params are null or empty.
+        // is empty when params are null or empty, or null for DELETE.
         if (method.equals("GET")) {
             String buildUrlWithPrams = RequestParams.buildUrlWithParams(url, params);
             requestBuilder.url(buildUrlWithPrams);
         } else {
             RequestBody buildFormBody = RequestParams.buildFormBody(params);
+            if (buildFormBody == null && !method.equals("DELETE")) {
+                buildFormBody = RequestBody.create(null, new byte[0]);
+            }
             requestBuilder.url(url);
             requestBuilder.method(method, buildFormBody);
         }
