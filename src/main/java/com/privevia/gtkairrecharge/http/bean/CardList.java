@@ -25,7 +25,7 @@ public class CardList extends BaseModel implements Serializable {
      * status and cardInfoList are separate fields. cardInfoList is null when the response omits
      * it, so check for null before iterating.
      */
-    public static class ObjectBean {
+    public static class ObjectBean implements Serializable {
         private String status;
         /**
          * Elements are CardManagerInfo from the bean package, not the nested CardBean below.
