@@ -19,7 +19,7 @@ public class EtcRechargeCardInfo implements Parcelable {
     private int bandCardInd;
 
     /**
-     * Leaves cardNo and vpc null, and equals and hashCode then throw until both are set.
+     * Leaves cardNo and vpc null; equals and hashCode accept null values for both.
      */
     public EtcRechargeCardInfo(){
 
@@ -31,11 +31,10 @@ public class EtcRechargeCardInfo implements Parcelable {
         if(!(obj instanceof EtcRechargeCardInfo))
             return false;
         EtcRechargeCardInfo p = (EtcRechargeCardInfo)obj;
-        // instanceof rejects null. The other object's cardNo and vpc must be non-null, or this
-        // throws NullPointerException.
-        return p.getCardNo().equals(this.cardNo)
+        // instanceof rejects null. A null cardNo or vpc equals only another null.
+        return (p.getCardNo() == null ? this.cardNo == null : p.getCardNo().equals(this.cardNo))
                 && p.getVlpc() == this.vlpc
-                && p.getVpc().equals(this.vpc)
+                && (p.getVpc() == null ? this.vpc == null : p.getVpc().equals(this.vpc))
                 && p.getBandCardInd() == this.bandCardInd;
     }
 
@@ -62,9 +61,9 @@ public class EtcRechargeCardInfo implements Parcelable {
         // Starts at 17 and folds in each field as result = 37 * result + field, in the same order
         // as the fields equals compares.
         int result = 17;
-        result = 37 * result + cardNo.hashCode();
+        result = 37 * result + (cardNo == null ? 0 : cardNo.hashCode());
         result = 37 * result + vlpc;
-        result = 37 * result + vpc.hashCode();
+        result = 37 * result + (vpc == null ? 0 : vpc.hashCode());
         result = 37 * result + bandCardInd;
         return result;
     }
