@@ -13,6 +13,9 @@ import com.privevia.gtkairrecharge.net.api.ApiClient;
 import com.privevia.gtkairrecharge.net.api.HttpCallback;
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import retrofit2.Response;
 
 /**
@@ -25,6 +28,8 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
     private final Context context;
     private final CardRechargeView view;
     private boolean active;
+    /** Answers that arrived while the screen was stopped, delivered by the next start(). */
+    private final List<Runnable> held = new ArrayList<>();
 
     public SelectMoneyPresenter(Context context, CardRechargeView view) {
         this.context = context;
@@ -35,6 +40,11 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
     @Override
     public void start() {
         active = true;
+        List<Runnable> answers = new ArrayList<>(held);
+        held.clear();
+        for (Runnable answer : answers) {
+            answer.run();
+        }
     }
 
     @Override
@@ -42,21 +52,32 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
         active = false;
     }
 
+    /** While the screen is stopped, keeps the answer for the next start() and returns true. */
+    private boolean hold(Runnable answer) {
+        if (!active) {
+            held.add(answer);
+        }
+        return !active;
+    }
+
     @Override
     public void queryBalance(String cardNo) {
         ApiClient.getInstance().queryAccountBalance(new HttpCallback<BalanceBean>() {
             @Override
             public void onSuccess(Response<BalanceBean> response) {
+                if (hold(() -> onSuccess(response))) return;
                 view.showBalance(response.body().getBalanceInt());
             }
 
             @Override
             public void onError(Response<BalanceBean> response, String code, String message) {
+                if (hold(() -> onError(response, code, message))) return;
                 view.handleError("2", message);
             }
 
             @Override
             public void onError(int code, String message) {
+                if (hold(() -> onError(code, message))) return;
                 view.handleError("2", message);
             }
         });
@@ -69,6 +90,7 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
                 new HttpCallback<JsonObject>() {
                     @Override
                     public void onSuccess(Response<JsonObject> response) {
+                        if (hold(() -> onSuccess(response))) return;
                         view.hideLoading();
                         JsonObject order = response.body();
                         String tradeNo = order.get("tradeNo").getAsString();
@@ -103,12 +125,14 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
 
                     @Override
                     public void onError(Response<JsonObject> response, String code, String message) {
+                        if (hold(() -> onError(response, code, message))) return;
                         view.hideLoading();
                         view.handleError("1", message);
                     }
 
                     @Override
                     public void onError(int code, String message) {
+                        if (hold(() -> onError(code, message))) return;
                         view.hideLoading();
                         view.handleError("1", message);
                     }
@@ -120,16 +144,19 @@ public class SelectMoneyPresenter implements CardRechargePresenter {
         ApiClient.getInstance().queryPayResult(tradeNo, payType, new HttpCallback<LoadResp>() {
             @Override
             public void onSuccess(Response<LoadResp> response) {
+                if (hold(() -> onSuccess(response))) return;
                 view.onLoadSuccess(response.body());
             }
 
             @Override
             public void onError(Response<LoadResp> response, String code, String message) {
+                if (hold(() -> onError(response, code, message))) return;
                 view.handleError(NOT_CONFIRMED.equals(code) ? "3" : "1", message);
             }
 
             @Override
             public void onError(int code, String message) {
+                if (hold(() -> onError(code, message))) return;
                 view.handleError("3", message);
             }
         });
