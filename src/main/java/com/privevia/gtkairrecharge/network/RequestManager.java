@@ -74,8 +74,8 @@ public class RequestManager {
 
 	public static HttpClient createHttpClient(int connectTimeOut, int socketTimeOut) {
 		BasicHttpParams params = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params, connectTimeout);// 连接超时
-		HttpConnectionParams.setSoTimeout(params, socketTimeout);
+		HttpConnectionParams.setConnectionTimeout(params, connectTimeOut);// 连接超时
+		HttpConnectionParams.setSoTimeout(params, socketTimeOut);
 		int BUFFER_SIZE = 1024 * 1024;
 		HttpConnectionParams.setSocketBufferSize(params, BUFFER_SIZE);
 		HttpClient httpClient = ServerConfig.toServer(new DefaultHttpClient(params));
@@ -292,9 +292,11 @@ public class RequestManager {
 			try {
 				Map res = AppUtil.parseJsonToMap(strContent);
 				if (res != null && res.get("error") != null) {
-					if (res.get("error").equals("invalid_token")) {
+					if (res.get("error").equals("invalid_token")
+							&& !request.getParams().getBooleanParameter("token.retried", false)) {
 						// access_token过期，刷新令牌
 						try {
+							request.getParams().setBooleanParameter("token.retried", true);
 							String newToken = refreshAccessToken(null);
 							if (newToken != null && !newToken.equals("")) {
 								request.setHeader("Authorization", "Bearer " + newToken);
@@ -365,7 +367,7 @@ public class RequestManager {
 			}
 			sb.deleteCharAt(sb.length() - 1); // drop the last '&'
 		}
-		Log.i("RequestManager", "url----:" + sb.toString());
+		Log.i("RequestManager", "url----:" + url);
 		return sb.toString();
 	}
 	
