@@ -5,6 +5,7 @@ import android.nfc.Tag;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 class ReaderModeRetryCallback implements NfcAdapter.ReaderCallback
 {
@@ -21,7 +22,8 @@ class ReaderModeRetryCallback implements NfcAdapter.ReaderCallback
             Log.d("21" ,tag.getId() + "");
 
         }
-        if (owner.isoDep == null)
+        if (owner.isoDep == null
+                || (tag != null && !Arrays.equals(tag.getId(), owner.isoDep.getTag().getId())))
             owner.onTagDiscovered(tag, owner.readerActive);
         else if (!owner.isoDep.isConnected())
         {
