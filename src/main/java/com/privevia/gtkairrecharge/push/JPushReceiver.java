@@ -18,6 +18,7 @@ import com.privevia.gtkairrecharge.d.DbManager;
 import com.privevia.gtkairrecharge.util.CommonUtils;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 public class JPushReceiver extends BroadcastReceiver {
@@ -31,7 +32,8 @@ public class JPushReceiver extends BroadcastReceiver {
             Log.d("JPush", "[JPushReceiver] 接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Log.d("JPush", "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
-            processCustomMessage(context, bundle);
+            if (!(isTopActivity(context, MsgCenterActivity.class) || isTopActivity(context, MainActivity.class)))
+                processCustomMessage(context, bundle);
             String messageId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
             String content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String title = bundle.getString(JPushInterface.EXTRA_TITLE);
@@ -109,7 +111,10 @@ public class JPushReceiver extends BroadcastReceiver {
     // 判断当前的Activity是否在堆栈顶层显示
     private boolean isTopActivity(Context context, Class<?> clazz) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty())
+            return false;
+        ComponentName cn = tasks.get(0).topActivity;
         Log.d("JPush", "isTopActivity = " + cn.getClassName());
         return cn.getClassName().equals(clazz.getName());
     }
