@@ -121,7 +121,9 @@ public class PassMessageReceiver extends BasePriveviaPushReceiver {
     @Override
     public void onReceiveNotificationClick(Context context, PriveviaPushMsg priveviaNotification) {
         LogUtil.i("PassMessageReceiver", "onReceiveNotificationClick: " + priveviaNotification.toString());
-        if (AppConstants.pushState == 104) {
+        if (AppConstants.pushState == 104
+                && null != priveviaNotification.getKeyValue()
+                && null != priveviaNotification.getKeyValue().get("intent_uri")) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(priveviaNotification.getKeyValue().get("intent_uri")));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
