@@ -24,12 +24,21 @@ public class TlvCodec {
 				continue;
 			String hex = ConvertUtils.toHex(item.getResponse());
 			ret.append(String.format("%02X", i+1))
-			   .append(String.format("%02X", hex.length()/2))
+			   .append(encodeItemLength(hex.length()/2))
 			   .append(hex);
 		}
 		return wrapWithLength(ret.toString());
 	}
 	
+	private static String encodeItemLength(int len) {
+		if (len <= 128)
+			return String.format("%02X", len);
+		String hexSize = String.format("%X", len);
+		if (hexSize.length() % 2 != 0)
+			hexSize = "0" + hexSize;
+		return String.format("%02X", 0x80 + hexSize.length() / 2) + hexSize;
+	}
+
 	private static String wrapWithLength(String s) {
 		StringBuilder ret = new StringBuilder();
 		StringBuilder sizeField = new StringBuilder();
@@ -87,24 +96,24 @@ public class TlvCodec {
 	
 	@SuppressLint("NewApi")
 	private static byte[] skipLengthHeader(byte[] source) {
-		if (source[0] <= 0x80) {
+		if ((source[0] & 0xFF) <= 0x80) {
 			return Arrays.copyOfRange(source, 1, source.length);
 		} else {
-			int headerSize = source[1] & 0x0F;
+			int headerSize = source[0] & 0x0F;
 			headerSize += 1;
-			return Arrays.copyOfRange(source, 1 + headerSize,
+			return Arrays.copyOfRange(source, headerSize,
 					source.length);
 		}
 	}
 	
 	private static int readLength(byte[] input) {
 		int ret = 0;
-		if (input[0] <= 0x80) {
-			ret = input[0];
+		if ((input[0] & 0xFF) <= 0x80) {
+			ret = input[0] & 0xFF;
 		} else {
 			int fieldSize = input[0] & 0x0F;
 			for (int i = fieldSize; i > 0; --i) {
-				ret <<= input[fieldSize - i + 1] + 8;
+				ret = (ret << 8) | (input[fieldSize - i + 1] & 0xFF);
 			}
 		}
 		return ret;
@@ -112,10 +121,10 @@ public class TlvCodec {
 }
 	private static int lengthFieldSize(byte[] input) {
 		int ret = 1;
-		if (input[0] <= 0x80) {
+		if ((input[0] & 0xFF) <= 0x80) {
 			ret = 1;
 		} else {
-			ret = input[0] & 0x0F;
+			ret = (input[0] & 0x0F) + 1;
 		}
 		return ret;
 	}
