@@ -23,7 +23,7 @@ public class BitmapLoadTask extends AsyncTask{
     protected Object doInBackground(Object[] params) {
        // params must be {url, sampleSize as a decimal string}; a non-numeric size throws
        // NumberFormatException here.
-       return loadBitmap((String[]) params);
+       return loadBitmap((String) params[0], (String) params[1]);
     }
     @Override
     protected void onPostExecute(Object bitmap) {
