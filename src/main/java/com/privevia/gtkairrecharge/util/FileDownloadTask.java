@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.privevia.gtkairrecharge.net.api.ServerConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -29,7 +31,7 @@ public class FileDownloadTask extends AsyncTask {
 
     @Override
     protected String doInBackground(Object[] params) {
-        return download((String[])params);
+        return download((String)params[0]);
     }
 
     @Override
@@ -47,6 +49,8 @@ public class FileDownloadTask extends AsyncTask {
     //get http url for download
     protected String download(String ... params) {
         String strSaveFileName = null;
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         Log.i(TAG, "doInBackground(Params... params) called");
         try {
             HttpClient client = ServerConfig.toServer(new DefaultHttpClient());
@@ -54,7 +58,7 @@ public class FileDownloadTask extends AsyncTask {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
-                InputStream is = entity.getContent();
+                is = entity.getContent();
                 long length = entity.getContentLength();
                 File file = new File(filePath);
                 if (!file.getParentFile().exists()) {
@@ -65,7 +69,7 @@ public class FileDownloadTask extends AsyncTask {
                 if (file.exists()) {
                     FileUtils.deleteFile(filePath);
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 int readLength = 0;
                 int countLength = 0;
                 long startTime = System.currentTimeMillis();
@@ -99,9 +103,21 @@ public class FileDownloadTask extends AsyncTask {
             // An exception ends the task with a null result, and onFailure is not called on this
             // path.
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(is);
         }
         return strSaveFileName;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
