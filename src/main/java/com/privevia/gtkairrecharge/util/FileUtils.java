@@ -45,7 +45,7 @@ public class FileUtils {
      */
     public static boolean writeFile(String filePath, String content, boolean append, String charSet) {
         boolean bool = false;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             // Returns false on any failure, including an unknown charset.
             fos = new FileOutputStream(filePath, append);
@@ -54,6 +54,13 @@ public class FileUtils {
             fos.close();
             bool = true;
         } catch (Exception e) {
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return bool;
     }
