@@ -88,6 +88,8 @@ public class PreferenceUtil {
             value = prefs.getLong(key, (Long) defValue);
         } else if (defValue instanceof Float) {
             value = prefs.getFloat(key, (Float) defValue);
+        } else if (defValue instanceof Double) {
+            value = Double.valueOf(prefs.getString(key, String.valueOf(defValue)));
         } else {
             value = prefs.getString(key, (String) defValue);
         }
