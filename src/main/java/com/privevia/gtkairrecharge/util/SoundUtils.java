@@ -13,6 +13,7 @@ import com.privevia.gtkairrecharge.app.GTKAirrechargeApp;
 public class SoundUtils {
 	private static SoundPool soundPool;
 	private static SparseIntArray soundIds;
+	private static int pendingId;
 
 	public static void init() {
 		loadSounds();
@@ -20,6 +21,15 @@ public class SoundUtils {
 	
 	private static void loadSounds() {
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                if (status == 0 && pendingId != 0 && soundIds.get(pendingId) == sampleId) {
+                    pendingId = 0;
+                    pool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
+                }
+            }
+        });
         soundIds = new SparseIntArray();
         soundIds.put(2, soundPool.load(GTKAirrechargeApp.getContext(), R.raw.beep, 1));
         soundIds.put(8, soundPool.load(GTKAirrechargeApp.getContext(), R.raw.card_unput, 1));
@@ -29,7 +39,9 @@ public class SoundUtils {
         if (soundPool == null || soundIds == null) {
             // Loads lazily on first play. An id not in the map gets sample 0 from SparseIntArray,
             // and that plays nothing.
+            pendingId = id;
             init();
+            return;
         }
         float volume = 1.0f;
         soundPool.play(soundIds.get(id), volume, volume, 0, 0, 1.0f);
