@@ -52,7 +52,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,Tex
         }
         LayoutParams editLP = new LayoutParams(editWidth, LayoutParams.MATCH_PARENT);
         amountEdit.setLayoutParams(editLP);
-        if (editTextSize != 0) amountEdit.setTextSize(editTextSize);
+        if (editTextSize != 0) amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         AutoUtils.auto(this);
     }
 
