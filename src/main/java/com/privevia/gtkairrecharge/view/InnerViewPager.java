@@ -40,9 +40,10 @@ public class InnerViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 float len = PointF.length(event.getX() - downPoint.x, event.getY() - downPoint.y);
                 // A lift within 5 px of the down point counts as a tap. The listener is told and
-                // the up is consumed here, so ViewPager never sees it.
+                // the up is consumed here, after ViewPager has also seen it.
                 if(len<5f){
                     notifySingleTouch(this);
+                    super.onTouchEvent(event);
                     return true;
                 }
                 break;
