@@ -60,6 +60,9 @@ public class MyLayout extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event){
         boolean consume = false;
+        if(headerView==null){
+            return super.dispatchTouchEvent(event);
+        }
         // The full header height is captured on the first touch where it is non-zero. It then
         // stays the upper bound for resizing.
         if(headerHeight==0){
