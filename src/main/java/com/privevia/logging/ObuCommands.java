@@ -33,10 +33,14 @@ public class ObuCommands {
     }
 
     /**
-     * The value is appended as lowercase hex without padding, e.g. 60 gives "3c".
+     * The value is appended as lowercase hex, padded to an even digit count, e.g. 60 gives "3c".
      */
     public static byte[] buildCommandWithValue(int value) {
-        String hex = "538001D1" + Integer.toHexString(value);
+        String valueHex = Integer.toHexString(value);
+        if (valueHex.length() % 2 != 0) {
+            valueHex = "0" + valueHex;
+        }
+        String hex = "538001D1" + valueHex;
         return appendChecksum(Utils.hexStringTobytes(hex));
     }
 
