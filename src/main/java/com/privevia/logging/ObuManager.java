@@ -197,12 +197,17 @@ public class ObuManager implements BluetoothObuCallback {
             startTimeout();
 
             synchronized (latch) {
-                if (commandType != null && commandType.equals(ObuCommands.CMD_WRAPPED)) {
-                    sendA3Command(commands.get(i));
-                } else if (commandType != null && commandType.equals(ObuCommands.CMD_STATUS)) {
-                    sendA7Command(commands.get(i));
-                } else {
-                    sendRawCommand(commands.get(i));
+                try {
+                    if (commandType != null && commandType.equals(ObuCommands.CMD_WRAPPED)) {
+                        sendA3Command(commands.get(i));
+                    } else if (commandType != null && commandType.equals(ObuCommands.CMD_STATUS)) {
+                        sendA7Command(commands.get(i));
+                    } else {
+                        sendRawCommand(commands.get(i));
+                    }
+                } catch (Exception e) {
+                    cancelTimeout();
+                    throw e;
                 }
             }
 
