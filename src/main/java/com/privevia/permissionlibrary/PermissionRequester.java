@@ -78,7 +78,7 @@ public class PermissionRequester {
                 refused.add(permissions[i]);
             }
         }
-        if (refused.isEmpty()) {
+        if (refused.isEmpty() && grantResults.length > 0) {
             callback.permissionSuccess(requestCode);
         } else {
             callback.permissionFailure(requestCode, refused.toArray(new String[0]));
