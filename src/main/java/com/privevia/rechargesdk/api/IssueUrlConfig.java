@@ -126,7 +126,13 @@ public class IssueUrlConfig {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(callback, null, 999, "网络错误：" + e.getMessage());
+                    return;
+                }
                 T answer = null;
                 try {
                     answer = response.isSuccessful() ? gson.fromJson(text, type) : null;
