@@ -51,6 +51,7 @@ import com.privevia.rechargesdk.utils.LogReporter;
 import com.privevia.rechargesdk.utils.ThreadPoolUtil;
 import com.privevia.rechargesdk.utils.ThreadUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -148,7 +149,7 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             LogUtil.i("BoxDeviceManager", "service连接成功");
             bleService = ((BluetoothLeService.LocalBinder) iBinder).getService();
-            if (!bleService.initialize()) {
+            if (!bleService.initialize() && context instanceof Activity) {
                 ((Activity) context).finish();
             }
         }
@@ -198,7 +199,7 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
                     if (!discoveryIdle) {
                         connected = false;
                         boxStateListener.onBoxNotFound();
-                        discoveryIdle = false;
+                        discoveryIdle = true;
                     }
                 }
                 if (action.equals("com.privevia.btlib.connect.timeout")) {
@@ -263,6 +264,7 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
         filter.addAction("com.privevia.btlib.le.ACTION_ALL_DATA_AVAILABLE_HG");
         filter.addAction("com.privevia.btlib.le.ACTION_Descriptor_Write");
         filter.addAction("com.privevia.btlib.le.EXTRA_DATA_HG");
+        filter.addAction("com.privevia.btlib.connect.timeout");
         return filter;
     }
 
@@ -523,6 +525,10 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
 
     @Override
     public String executeCommand(String apdu) {
+        if (protocol == null) {
+            reportError(2004);
+            return "-3";
+        }
         String resp = sendToBoxNoCheck(protocol.buildApduCommand(apdu));
         return protocol.parseApduResponse(resp);
     }
@@ -590,6 +596,9 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
     @Override
     public CardInfo_GuoBiao getCardRecords() throws Exception {
         CardInfo_GuoBiao mCardInfo = getCardInformation();
+        if (mCardInfo == null) {
+            throw new Exception("读卡错误");
+        }
         if (mCardInfo.getNetworkNo() != 3601) {
             throw new Exception("非江西卡");
         } else if (mCardInfo.getType() == 23) {
@@ -714,8 +723,10 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
             }
             context.unregisterReceiver(bleReceiver);
             context.unbindService(serviceConnection);
-            bleService.close();
-            bleService.stopSelf();
+            if (bleService != null) {
+                bleService.close();
+                bleService.stopSelf();
+            }
             bleService = null;
             deviceName = null;
             if (instance != null) {
@@ -1002,7 +1013,15 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
                 return ret;
             }
         }
-        doUpdateBlock((byte) 0xFF, null, 0, null);
+        int endRet = doUpdateBlock((byte) 0xFF, null, 0, errorData);
+        if (endRet != 0) {
+            if (endRet == -3) {
+                endRet = errorData[0];
+            }
+            if (updateProgressObuListener != null) updateProgressObuListener.onUpdateFail();
+            LogUtil.i("BoxDeviceManager", "Send ending block failed! error code: " + endRet);
+            return endRet;
+        }
         return 0;
 
     }
@@ -1068,10 +1087,14 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
         context.getResources().getAssets();
         try {
             if (open != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] inData = new byte[102400];
-                int inDataLen = open.read(inData);
-                byte[] finalInData = new byte[inDataLen];
-                System.arraycopy(inData, 0, finalInData, 0, inDataLen);
+                int readLen;
+                while ((readLen = open.read(inData)) != -1) {
+                    buffer.write(inData, 0, readLen);
+                }
+                byte[] finalInData = buffer.toByteArray();
+                int inDataLen = finalInData.length;
                 LogUtil.i("BoxDeviceManager", "length：" + inDataLen);
                 long time = System.currentTimeMillis();
                 int ret = updateCommand(finalInData, inDataLen, updateProgressObuListener);
@@ -1081,9 +1104,16 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
                 }
                 LogUtil.i("BoxDeviceManager", "升级耗时:" + (endTime - time));
             }
-            open.close();
         } catch (IOException e) {
            LogUtil.e(Exception.class.getSimpleName(),"异常信息打印："+e.getMessage());
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    LogUtil.e(Exception.class.getSimpleName(),"异常信息打印："+e.getMessage());
+                }
+            }
         }
     }
 
@@ -1105,7 +1135,7 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
     private void authenticateDevice(BluetoothDevice device) {
         LogUtil.i("BoxDeviceManager", "lgtAuth: " + device.getName());
         String obuDeviceName = device.getName();
-        if (obuDeviceName.contains("路港通") || obuDeviceName.contains("Artc_Wechat")) {
+        if (obuDeviceName != null && (obuDeviceName.contains("路港通") || obuDeviceName.contains("Artc_Wechat"))) {
             sendToBox("CF3400a4b8b9c399c3b193c2c5c89bb5c996bfc2a6b5c2b9b6c9a4b8b5bcb7c491c0c031353038383133353239383833666500e062bf94");
         }
     }
