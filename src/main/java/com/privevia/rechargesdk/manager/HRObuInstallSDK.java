@@ -332,7 +332,8 @@ public enum  HRObuInstallSDK {
                 runWriteInstructions(cmd + instructionMAC, "写车辆信息", new LogicCallback<Boolean>() {
                     @Override
                     public void onFail(int code, String errorMessage) {
-
+                        marks[2] = false;
+                        callBackBusiness(code,errorMessage,false,null,back,stringResultModel);
                     }
 
                     @Override
@@ -568,7 +569,7 @@ public enum  HRObuInstallSDK {
      * @param callback
      */
     final void runWriteInstructions(String inst, String name, final LogicCallback<Boolean> callback){
-        // Only success is passed on. The Boolean tells whether the OBU accepted the command.
+        // Success and failure are both passed on. The Boolean tells whether the OBU accepted the command.
         ObuProgress.INSTANCE.sendInstructions(inst, name, new LogicCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -577,7 +578,7 @@ public enum  HRObuInstallSDK {
 
             @Override
             public void onFail(int code, String errorMessage) {
-
+                callback.onFail(code, errorMessage);
             }
         });
     }
@@ -621,7 +622,8 @@ public enum  HRObuInstallSDK {
                         runWriteInstructions(cmd + instructionMAC, "写系统信息", new LogicCallback<Boolean>() {
                             @Override
                             public void onFail(int code, String errorMessage) {
-
+                                marks[2] = false;
+                                callBackBusiness(code,errorMessage,false,null,back,stringResultModel);
                             }
 
                             @Override
@@ -946,7 +948,8 @@ public enum  HRObuInstallSDK {
             runWriteInstructions(cmd + instructionMAC, "写激活系统信息", new LogicCallback<Boolean>() {
                 @Override
                 public void onFail(int code, String errorMessage) {
-
+                    marks[4] = false;
+                    callBackBusiness(code,errorMessage,false,null,callback,stringResultModel);
                 }
 
                 @Override
