@@ -74,6 +74,7 @@ public class RechargeLogicManager implements RechargeLogicListener {
         }
         // 验证启动密钥
         if(!deviceManager.transAuth()) {
+            release();
             return null;
         } else {
             List<ApduCommand> resList = null;
@@ -109,9 +110,9 @@ public class RechargeLogicManager implements RechargeLogicListener {
                 }
             } catch (Exception e) {
                 // An exception thrown before mCardInfo is created leaves it null, and 3002 is then
-                // reported below. An exception thrown after that returns the partly filled object
-                // without an error.
+                // reported below. An exception thrown after that also sets it back to null.
                 LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
+                mCardInfo = null;
             }
 
             // 如果卡信息不完整则认为本次通讯失败
@@ -134,6 +135,7 @@ public class RechargeLogicManager implements RechargeLogicListener {
         }
         // 验证启动密钥
         if(!deviceManager.transAuth()) {
+            release();
             return null;
         } else {
             List<ApduCommand> mApduCmds = new ArrayList<>();
@@ -143,6 +145,8 @@ public class RechargeLogicManager implements RechargeLogicListener {
                 selMF3F00 = BaseUtil.hexStringToBytes(ApduCommands.verifyPinCommand(HexUtil.stringToHex(id)));
             } catch (Exception e) {
                 LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
+                notifyError(3003);
+                release();
                 return null;
             }
             ApduCommand mApduCommand = new ApduCommand(BaseUtil.hexStringToBytes(ApduCommands.selectAppCommand()), true, false);
@@ -159,13 +163,6 @@ public class RechargeLogicManager implements RechargeLogicListener {
                     if (resp == null)
                         throw new Exception("resp(1) is null");
 
-                    // Only a response that starts with "9000" goes on to read records; any other
-                    // status returns null here.
-                    if (resp.startsWith("9000")) {
-                        // 指令执行成功
-                    } else {
-                        return null;
-                    }
                     // 6983表示卡片状态已锁定
                     if (resp.startsWith("6983")) {
                         // 卡片状态已锁定
@@ -177,9 +174,16 @@ public class RechargeLogicManager implements RechargeLogicListener {
                     } else if (resp.startsWith("63C3")) {
                         LogUtil.i("RechargeLogicManager", "card remain 2 choice, will be lock");
                     }
+                    // Only a response that starts with "9000" goes on to read records; any other
+                    // status is reported as a failure.
+                    if (resp.startsWith("9000")) {
+                        // 指令执行成功
+                    } else {
+                        throw new Exception("pin verify status " + resp);
+                    }
 
-                    // readTradeRecords never returns null, so once this line is reached, 3003 is
-                    // not reported for this call even if no record was read.
+                    // readTradeRecords returns null only when reading the records throws, so
+                    // otherwise 3003 is not reported for this call even if no record was read.
                     result = readTradeRecords(num);
                 } else {
                     LogUtil.i("RechargeLogicManager", "pin card error");
@@ -244,9 +248,8 @@ public class RechargeLogicManager implements RechargeLogicListener {
                 tradeRecordList = new ArrayList<TradeRecord>();
                 for(int i = 0; i <resList.size(); i++) {
                     TradeRecord tradeRecord = parseTradeRecord(resList.get(i).getResponse());
-                    // parseTradeRecord returns null only when the response converts to null text.
-                    // A short response still yields a record that holds only the fields parsed
-                    // before the failure.
+                    // parseTradeRecord returns null when the response converts to null text or
+                    // cannot be parsed.
                     if (tradeRecord != null) {
                         tradeRecordList.add(tradeRecord);
                     }
@@ -256,6 +259,7 @@ public class RechargeLogicManager implements RechargeLogicListener {
             }
         } catch (Exception e) {
             LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
+            tradeRecordList = null;
         }
         return tradeRecordList;
     }
@@ -295,6 +299,7 @@ public class RechargeLogicManager implements RechargeLogicListener {
                 tr.tradeDate = null;
             }
         } catch (Exception e) {
+            tr = null;
         }
         return tr;
     }
