@@ -12,7 +12,7 @@ import com.privevia.rechargesdk.utils.DeviceInfo2;
 
 public class LogInfo {
     // 单例对象
-    private static LogInfo sInstance;
+    private static volatile LogInfo sInstance;
     /**机构编号*/
     private String institutionNo = "";
     /**APP来源*/
@@ -220,9 +220,10 @@ public class LogInfo {
         this.buildId = con.getPackageName();
         // 获得"displayName",是在AndroidManifest中设置的
         int labelRes = con.getApplicationInfo().labelRes;
-        // This expects the application label to be a string resource; labelRes is 0 when the
-        // manifest label is literal text.
-        this.displayName = con.getResources().getString(labelRes);
+        // labelRes is 0 when the manifest label is literal text; the label is then loaded from
+        // the application info.
+        this.displayName = labelRes != 0 ? con.getResources().getString(labelRes)
+                : con.getApplicationInfo().loadLabel(con.getPackageManager()).toString();
 
         try {
             // If the package lookup fails, version keeps its previous value, which is empty at
