@@ -141,8 +141,8 @@ public class ObuVehInfo {
             if(bytePlate != null && bytePlate.length > 0)
                 System.arraycopy(bytePlate, 0, vehicleSign, 0, bytePlate.length );
 
-            // Only these four names have codes. Every other text is written as FFFF, including
-            // null and the names parseVehInfo sets for codes 0004 to 0006.
+            // Only these seven names have codes, matching those parseVehInfo sets for codes 0000
+            // to 0006. Every other text is written as FFFF, including null.
             byte[] bytePlateColor = null;
             if("蓝色".equals(vehPlateColor)){
                 bytePlateColor = BaseUtil.hexStringToBytes("0000");
@@ -152,6 +152,12 @@ public class ObuVehInfo {
                 bytePlateColor = BaseUtil.hexStringToBytes("0002");
             } else if("白色".equals(vehPlateColor)){
                 bytePlateColor = BaseUtil.hexStringToBytes("0003");
+            } else if("渐变绿色".equals(vehPlateColor)){
+                bytePlateColor = BaseUtil.hexStringToBytes("0004");
+            } else if("黄绿双拼色".equals(vehPlateColor)){
+                bytePlateColor = BaseUtil.hexStringToBytes("0005");
+            } else if("蓝白渐变色".equals(vehPlateColor)){
+                bytePlateColor = BaseUtil.hexStringToBytes("0006");
             } else {
                 bytePlateColor = BaseUtil.hexStringToBytes("FFFF");
             }
