@@ -19,13 +19,6 @@ public class ToastUtil {
 	public static int TOAST_LONG = Toast.LENGTH_LONG;
 	public static int TOAST_ERROR = 2;
 	
-
-	/**
-	 * One task is shared by all calls. Each showToast overwrites its fields, so a pending run
-	 * shows the latest values.
-	 */
-	private static ToastTask toastTask = new ToastTask();
-	
 	/**
 	 * <div>
 	 * <p>依据自定义的图片以实现自定义的Toast效果（自配置提示图片）</p>
@@ -128,6 +121,7 @@ public class ToastUtil {
 	 * @param note 提示文本
 	 */
 	public static void showToast(Context context, String note) {
+		ToastTask toastTask = new ToastTask();
 		toastTask.setContext(context);
 		toastTask.setMessage(note);
 		toastTask.setDuration(Toast.LENGTH_LONG);
