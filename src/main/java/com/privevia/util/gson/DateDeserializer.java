@@ -16,7 +16,7 @@ public class DateDeserializer implements JsonDeserializer {
 	/**
 	 * Each instance has its own formatters, and GsonUtil builds fresh instances on every call.
 	 */
-	private final DateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+	private final DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	private final DecimalFormat decimalFormat = new DecimalFormat("#.#");
 	
 	@Override
@@ -30,6 +30,9 @@ public class DateDeserializer implements JsonDeserializer {
 		// The literal string "null" yields a null Date without any parse attempt.
 		if (!element.getAsString().equals("null")) {
 			try {
+				if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) {
+					throw new ParseException(element.getAsString(), 0);
+				}
 				date = dateFormat.parse(element.getAsString().replace("T", " "));
 			} catch (ParseException e) {
 				// not a formatted date: treat the value as epoch milliseconds
