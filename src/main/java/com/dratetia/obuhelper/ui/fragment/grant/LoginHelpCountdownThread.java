@@ -14,7 +14,7 @@ final class LoginHelpCountdownThread extends Thread {
         this(loginHelpFragment);
     }
 
-    public final void cancel() {
+    public final synchronized void cancel() {
         cancelled = true;
     }
 
@@ -28,8 +28,10 @@ final class LoginHelpCountdownThread extends Thread {
         } catch (InterruptedException e) {
             Logger2.info(e.getClass().getName(), e.toString());
         }
-        if (!cancelled) {
-            fragment.handler.sendEmptyMessage(0);
+        synchronized (this) {
+            if (!cancelled) {
+                fragment.handler.sendEmptyMessage(0);
+            }
         }
     }
 }
