@@ -304,6 +304,7 @@ public class BluetoothOperationViewModel extends AndroidViewModel {
     public void clearAll(){
         // This does the same teardown as onCleared. disconnectDevice runs while the listener is
         // still registered, and the listener is removed before onPause and onDestory.
+        isConnectSuccess = false;
         mConnectionState.postValue("Disconnected");
         BtDeviceManager.instance().stopScanFilterTwo();
         BtDeviceManager.instance().disConnectDevice();
