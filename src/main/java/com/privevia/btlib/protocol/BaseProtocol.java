@@ -73,6 +73,7 @@ public abstract class BaseProtocol {
     public void recvProtoProcess(byte[] packet) {
         byte[] data = null;
         byte[] frame = null;
+        byte[] rest;
         synchronized (lock) {
             if (received.size() == 0 && (packet.length == 0 || packet[0] != FRAME_START)) {
                 return;
@@ -87,9 +88,11 @@ public abstract class BaseProtocol {
                 return;
             }
             received.reset();
+            rest = Arrays.copyOfRange(buf, len + 4, buf.length);
             byte[] payload = new byte[len];
             System.arraycopy(buf, 3, payload, 0, len);
             if (checksum(payload) != buf[len + 3]) {
+                recvProtoProcess(rest);
                 return;
             }
             data = payload;
@@ -101,6 +104,7 @@ public abstract class BaseProtocol {
             listener.onRecvAllDataSuccess(frame);
             listener.onRecvDataSuccess(data);
         }
+        recvProtoProcess(rest);
     }
 
     /**
