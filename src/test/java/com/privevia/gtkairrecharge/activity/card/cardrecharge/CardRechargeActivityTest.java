@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -129,6 +130,16 @@ public class CardRechargeActivityTest {
         assertTrue(step() instanceof CardRechargeSelectMoneyFragment);
         assertEquals(5000L, card.getBalance());
         assertEquals(10000L, server.wallet(PHONE));
+    }
+
+    @Test
+    public void phoneWithoutBluetoothIsToldSoInsteadOfCrashing() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        controller = Robolectric.buildActivity(CardRechargeActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> !dialogText().isEmpty());
+
+        assertEquals("蓝牙操作初始化失败", dialogText());
     }
 
     private static String dialogText() {
