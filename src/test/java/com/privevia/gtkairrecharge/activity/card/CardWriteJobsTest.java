@@ -306,6 +306,24 @@ public class CardWriteJobsTest {
         assertEquals(800L, fresh.getBalance());
     }
 
+    @Test
+    public void aNewCardWithoutATransferRecordIsNotTransferredTo() throws Exception {
+        TollCard fresh = newCard();
+        AmountTransferActivity transfer = open(AmountTransferActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmountTransferActivity.class));
+        click(transfer.findViewById(R.id.btn_read_new));
+        shadowOf(NfcAdapter.getDefaultAdapter(transfer)).dispatchTagDiscovered(CardOnReaderShadow.place(fresh, new byte[]{5, 6, 7, 8}));
+        waitFor(() -> AccountTestServer.toastShows("该卡无可转移资金"));
+        takePhoto(transfer, R.id.ll_photo1, R.id.rl_photo1);
+        while (shadowOf(transfer).getNextStartedActivity() != null) {
+            // the camera and crop screens
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        click(transfer.findViewById(R.id.btn_transfer));
+
+        assertTrue(AccountTestServer.toastShows("该卡无可转移资金"));
+        assertEquals(800L, fresh.getBalance());
+    }
+
     // ---- helpers -----------------------------------------------------------------------
 
     /** The old card reported lost with the new card named, through the loss interfaces the lock screen uses. */
