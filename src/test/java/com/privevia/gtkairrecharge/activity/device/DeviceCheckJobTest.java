@@ -117,6 +117,18 @@ public class DeviceCheckJobTest {
         assertEquals("45", text(activity, R.id.tv_score));
     }
 
+    @Test
+    public void aCardTheServerDoesNotKnowShowsItsBlacklistCheckFailed() {
+        obu.insertCard(new TollCard("3601", "2301000087654321", 22, "20230101", "20330101", "赣A12345", 0,
+                "王明", "360102199001011234", "123456", 5000L, new byte[16]));
+
+        DeviceCheckActivity activity = check();
+
+        assertEquals("检测失败", text(activity, R.id.tv_card_black_status));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_card_black).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_obu_black_status).getVisibility());
+    }
+
     private static String text(DeviceCheckActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
