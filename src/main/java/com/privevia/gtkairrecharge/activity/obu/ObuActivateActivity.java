@@ -249,6 +249,7 @@ public class ObuActivateActivity extends BaseCardReaderActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling the guide leaves the whole page.
+                DialogUtil.dismissDialog(guideDialog);
                 ObuActivateActivity.this.finish();
             }
         });
