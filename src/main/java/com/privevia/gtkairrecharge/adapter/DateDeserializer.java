@@ -32,6 +32,9 @@ public class DateDeserializer implements JsonDeserializer {
         // The literal text "null" gives a null date.
         if (!json.getAsString().equals("null")) {
             try {
+                if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+                    throw new ParseException(json.getAsString(), 0);
+                }
                 date = dateFormat.parse(json.getAsString().replace("T", " "));
             } catch (ParseException e) {
                 // 非日期字符串时按毫秒时间戳解析
