@@ -63,7 +63,7 @@ public class BuyOBUOnlineActivity extends GoodsDetailActivity {
 		TextView tvOldPrice = (TextView) content.findViewById(R.id.tv_obu_oldprice);
 		tvOldPrice.setTextColor(getResources().getColor(R.color.gray_small));
 		tvOldPrice.setText("￥"+ConvertUtil.centsToYuan(orgPrice));
-		tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		
 		if (obuProduct.getDescription() != null && !obuProduct.getDescription().equals("")) {
 			if (obuProduct.getDescription().startsWith("http")) {
