@@ -59,7 +59,7 @@ public class LocalGoodsDetailActivity extends GoodsDetailActivity {
 		holder.tvPrice.setText("￥" + ConvertUtil.centsToYuan(price));
 		double oldPrice = localProduct.getGoodsOldUnitPrice();
 		holder.tvOldPrice.setText("￥" + ConvertUtil.centsToYuan(oldPrice));
-		holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.btnBuy.setOnClickListener(this);
 		holder.advNumber.setOnNumberChangedListener(new LocalGoodsDetailCountListener(this));
 		holder.rlShop.setOnClickListener(this);
