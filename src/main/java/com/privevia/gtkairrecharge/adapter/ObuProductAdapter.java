@@ -57,8 +57,8 @@ public class ObuProductAdapter extends GoodsListAdapter<OBUProduct> {
 					R.color.gray_small));
 			brandTxt.setText("￥"
 					+ ConvertUtil.centsToYuan(goods.getOrgPrice()));
-			// setFlags overwrites all paint flags, not just the strike-through bit.
-			brandTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// The strike-through flag is added while the other paint flags are kept.
+			brandTxt.getPaint().setFlags(brandTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 			// The price goes through centsToYuan too, so 2500 cents shows as 25 yuan.
 			double price = goods.getPrice();
