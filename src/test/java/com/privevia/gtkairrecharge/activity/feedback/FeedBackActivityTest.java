@@ -125,6 +125,38 @@ public class FeedBackActivityTest {
         }
     }
 
+    /** A picture from an app whose provider gives no file path: the text still reaches the server. */
+    @Test
+    public void pictureWithoutAFilePathStillSendsTheText() {
+        FeedBackActivity activity = open();
+        GridView photos = activity.findViewById(R.id.gv_photos);
+        photos.performItemClick(null, 0, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Robolectric.setupContentProvider(Photos.class, "com.google.android.apps.photos.contentprovider");
+        Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/7");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(2, photos.getAdapter().getCount());
+
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("收费站排队时间过长");
+        AccountTestServer.click(activity.findViewById(R.id.btn_submit_content));
+        AccountTestServer.await(activity::isFinishing);
+
+        List<JsonObject> stored = test.feedback();
+        assertEquals(1, stored.size());
+        assertEquals("收费站排队时间过长", stored.get(0).get("content").getAsString());
+        assertEquals(0, stored.get(0).get("pictures").getAsInt());
+    }
+
+    /** A photo app's provider: it names the picture but has no file path column. */
+    public static class Photos extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"road.jpg"});
+            return cursor;
+        }
+    }
+
     @Test
     public void emptyTextIsRefused() {
         FeedBackActivity activity = open();
