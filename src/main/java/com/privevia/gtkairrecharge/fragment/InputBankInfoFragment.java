@@ -155,13 +155,13 @@ public class InputBankInfoFragment extends BaseFragment {
         else if(!userNameTxt.matches("^[a-zA-Z0-9\u4E00-\u9FA5]{2,6}$")){
             ToastUtil.show(getActivity(), "用户姓名2-6中文、数字、字母");
         }
-        else if (AppConstants.certificateTypes != null && !mTvCardTypeTxt.equals("") && !AppConstants.certificateTypes.contains(mTvCardTypeTxt)) {
+        else if (AppConstants.certificateTypes != null && (mTvCardTypeTxt.equals("") || !AppConstants.certificateTypes.contains(mTvCardTypeTxt))) {
             ToastUtil.show(getActivity(), "请选择证件类型");
             mTvCardType.requestFocus();
         } else if (credNoStr.length() == 0 || credNoStr.equals("")) {
             ToastUtil.show(getActivity(), "请输入证件号码");
             mEtCardNo.requestFocus();
-        } else if (AppConstants.bankNames != null && !mTvBankCardTypeTxt.equals("") && !AppConstants.bankNames.contains(mTvBankCardTypeTxt)) {
+        } else if (AppConstants.bankNames != null && (mTvBankCardTypeTxt.equals("") || !AppConstants.bankNames.contains(mTvBankCardTypeTxt))) {
             ToastUtil.show(getActivity(), "请选择银行类型");
             mTvBankCardType.requestFocus();
         } else if (bankCardNoStr.length() == 0 || bankCardNoStr.equals("")) {
