@@ -780,6 +780,7 @@ public class CardRechargeSelectMoneyFragment extends BaseFragment2 implements Ca
         LogUtil.d("CardRechargeSelectMoney","SERVERBACK:"+ back.toString());
         LogUtil.d("CardRechargeSelectMoney","APP_ID:"+AppConstants.APP_ID);
         if (AppConstants.APP_ID == null || AppConstants.APP_ID.length()<=0){
+            hideMask();
             TipDialog.show((AppCompatActivity) getActivity(), "充值失败，请重试!", TipDialog.TYPE.ERROR).setTipTime(3000);
             return;
         }
@@ -788,6 +789,7 @@ public class CardRechargeSelectMoneyFragment extends BaseFragment2 implements Ca
         // sendReq.
         api.registerApp(AppConstants.APP_ID);
         if (!api.isWXAppInstalled()) {
+            hideMask();
             TipDialog.show((AppCompatActivity) getActivity(), "没有安装微信，请换其它充值方式！", TipDialog.TYPE.ERROR).setTipTime(3000);
             return;
         }
