@@ -137,7 +137,7 @@ public class ConfirmBuyOBUFragment extends BaseFragment {
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
                 if ((dividerIndex = addressSuffix.indexOf("市")) > 0)
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
-                if ((dividerIndex = addressSuffix.indexOf("区")) > 0)
+                if ((dividerIndex = addressSuffix.indexOf("区")) > 0 && addressSuffix.substring(0, dividerIndex + 1).equals(order.district))
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
                 if ((dividerIndex = addressSuffix.indexOf("县")) > 0)
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
