@@ -388,7 +388,7 @@ public class AddCardActivity extends ObuCardActivity {
                     // Compared as text, so both a Boolean and a String "true" are accepted. This
                     // branch never touches the loading dialog.
                     if (map.get("success").toString().trim().equals("true")) {
-                        String msg = map.get("msg").toString().trim();
+                        String msg = map.get("msg") == null ? null : map.get("msg").toString().trim();
                         if (!TextUtils.isEmpty(msg)) {
                             if (phoneVerifyDialog != null) {
                                 runOnUiThread(new EmptyRunnable(this));
