@@ -6,14 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.privevia.gtkairrecharge.R;
+import com.privevia.gtkairrecharge.activity.recharge.ABCPayWebviewActivity;
 import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSelectMoneyFragment;
 import com.privevia.gtkairrecharge.fragment.cardrecharge.view.CardRechargeSuccessFragment;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
@@ -118,6 +122,22 @@ public class CardRechargeActivityTest {
         assertEquals(5000L, card.getBalance());
         assertEquals(50000L, server.wallet(PHONE));
         assertTrue(server.loadOrders(CARD_NO).isEmpty());
+    }
+
+    @Test
+    public void backingOutOfTheBankPageLeavesTheScreenUsable() throws Exception {
+        readCard(50000);
+        activity.findViewById(R.id.rl_pay_select_union).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick(); // 农业银行
+        activity.findViewById(R.id.btn_recharge_card).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent bankPage = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ABCPayWebviewActivity.class.getName(), bankPage.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(bankPage, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.vv_head_off).getVisibility());
     }
 
     @Test
