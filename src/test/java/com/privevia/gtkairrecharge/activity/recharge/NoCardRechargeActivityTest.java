@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -147,6 +148,25 @@ public class NoCardRechargeActivityTest {
 
         assertEquals(25000L, card.getBalance());
         assertEquals("1", server.loadOrders(CARD_NO).get(0).get("outState").getAsString());
+    }
+
+    @Test
+    public void backingOutOfTheBankPageLeavesTheScreenUsable() throws Exception {
+        NoCardRechargeActivity activity = openToCardList();
+        ((RecyclerView) activity.findViewById(R.id.rv_card_list)).getChildAt(0).performClick();
+        waitFor(() -> step(activity) instanceof RechargeSelectMoneyFragment
+                && ((TextView) activity.findViewById(R.id.tv_account_money)).getText().length() > 0);
+
+        activity.findViewById(R.id.btn_recharge_bankpay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick(); // 农业银行
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent bankPage = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ABCPayWebviewActivity.class.getName(), bankPage.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(bankPage, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.vv_head_off).getVisibility());
     }
 
     @Test
