@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import backend.AccountTestServer;
 
@@ -90,6 +91,34 @@ public class RechargeRecordActivityTest {
         cards.layout(0, 0, 600, 600);
         cards.getChildAt(1).performClick();
         AccountTestServer.awaitText(total, "充值总金额 12.00元");
+    }
+
+    @Test
+    public void leavingWhileTheRecordsLoadClosesTheScreenQuietly() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
+        AccountTestServer.pay(server, OTHER_CARD, 1200, 1, 2);
+        AccountTestServer.pay(server, CARD, 5000, 1, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class);
+        ActivityController<RechargeRecordActivity> controller = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup();
+        RechargeRecordActivity activity = controller.get();
+        AccountTestServer.awaitText((TextView) activity.findViewById(R.id.tv_all_money), "充值总金额 50.00元");
+
+        // The user picks the other card, which reloads the records, and leaves before they come.
+        activity.findViewById(R.id.tv_card_number).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 600, 600);
+        cards.getChildAt(1).performClick();
+        controller.pause().stop().destroy();
+
+        // The answer comes to the closed screen.
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            AccountTestServer.idle();
+        }
     }
 
     @Test
