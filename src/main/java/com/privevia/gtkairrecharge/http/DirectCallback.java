@@ -53,7 +53,13 @@ class DirectCallback implements Callback {
         if(this.callback != null) {
             // content is read before the status check, so it is read for error responses too.
             int statusCode = response.code();
-            String content = response.body().string();
+            String content;
+            try {
+                content = response.body().string();
+            } catch (IOException ex) {
+                onFailure(response.request(), ex);
+                return;
+            }
             // Every response is printed to stdout with its status and content.
             System.out.println(String.format("Received response for %s%n statusCode = %d%n%s", new Object[]{response.request().urlString(), Integer.valueOf(statusCode), content}));
             if(response.isSuccessful()) {
