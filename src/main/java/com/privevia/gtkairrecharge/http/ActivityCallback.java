@@ -53,7 +53,13 @@ final class ActivityCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         if(this.callback != null) {
             final int statusCode = response.code();
-            final String content = response.body().string();
+            final String content;
+            try {
+                content = response.body().string();
+            } catch (IOException ex) {
+                onFailure(response.request(), ex);
+                return;
+            }
             System.out.println(String.format("Received response for %s%n statusCode = %d %n %s", new Object[]{response.request().urlString(), Integer.valueOf(statusCode), content}));
             if(response.isSuccessful()) {
                 this.activity.runOnUiThread(new SuccessRunnable(this, statusCode, content, response));
