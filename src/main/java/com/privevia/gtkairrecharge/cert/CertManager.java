@@ -33,7 +33,7 @@ import java.util.Map;
  * 负责证书的创建、导入、校验等功能
  */
 public class CertManager {
-    private static CertManager instance;
+    private static volatile CertManager instance;
     private InfosecAndroidSecurity security;
 
     private CertManager() {
