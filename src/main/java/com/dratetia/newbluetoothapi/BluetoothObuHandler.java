@@ -21,7 +21,7 @@ import com.dratetia.common_.log.LogHelper;
 public class BluetoothObuHandler{
     private static final String TAG = "BluetoothHelper";
     BluetoothObuCallback mCallback;
-    private static BluetoothObuHandler mInstance;
+    private static volatile BluetoothObuHandler mInstance;
     volatile boolean mIsConnect = false;
     private int sendCmdDelay = 10;
     private int reCount = 5;
