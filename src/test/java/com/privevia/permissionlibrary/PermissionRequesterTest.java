@@ -64,4 +64,19 @@ public class PermissionRequesterTest {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, refused);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void interruptedPromptIsNoGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PermissionRequester.instance().request(app, callback, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, prompt).setup().get();
+        // The system's answer when the user's interaction with the prompt was interrupted.
+        activity.onRequestPermissionsResult(prompt.getIntExtra(PermissionActivity.EXTRA_REQUEST_CODE, -1),
+                new String[0], new int[0]);
+
+        assertEquals("refused;", answers.toString());
+    }
 }
