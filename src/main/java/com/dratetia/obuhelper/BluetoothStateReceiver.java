@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 
 final class BluetoothStateReceiver extends BroadcastReceiver {
 
@@ -24,9 +24,9 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
 
 		// Ask the user to turn Bluetooth back on once it has been switched off
 		if (state == BluetoothAdapter.STATE_OFF) {
-			Logger2.log("MainActivity", "receive bluetooth off ");
+			Logger.log("MainActivity", "receive bluetooth off ");
 
-			Logger2.log("MainActivity", "bluetooth state :"
+			Logger.log("MainActivity", "bluetooth state :"
 					+ state);
 			activity.requestOpenBluetooth();
 		}

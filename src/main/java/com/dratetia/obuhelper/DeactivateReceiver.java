@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 
 final class DeactivateReceiver extends BroadcastReceiver {
 
@@ -22,7 +22,7 @@ final class DeactivateReceiver extends BroadcastReceiver {
 		// A broadcast without an action throws here; only the deactivation action calls
 		// deactivateOBU.
 		if (action.equals("com.dratetia.obuhelper.deactiveobu")) {
-			Logger2.log("MainActivity", "收到反激活广播");
+			Logger.log("MainActivity", "收到反激活广播");
 			ObuMainActivity.requestDeactivate(activity);
 		}
 	}

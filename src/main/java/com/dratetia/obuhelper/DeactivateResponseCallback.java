@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.network.response.callback.ResponseCallback;
 import com.dratetia.common.network.response.bean.BaseIResponse;
 
@@ -17,7 +17,7 @@ final class DeactivateResponseCallback extends ResponseCallback {
 	 */
 	@Override
 	public final void onFailure() {
-		Logger2.log("MainActivity", "反激活失败");
+		Logger.log("MainActivity", "反激活失败");
 	}
 
 	@Override
@@ -25,9 +25,9 @@ final class DeactivateResponseCallback extends ResponseCallback {
 		// The cast assumes the body is a BaseIResponse; any other type throws here.
 		BaseIResponse response = (BaseIResponse) obj;
 		if (response.isSuccess()) {
-			Logger2.log("MainActivity", "反激活成功");
+			Logger.log("MainActivity", "反激活成功");
 		} else {
-			Logger2.log("MainActivity", "异常" + response.getMessage());
+			Logger.log("MainActivity", "异常" + response.getMessage());
 		}
 	}
 

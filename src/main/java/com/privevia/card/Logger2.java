@@ -1,7 +1,7 @@
 package com.privevia.card;
 
 /**
- * 读卡调试日志：card与nfc读卡代码用的单例，写入公共日志 com.dratetia.common.log.Logger2
+ * 读卡调试日志：card与nfc读卡代码用的单例，写入公共日志 com.dratetia.common.log.Logger
  */
 public class Logger2 {
     private static final Logger2 INSTANCE = new Logger2();
@@ -12,6 +12,6 @@ public class Logger2 {
     }
 
     public void log(String msg) {
-        com.dratetia.common.log.Logger2.log(TAG, msg);
+        com.dratetia.common.log.Logger.log(TAG, msg);
     }
 }

@@ -1,15 +1,29 @@
 package com.dratetia.common.log;
 
+import android.util.Log;
+
 /**
- * The older name of the tagged logger; writes through {@link Logger2}.
+ * Tagged logger of the OBU helper: one line per call in the Android log.
  */
 public class Logger {
 
     public static void debug(String tag, String msg) {
-        Logger2.debug(tag, msg);
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void info(String tag, String msg) {
-        Logger2.info(tag, msg);
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
     }
 }

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 /**
@@ -23,7 +23,7 @@ public final class CheckPressState extends ObuState {
 
 	@Override
 	public void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("CheckPressState", "channel:" + channel + ", command:"
+		Logger.debug("CheckPressState", "channel:" + channel + ", command:"
 				+ command);
 
 		// A c2 reply with a null listener is also logged as unexpected.
@@ -31,7 +31,7 @@ public final class CheckPressState extends ObuState {
 			// 获取到响应，通知监听者
 			listener.onResult(command);
 		} else {
-			Logger2.warn("CheckPressState", "收到意料之外的消息"
+			Logger.warn("CheckPressState", "收到意料之外的消息"
 					+ "   channel:" + channel + ", command:" + command);
 		}
 	}

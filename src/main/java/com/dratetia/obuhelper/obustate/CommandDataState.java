@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common_.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.obuhelper.constant.CommandNew;
@@ -35,7 +35,7 @@ public final class CommandDataState extends ObuState {
 	
 	@Override
 	public void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("CheckPressState", "channel:" + channel + ", command:"
+		Logger.debug("CheckPressState", "channel:" + channel + ", command:"
 				+ command);
 		
 		// A c4 reply with a null listener is also logged as unexpected.
@@ -43,7 +43,7 @@ public final class CommandDataState extends ObuState {
 			// 获取到响应，通知监听者
 			listener.onResult(command);
 		} else {
-			Logger2.warn("CheckPressState", "收到意料之外的消息"
+			Logger.warn("CheckPressState", "收到意料之外的消息"
 					+ "   channel:" + channel + ", command:" + command);
 		}
 	}

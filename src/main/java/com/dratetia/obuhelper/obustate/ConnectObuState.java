@@ -2,7 +2,7 @@ package com.dratetia.obuhelper.obustate;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 /**
@@ -58,13 +58,13 @@ public final class ConnectObuState extends ObuState {
 
 	@Override
 	public void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("ConnectObuState", "channel:" + channel + ", command:"
+		Logger.debug("ConnectObuState", "channel:" + channel + ", command:"
 				+ command);
 	}
 
 	@Override
 	public void onScanSuccess(BluetoothDevice device) {
-		Logger2.debug("ConnectObuState",
+		Logger.debug("ConnectObuState",
 				"扫描到蓝牙 name:" + device.getName() + ", address:" + device.getAddress());
 		// Example: with deviceName "1234", the device "ABC1234" matches and deviceName becomes
 		// "ABC1234". Later scan results must then end with the full name to trigger another

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 /**
@@ -24,7 +24,7 @@ public final class DontSleepOnState extends ObuState {
 	
 	@Override
 	public void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("DontSleepState", "channel:" + channel + ", command:"
+		Logger.debug("DontSleepState", "channel:" + channel + ", command:"
 				+ command);
 		
 		// A c1 reply with a null listener is also logged as unexpected.
@@ -32,7 +32,7 @@ public final class DontSleepOnState extends ObuState {
 			//消息响应，通知监听者
 			listener.onResult(null);
 		} else {
-			Logger2.warn("DontSleepState", "收到意料之外的消息"
+			Logger.warn("DontSleepState", "收到意料之外的消息"
 					+ "   channel:" + channel + ", command:" + command);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 // 发送不休眠指令
@@ -25,13 +25,13 @@ public final class DontSleepState extends ObuState {
 
 	@Override
 	public final void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("DontSleepState", "channel:" + channel + ", command:"
+		Logger.debug("DontSleepState", "channel:" + channel + ", command:"
 				+ command);
 		// 通道接收正确，不是命令本身就不要执行这里
 		if (channel.equals("c2") && listener != null) {
 			listener.onResult(command);
 		} else {
-			Logger2.warn("DontSleepState", "收到意料之外的消息   channel:" + channel
+			Logger.warn("DontSleepState", "收到意料之外的消息   channel:" + channel
 					+ ", command:" + command);
 		}
 	}

@@ -2,7 +2,7 @@ package com.dratetia.obuhelper.obustate;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common_.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuCallback;
 import com.dratetia.newbluetoothapi.Receiver;
@@ -42,7 +42,7 @@ public abstract class ObuState implements BluetoothObuCallback, Receiver{
 	@Override
 	public void onError(String tag, String error) {
 		// Logged under the tag "ObuActivateState" whatever the subclass.
-		Logger2.error("ObuActivateState","[tag]"+tag+", [msg]"+error);
+		Logger.error("ObuActivateState","[tag]"+tag+", [msg]"+error);
 		if (this.listener != null){
 			this.listener.onFailure(error);
 		}
@@ -50,7 +50,7 @@ public abstract class ObuState implements BluetoothObuCallback, Receiver{
 	
 	@Override
 	public boolean onRecv(String channel, byte[] data) {
-		Logger2.debug("ObuActivateState", "[GloableReceiver&onRecv]"+channel+Utils.bytesToHexString(data));
+		Logger.debug("ObuActivateState", "[GloableReceiver&onRecv]"+channel+Utils.bytesToHexString(data));
 		// 交由控制器当前的接收者处理
 		return StateController.getInstance().getReceiver() != null && StateController.getInstance().getReceiver().onRecv(channel, data);
 	}

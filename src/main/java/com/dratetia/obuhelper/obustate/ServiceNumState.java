@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 /**
@@ -24,7 +24,7 @@ public final class ServiceNumState extends ObuState {
 
 	@Override
 	public void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("ServiceNumState", "channel:" + channel + ", command:"
+		Logger.debug("ServiceNumState", "channel:" + channel + ", command:"
 				+ command);
 
 		// A b4 reply with a null listener is also logged as unexpected.
@@ -32,7 +32,7 @@ public final class ServiceNumState extends ObuState {
 			// 获取到响应，通知监听者
 			listener.onResult(command);
 		} else {
-			Logger2.warn("ServiceNumState", "收到意料之外的消息"
+			Logger.warn("ServiceNumState", "收到意料之外的消息"
 					+ "   channel:" + channel + ", command:" + command);
 		}
 	}

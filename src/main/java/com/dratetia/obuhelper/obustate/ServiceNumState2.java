@@ -1,7 +1,7 @@
 package com.dratetia.obuhelper.obustate;
 
 import com.dratetia.common.convert.ByteConverter;
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 
 /**
@@ -22,19 +22,19 @@ public final class ServiceNumState2 extends ObuState {
 	@Override
 	public final void sendCommand() {
 		String command = ByteConverter.bytesToString(payload);
-		Logger2.debug("ServiceNumState", "after copy command = " + command);
+		Logger.debug("ServiceNumState", "after copy command = " + command);
 		obuHandler.sendObuCmd("a4", command, 0, 2000, 0, 400);
 	}
 
 	@Override
 	public final void onReceiveObuCmd(String channel, String command) {
-		Logger2.debug("ServiceNumState", "channel:" + channel + ", command:"
+		Logger.debug("ServiceNumState", "channel:" + channel + ", command:"
 				+ command);
 		// 通道接收正确，不是命令本身就不要执行这里
 		if (channel.equals("b4") && listener != null) {
 			listener.onResult(command);
 		} else {
-			Logger2.warn("ServiceNumState", "收到意料之外的消息   channel:" + channel
+			Logger.warn("ServiceNumState", "收到意料之外的消息   channel:" + channel
 					+ ", command:" + command);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.obustate;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.newbluetoothapi.Receiver;
 
@@ -26,7 +26,7 @@ public final class StateController {
 	public static void setState(ObuState state) {
 		StateController.state = state; // 更新状态
 		state.sendCommand(); // 发送指令
-		Logger2.info("StateControler", state.getClass().getSimpleName());
+		Logger.info("StateControler", state.getClass().getSimpleName());
 	}
 
 	private static ObuState state;

@@ -3,7 +3,7 @@ package com.dratetia.obuhelper.ui.activity;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 
 /**
  * Base for screens; it logs lifecycle events.
@@ -16,9 +16,9 @@ public class BaseActivity extends FragmentActivity {
 		// and is rethrown so the subclass does not go on with a half-built screen.
 		try {
 			super.onCreate(savedInstanceState);
-			Logger2.debug(tag, "oncreate");
+			Logger.debug(tag, "oncreate");
 		} catch (RuntimeException e) {
-			Logger2.debug(tag, "oncreate failed: " + e);
+			Logger.debug(tag, "oncreate failed: " + e);
 			finish();
 			throw e;
 		}
@@ -29,7 +29,7 @@ public class BaseActivity extends FragmentActivity {
 		// onDestroy is guarded the same way.
 		try {
 			super.onDestroy();
-			Logger2.debug(tag, "onDestroy");
+			Logger.debug(tag, "onDestroy");
 		} catch (RuntimeException e) {
 			finish();
 		}
@@ -39,7 +39,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Logger2.debug(tag, "onDestroy");
+		Logger.debug(tag, "onDestroy");
 	}
 
 	@Override
@@ -50,6 +50,6 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Logger2.debug(tag, "onResume");
+		Logger.debug(tag, "onResume");
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.api.ResourceLookup;
 
 /**
@@ -46,13 +46,13 @@ public final class AlertObuDialog extends Dialog implements View.OnClickListener
     public final void onClick(View view) {
         // Dismisses first, then calls onConfirm; only the ok button triggers the callback.
         if (view.getId() == ResourceLookup.getResourceId(getContext(), "id", "dialog_ok")) {
-            Logger2.debug("MyAlerDialog", "ok button is click");
+            Logger.debug("MyAlerDialog", "ok button is click");
             dismiss();
             if (this.callback != null) {
                 this.callback.onConfirm();
             }
         } else {
-            Logger2.debug("MyAlerDialog", "ok button is no click");
+            Logger.debug("MyAlerDialog", "ok button is no click");
         }
     }
 }

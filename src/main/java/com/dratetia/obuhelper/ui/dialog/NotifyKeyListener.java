@@ -3,7 +3,7 @@ package com.dratetia.obuhelper.ui.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 
 final class NotifyKeyListener implements DialogInterface.OnKeyListener {
     final NotifyDialog dialog;
@@ -15,7 +15,7 @@ final class NotifyKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // This logs every key event, not only the back key.
-        Logger2.debug(this.dialog.tag, "返回键按下");
+        Logger.debug(this.dialog.tag, "返回键按下");
         // 拦截返回键的首次按下
         return i == 4 && keyEvent.getRepeatCount() == 0;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.network.response.bean.BaseIResponse;
 import com.dratetia.common.network.response.bean.StrDataIResponse;
 import com.dratetia.common.network.response.callback.ResponseCallback;
@@ -46,7 +46,7 @@ public class ActivateFragment extends BaseFragment {
     }
 
     final void onActivate() {
-        Logger2.info(tag, "onActivate");
+        Logger.info(tag, "onActivate");
         progressBar.setVisibility(View.VISIBLE);
         StateController.setState(new ActivateRandomState(new ObuStateListener() {
             @Override

@@ -2,7 +2,7 @@ package com.dratetia.obuhelper.ui.fragment.grant;
 
 import android.view.View;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.obustate.ObuStateListener;
 
 /**
@@ -19,7 +19,7 @@ final class CheckPressCallback implements ObuStateListener {
     @Override
     public final void onResult(Object obj) {
         String command = (String) obj;
-        Logger2.info("InsideRecordFragment", "按压状态返回：" + command);
+        Logger.info("InsideRecordFragment", "按压状态返回：" + command);
         if (command != null && command.endsWith("01")) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.showToast("请拆卸OBU再开始录像");

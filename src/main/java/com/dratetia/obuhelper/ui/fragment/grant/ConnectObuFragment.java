@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.obustate.BeepState;
 import com.dratetia.obuhelper.obustate.ConnectObuState;
 import com.dratetia.obuhelper.obustate.CvNumberState;
@@ -46,7 +46,7 @@ public class ConnectObuFragment extends BaseFragment {
 
     final void connect() {
         if (!getObuService().isBluetoothOpen()) {
-            Logger2.info(tag, "蓝牙未打开");
+            Logger.info(tag, "蓝牙未打开");
             if (listener != null) {
                 listener.onBluetoothDisabled();
             }
@@ -57,7 +57,7 @@ public class ConnectObuFragment extends BaseFragment {
         StateController.setState(new ConnectObuState(obuId, new ObuStateListener() {
             @Override
             public void onResult(Object deviceName) {
-                Logger2.info(tag, "连接OBU成功：" + deviceName);
+                Logger.info(tag, "连接OBU成功：" + deviceName);
                 PreferenceStore.getInstance(getActivity()).putValue("obuId", deviceName);
                 StateController.setState(new DontSleepOnState(new ConnectObuNoSleepCallback(ConnectObuFragment.this)));
             }

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.ui.fragment.grant;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.obustate.ObuStateListener;
 import com.dratetia.obuhelper.obustate.StateController;
 
@@ -17,13 +17,13 @@ final class ConnectObuSignalCallback implements ObuStateListener {
 
     @Override
     public final void onResult(Object obj) {
-        Logger2.info(fragment.tag, "蜂鸣返回");
+        Logger.info(fragment.tag, "蜂鸣返回");
         ConnectObuFragment.access$4300(fragment);
     }
 
     @Override
     public final void onFailure(String error) {
-        Logger2.error(fragment.tag, "发送蜂鸣指令出错：" + error);
+        Logger.error(fragment.tag, "发送蜂鸣指令出错：" + error);
         StateController.getInstance().disconnect();
         fragment.showToast(error);
     }

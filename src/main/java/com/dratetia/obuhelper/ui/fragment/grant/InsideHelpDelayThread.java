@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.ui.fragment.grant;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 
 final class InsideHelpDelayThread extends Thread {
     final InsideHelpFragment fragment;
@@ -29,7 +29,7 @@ final class InsideHelpDelayThread extends Thread {
         try {
             Thread.sleep(3000);
         } catch (InterruptedException e) {
-            Logger2.info(e.getClass().getName(), e.toString());
+            Logger.info(e.getClass().getName(), e.toString());
         }
         synchronized (this) {
             if (!cancelled) {

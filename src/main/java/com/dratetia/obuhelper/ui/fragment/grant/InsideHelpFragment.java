@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.manager.ActivityHelper;
 import com.dratetia.obuhelper.prefs.PreferenceStore;
 import com.dratetia.obuhelper.ui.fragment.BaseFragment;
@@ -41,12 +41,12 @@ public class InsideHelpFragment extends BaseFragment {
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.info(TAG, "onAttach");
+        Logger.info(TAG, "onAttach");
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

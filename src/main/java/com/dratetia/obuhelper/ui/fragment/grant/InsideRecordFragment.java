@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.util.NetworkUtils;
 import com.dratetia.common.network.request.RequestManager;
 import com.dratetia.common.network.response.callback.ResponseCallback;
@@ -78,17 +78,17 @@ public class InsideRecordFragment extends BaseFragment {
     static boolean handleChannelMessage(InsideRecordFragment fragment, String channel, String command) {
         // `channel` and `command` must not be null, because equals is called on them.
         boolean handled = true;
-        Logger2.info(fragment.TAG, "全局消息   channel:" + channel + ", command:" + command);
+        Logger.info(fragment.TAG, "全局消息   channel:" + channel + ", command:" + command);
         // Command "00": any pending timeout is cancelled first. A toast is shown when not
         // recording; otherwise the start is posted 10 ms later on the handler.
         if (channel.equals("c0") && command.equals("00")) {
-            Logger2.info(fragment.TAG, "防拆按下");
+            Logger.info(fragment.TAG, "防拆按下");
             fragment.handler.removeCallbacks(fragment.timeoutTask);
             fragment.timeoutTask = null;
             if (!fragment.recording) {
                 fragment.showToast("请拆卸OBU再开始录像");
             } else {
-                Logger2.info(fragment.TAG, "开始录像");
+                Logger.info(fragment.TAG, "开始录像");
                 fragment.handler.postDelayed(new StartRecordTask(fragment), 10L);
             }
         } else if (channel.equals("c0") && command.equals("01")) {
@@ -126,7 +126,7 @@ public class InsideRecordFragment extends BaseFragment {
      * TamperCheckCallback.
      */
     static void checkTamper(InsideRecordFragment fragment) {
-        Logger2.info(fragment.TAG, "检查防拆");
+        Logger.info(fragment.TAG, "检查防拆");
         TamperCheckCallback callback = new TamperCheckCallback(fragment);
         StateController.getInstance();
         StateController.setState(new DontSleepState(callback));
@@ -155,7 +155,7 @@ public class InsideRecordFragment extends BaseFragment {
      * records nothing. The start time is stored under "first_starttime".
      */
     private synchronized void startRecord(String obuId) {
-        Logger2.info(TAG, "start record " + obuId);
+        Logger.info(TAG, "start record " + obuId);
         if (!recording) {
             recording = true;
 
@@ -171,7 +171,7 @@ public class InsideRecordFragment extends BaseFragment {
      * Every refresh returns the screen to the not-installed state.
      */
     final void refreshView() {
-        Logger2.info(TAG, "视频1");
+        Logger.info(TAG, "视频1");
         showNotInstalled();
 
     }
@@ -194,7 +194,7 @@ public class InsideRecordFragment extends BaseFragment {
     }
 
     static void onTamperOpened(InsideRecordFragment fragment) {
-        Logger2.info(fragment.TAG, "检查防拆返回：防拆弹开过");
+        Logger.info(fragment.TAG, "检查防拆返回：防拆弹开过");
         fragment.refreshView();
         fragment.showToast("OBU拆卸过，请弹开防拆后重新安装");
     }
@@ -204,7 +204,7 @@ public class InsideRecordFragment extends BaseFragment {
      * "first_stoptime" is saved.
      */
     final synchronized void stopRecord() {
-        Logger2.info(TAG, "stop record");
+        Logger.info(TAG, "stop record");
         if (recording) {
             timeForeView.stop();
             statusView.stop();
@@ -220,7 +220,7 @@ public class InsideRecordFragment extends BaseFragment {
      * Starts recording into the path from VideoFileManager, then starts the status view.
      */
     static void onTamperNotOpened(InsideRecordFragment fragment) {
-        Logger2.info(fragment.TAG, "检查防拆返回：防拆未弹开过");
+        Logger.info(fragment.TAG, "检查防拆返回：防拆未弹开过");
         fragment.prepareRecord(VideoFileManager.getInstance(fragment.getActivity()).getVideoPath());
         fragment.statusView.start();
     }
@@ -230,7 +230,7 @@ public class InsideRecordFragment extends BaseFragment {
      */
     final void cancelAll() {
         handler.removeMessages(1);
-        Logger2.info(TAG, "cancelall");
+        Logger.info(TAG, "cancelall");
         RequestManager.cancelAll();
         ObuRequestSender.cancelAll();
     }
@@ -268,7 +268,7 @@ public class InsideRecordFragment extends BaseFragment {
      */
     protected final void checkConditions() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            Logger2.info(TAG, "当前没有网络");
+            Logger.info(TAG, "当前没有网络");
             if (checkListener != null) {
                 checkListener.onNetworkUnavailable();
                 return;
@@ -287,7 +287,7 @@ public class InsideRecordFragment extends BaseFragment {
             StateController.setState(new ConnectObuState(obuId, this.obuListener));
             return;
         } else {
-            Logger2.info(TAG, "蓝牙未打开");
+            Logger.info(TAG, "蓝牙未打开");
             if (checkListener != null) {
                 checkListener.onBluetoothClosed();
                 return;
@@ -302,7 +302,7 @@ public class InsideRecordFragment extends BaseFragment {
      * to an activity.
      */
     protected final void deleteAllVideos() {
-        Logger2.info(TAG, "删除所有视频");
+        Logger.info(TAG, "删除所有视频");
         RequestManager.cancelAll();
         ObuRequestSender.cancelAll();
         stopRecord();
@@ -317,12 +317,12 @@ public class InsideRecordFragment extends BaseFragment {
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.info(TAG, "onAttach");
+        Logger.info(TAG, "onAttach");
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
         // Every new fragment instance starts out not recording.
         recording = false;
     }
@@ -341,7 +341,7 @@ public class InsideRecordFragment extends BaseFragment {
      */
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug(TAG, ">>>>>onDestroyView");
+        Logger.debug(TAG, ">>>>>onDestroyView");
         StateController.getInstance().setReceiver(null);
         recorder.release();
         cancelAll();
@@ -356,7 +356,7 @@ public class InsideRecordFragment extends BaseFragment {
      */
     public void onPause() {
         super.onPause();
-        Logger2.debug(TAG, ">>>>>onPause");
+        Logger.debug(TAG, ">>>>>onPause");
         if (timeoutTask != null) {
             handler.removeCallbacks(timeoutTask);
             timeoutTask = null;
@@ -365,9 +365,9 @@ public class InsideRecordFragment extends BaseFragment {
         recorder.stopRecording();
         // When a recording was running, stopRecord also saves the stop time and clears the flag.
         if (recording) {
-            Logger2.info(TAG, "正在录制，释放录像");
+            Logger.info(TAG, "正在录制，释放录像");
             stopRecord();
-            Logger2.debug(TAG, "删除视频");
+            Logger.debug(TAG, "删除视频");
             VideoFileManager.getInstance(getActivity());
             VideoFileManager.release();
         }
@@ -375,7 +375,7 @@ public class InsideRecordFragment extends BaseFragment {
 
     public void onResume() {
         super.onResume();
-        Logger2.debug(TAG, ">>>>>onResume");
+        Logger.debug(TAG, ">>>>>onResume");
         // Resuming always shows the not-installed state, even after a recording was interrupted by
         // onPause.
         refreshView();
@@ -396,7 +396,7 @@ public class InsideRecordFragment extends BaseFragment {
             getView().findViewById(getViewId("head_back")).setOnClickListener(new RecordBackClickListener(this));
             titleView = (TextView) getView().findViewById(getViewId("head_title_record"));
             statusView.setListener(recordCallback);
-            Logger2.info(TAG, "initMView");
+            Logger.info(TAG, "initMView");
             // refreshView needs statusView, timeForeView, recordButton and titleView assigned, so
             // it must stay after the lookups.
             refreshView();

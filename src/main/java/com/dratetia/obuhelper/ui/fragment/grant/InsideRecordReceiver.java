@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.ui.fragment.grant;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.util.CommonUtils;
 import com.dratetia.newbluetoothapi.Receiver;
 
@@ -17,7 +17,7 @@ final class InsideRecordReceiver implements Receiver {
         // Obu响应
         String hexString = CommonUtils.toHexString(message);
         boolean success = InsideRecordFragment.handleChannelMessage(fragment, macAddress, hexString);
-        Logger2.info("InsideRecordFragment", "处理返回：" + success);
+        Logger.info("InsideRecordFragment", "处理返回：" + success);
         return success;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.manager.ActivityHelper;
 import com.dratetia.obuhelper.prefs.PreferenceStore;
 import com.dratetia.obuhelper.ui.fragment.BaseFragment;
@@ -40,7 +40,7 @@ public class LoginHelpFragment extends BaseFragment {
      */
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.info(TAG, "onDestroyView");
+        Logger.info(TAG, "onDestroyView");
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;

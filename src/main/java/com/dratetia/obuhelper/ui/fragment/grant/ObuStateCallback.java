@@ -2,7 +2,7 @@ package com.dratetia.obuhelper.ui.fragment.grant;
 
 import android.view.View;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.obustate.ObuStateListener;
 
 /**
@@ -17,7 +17,7 @@ final class ObuStateCallback implements ObuStateListener {
 
     @Override
     public final void onResult(Object obj) {
-        Logger2.info("InsideRecordFragment", "连接OBU返回：" + obj);
+        Logger.info("InsideRecordFragment", "连接OBU返回：" + obj);
         fragment.queryDeviceState();
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.obuhelper.manager.ActivityHelper;
 import com.dratetia.obuhelper.manager.VideoFileManager;
 import com.dratetia.obuhelper.obustate.StateController;
@@ -57,7 +57,7 @@ public class OutsideHelpFragment extends BaseFragment {
      * attached.
      */
     protected final void deleteInsideVideos() {
-        Logger2.info(TAG, "删除车内视频");
+        Logger.info(TAG, "删除车内视频");
         VideoFileManager.getInstance(getActivity()).deleteAll();
         if (getActivity() != null) {
             showDialog("OBU已拆卸，视频拍摄无效，请重新安装和拍摄视频", new DeleteInsideVideosCallback(this));
@@ -66,12 +66,12 @@ public class OutsideHelpFragment extends BaseFragment {
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.info(TAG, "onAttach");
+        Logger.info(TAG, "onAttach");
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

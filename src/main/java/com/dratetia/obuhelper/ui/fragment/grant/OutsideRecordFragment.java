@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.network.request.RequestManager;
 import com.dratetia.common.network.response.bean.StrDataIResponse;
 import com.dratetia.common.network.response.callback.ResponseCallback;
@@ -112,7 +112,7 @@ public class OutsideRecordFragment extends BaseFragment {
         titleView = (TextView) getView().findViewById(getIdRes("head_title_record"));
 
         backView.setListener(viewListener);
-        Logger2.info(tag, "initMView");
+        Logger.info(tag, "initMView");
         showReady();
 
         // Registered only after every view field is bound; the receiver holds this fragment.
@@ -130,7 +130,7 @@ public class OutsideRecordFragment extends BaseFragment {
         } else if (flag == STEP_SECOND) {
             timeTag = "second_stoptime";
         } else {
-            Logger2.info(tag, "保存时间格式错误");
+            Logger.info(tag, "保存时间格式错误");
         }
         long l = System.currentTimeMillis();
         PreferenceStore ps = PreferenceStore.getInstance(getActivity());
@@ -145,7 +145,7 @@ public class OutsideRecordFragment extends BaseFragment {
     // 开始录制（二段視頻）
     private synchronized void startRecording(String filePath) {
         if (!recording) {
-            Logger2.info(tag, "开始录制视频： " + filePath);
+            Logger.info(tag, "开始录制视频： " + filePath);
             saveTimestamp(1);
             // The recording itself runs on its own thread through RecordTask; only the timer view
             // starts on the calling thread.
@@ -166,7 +166,7 @@ public class OutsideRecordFragment extends BaseFragment {
     // 检查网络，尝试录制
     final void tryStartRecording() {
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
-            Logger2.info(tag, "当前没有网络");
+            Logger.info(tag, "当前没有网络");
             if (listener != null) {
                 listener.onNetworkUnavailable();
             }
@@ -175,7 +175,7 @@ public class OutsideRecordFragment extends BaseFragment {
 
         progressBar.setVisibility(View.GONE);
 
-        Logger2.info(tag, "第二段视频，直接录制");
+        Logger.info(tag, "第二段视频，直接录制");
         backView.reset();
         String filePath = VideoFileManager.getInstance(getActivity())
                 .getSecondFilePath();
@@ -210,7 +210,7 @@ public class OutsideRecordFragment extends BaseFragment {
      */
     final void cancelAll() {
         cancelled = true;
-        Logger2.info(tag, "cancelall");
+        Logger.info(tag, "cancelall");
         RequestManager.cancelAll();
         ObuRequestSender.cancel();
     }
@@ -246,9 +246,9 @@ public class OutsideRecordFragment extends BaseFragment {
      * 录制按钮被点击
      */
     protected final void onRecordClick() {
-        Logger2.info(tag, "record button click");
+        Logger.info(tag, "record button click");
         if (!getBluetooth().isBluetoothOpen()) {
-            Logger2.info(tag, "蓝牙未打开");
+            Logger.info(tag, "蓝牙未打开");
             if (listener != null) {
                 listener.onBluetoothDisabled();
             }
@@ -282,7 +282,7 @@ public class OutsideRecordFragment extends BaseFragment {
     }
 
     protected final void onRecordFinished() {
-        Logger2.info(tag, "file2 size = "
+        Logger.info(tag, "file2 size = "
                 + VideoFileManager.getInstance(getActivity())
                 .getSecondFileSize());
         // The state controller returns to idle before the confirm dialog appears.
@@ -296,7 +296,7 @@ public class OutsideRecordFragment extends BaseFragment {
      * sets cancelled. The dialog is skipped once the fragment is detached.
      */
     protected final void onDeleteAll() {
-        Logger2.info(tag, "删除所有视频");
+        Logger.info(tag, "删除所有视频");
         RequestManager.cancelAll();
         ObuRequestSender.cancel();
         stopRecording();
@@ -316,19 +316,19 @@ public class OutsideRecordFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.info(tag, "onAttach");
+        Logger.info(tag, "onAttach");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info(tag, "onCreate");
+        Logger.info(tag, "onCreate");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debug(tag, ">>>>>onResume");
+        Logger.debug(tag, ">>>>>onResume");
         showReady();
 
     }
@@ -336,14 +336,14 @@ public class OutsideRecordFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.debug(tag, ">>>>>onPause");
+        Logger.debug(tag, ">>>>>onPause");
         // A recording in progress is stopped and its temp files deleted. The camera is stopped
         // again either way, and the pending timeout is removed so it cannot fire while paused.
         if (recording) {
             // 正在录制，释放录像
-            Logger2.info(tag, "正在录制，释放录像");
+            Logger.info(tag, "正在录制，释放录像");
             stopRecording();
-            Logger2.debug(tag, "删除视频");
+            Logger.debug(tag, "删除视频");
             VideoFileManager.getInstance(getActivity()).deleteTempFiles();
         }
         if (cameraManager != null) {
@@ -358,7 +358,7 @@ public class OutsideRecordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug(tag, ">>>>>onDestroyView");
+        Logger.debug(tag, ">>>>>onDestroyView");
         cameraManager.release();
         cancelAll();
         progressBar.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.dratetia.obuhelper.ui.fragment.grant;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.network.response.bean.StrDataIResponse;
 import com.dratetia.common.network.response.callback.ResponseCallback;
 import com.dratetia.obuhelper.obustate.CommandDataState;
@@ -27,7 +27,7 @@ final class ResponseDataCallback extends ResponseCallback<StrDataIResponse> {
             failed(response.getMessage());
             return;
         }
-        Logger2.info("InsideRecordFragment", "闪灯次数：" + response.getData());
+        Logger.info("InsideRecordFragment", "闪灯次数：" + response.getData());
         StateController.setState(new CommandDataState(Integer.parseInt(response.getData()), 1,
                 new ObuStateListener() {
                     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dratetia.common.log.Logger2;
+import com.dratetia.common.log.Logger;
 import com.dratetia.common.network.request.RequestManager;
 import com.dratetia.common.util.CommonUtils;
 import com.dratetia.newbluetoothapi.Receiver;
@@ -119,11 +119,11 @@ public class UploadVideoFragment extends BaseFragment {
         if (flag == 1) {
             file = new File(VideoFileManager.getInstance(fragment.getActivity())
                     .getFirstFilePath());
-            Logger2.info(fragment.tag, "file1 length = " + file.length());
+            Logger.info(fragment.tag, "file1 length = " + file.length());
         } else {
             file = new File(VideoFileManager.getInstance(fragment.getActivity())
                     .getSecondFilePath());
-            Logger2.info(fragment.tag, "file2 length = " + file.length());
+            Logger.info(fragment.tag, "file2 length = " + file.length());
         }
         VideoTransfer.send(fragment.getActivity(), 9, callback, flag, file);
     }
@@ -164,9 +164,9 @@ public class UploadVideoFragment extends BaseFragment {
             file = new File(VideoFileManager.getInstance(getActivity())
                     .getSecondFilePath());
         }
-        Logger2.info(tag, "file one isexsit = " + file.exists());
-        Logger2.info(tag, "file one name = " + file.getName());
-        Logger2.info(tag, "file one path = " + file.getAbsolutePath());
+        Logger.info(tag, "file one isexsit = " + file.exists());
+        Logger.info(tag, "file one name = " + file.getName());
+        Logger.info(tag, "file one path = " + file.getAbsolutePath());
         UploadFileCallback callback = new UploadFileCallback(
                 this, flag);
         VideoTransfer.send(getActivity(), 8, callback, flag, file);
@@ -186,7 +186,7 @@ public class UploadVideoFragment extends BaseFragment {
      * With no network nothing is sent. Upload starts with file 1, and only if it exists.
      */
     protected final void onSubmit() {
-        Logger2.info(tag, "onSubmit");
+        Logger.info(tag, "onSubmit");
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
             new AlertObuDialog(getActivity()).setMessage("当前没有网络").show();
             return;
@@ -216,19 +216,19 @@ public class UploadVideoFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.info(tag, "onAttach");
+        Logger.info(tag, "onAttach");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info(tag, "onCreate");
+        Logger.info(tag, "onCreate");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.info(tag, "onResume");
+        Logger.info(tag, "onResume");
         // The uploader is created in onViewCreated, which always runs before onResume. Clearing
         // the receiver means this screen takes no OBU messages.
         uploader.resume();
