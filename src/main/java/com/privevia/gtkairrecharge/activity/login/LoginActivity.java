@@ -27,7 +27,6 @@ import com.privevia.gtkairrecharge.util.CryptoUtil;
 import com.privevia.gtkairrecharge.util.PreferenceUtil;
 import com.privevia.gtkairrecharge.util.CertUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
-import com.privevia.gtkairrecharge.util.ToastUtil2;
 import com.privevia.gtkairrecharge.http.bean.Login;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.log.LogUtil;
@@ -201,17 +200,17 @@ public class LoginActivity extends BaseActivity {
         username = mEtUsername.getText().toString().trim();
         password = mEtPassword.getText().toString().trim();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            ToastUtil2.show(context, "手机号或密码不能为空");
+            ToastUtil.show(context, "手机号或密码不能为空");
             return false;
         }
         // Fewer than 11 characters fails before PhoneUtil.isValidPhone is asked.
         if (username.length() < 11 || !PhoneUtil.isValidPhone(username)) {
-            ToastUtil2.show(context, "请输入正确的手机号");
+            ToastUtil.show(context, "请输入正确的手机号");
             return false;
         }
         // A password of 7 or fewer characters is refused here.
         if (password.length() < 8) {
-            ToastUtil2.show(context, "密码的长度必须为8到16位");
+            ToastUtil.show(context, "密码的长度必须为8到16位");
             return false;
         }
         return true;
