@@ -11,7 +11,7 @@ import com.dratetia.bluetoothstatusapi.core.BleManager;
 import com.dratetia.bluetoothstatusapi.exception.BleException;
 import com.dratetia.bluetoothstatusapi.util.HexConverter;
 import com.dratetia.bluetoothstatusapi.service.BluetoothStateListener;
-import com.dratetia.common_.log.LogHelper;
+import com.dratetia.common.log.LogHelper;
 
 /**
  * Process-wide singleton around BleManager's client. Every scan, connect and send result goes

@@ -1,6 +1,6 @@
 package com.privevia.logging;
 
-import com.dratetia.common_.util.Utils;
+import com.dratetia.common.util.Utils;
 
 public class ObuCommands {
 

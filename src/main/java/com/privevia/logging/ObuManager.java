@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
 
-import com.dratetia.common_.util.Utils;
+import com.dratetia.common.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuCallback;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.privevia.card.ConvertUtils;

@@ -15,7 +15,7 @@ import android.os.Handler;
 
 import com.dratetia.bluetoothstatusapi.exception.BleException;
 import com.dratetia.bluetoothstatusapi.model.SessionState;
-import com.dratetia.common_.log.LogHelper;
+import com.dratetia.common.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

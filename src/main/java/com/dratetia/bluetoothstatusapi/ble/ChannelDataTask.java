@@ -2,7 +2,7 @@ package com.dratetia.bluetoothstatusapi.ble;
 
 import com.dratetia.bluetoothstatusapi.core.BleManager;
 import com.dratetia.bluetoothstatusapi.util.ByteUtil;
-import com.dratetia.common_.log.LogHelper;
+import com.dratetia.common.log.LogHelper;
 
 /**
  * 数据接收处理任务

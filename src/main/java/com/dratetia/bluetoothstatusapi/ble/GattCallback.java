@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.dratetia.bluetoothstatusapi.model.FrameParser;
 import com.dratetia.bluetoothstatusapi.util.ByteUtil;
 import com.dratetia.bluetoothstatusapi.util.HexConverter;
-import com.dratetia.common_.log.LogHelper;
+import com.dratetia.common.log.LogHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;

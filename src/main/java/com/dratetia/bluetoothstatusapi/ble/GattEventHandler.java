@@ -3,7 +3,7 @@ package com.dratetia.bluetoothstatusapi.ble;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.dratetia.common_.log.LogHelper;
+import com.dratetia.common.log.LogHelper;
 
 /**
  * 蓝牙事件处理器：各处理任务在蓝牙线程上把事件交给它，再由它交给蓝牙客户端

@@ -1,7 +1,7 @@
 package com.dratetia.common.log;
 
 /**
- * The helper's LogHelper under the package the network code imports; adds the two-argument LogW.
+ * The helper's LogHelper under the package the network and Bluetooth code import; adds the two-argument LogW.
  */
 public class LogHelper extends com.dratetia.obuhelper.core.LogHelper {
 

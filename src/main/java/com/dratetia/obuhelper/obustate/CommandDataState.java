@@ -1,7 +1,7 @@
 package com.dratetia.obuhelper.obustate;
 
 import com.dratetia.common.log.Logger;
-import com.dratetia.common_.util.Utils;
+import com.dratetia.common.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.obuhelper.constant.CommandNew;
 

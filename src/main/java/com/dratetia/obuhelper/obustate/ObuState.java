@@ -3,7 +3,7 @@ package com.dratetia.obuhelper.obustate;
 import android.bluetooth.BluetoothDevice;
 
 import com.dratetia.common.log.Logger;
-import com.dratetia.common_.util.Utils;
+import com.dratetia.common.util.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuCallback;
 import com.dratetia.newbluetoothapi.Receiver;
 
