@@ -35,7 +35,7 @@ public class InputBankInfoFragment$$ViewInjector<T extends InputBankInfoFragment
     view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'nextStepOnClick'");
     target.mBtnNext = (Button) finder.castView(view, R.id.btn_next, "field 'mBtnNext'");
     view.setOnClickListener(
-      new NextStepClickListener2(this, target)
+      new InputBankInfoNextStepClickListener(this, target)
     );
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class NextStepClickListener2 extends DebouncingOnClickListener {
+class InputBankInfoNextStepClickListener extends DebouncingOnClickListener {
     final InputBankInfoFragment$$ViewInjector injector;
     final InputBankInfoFragment target;
 
-    NextStepClickListener2(InputBankInfoFragment$$ViewInjector injector, InputBankInfoFragment inputBankInfoFragment) {
+    InputBankInfoNextStepClickListener(InputBankInfoFragment$$ViewInjector injector, InputBankInfoFragment inputBankInfoFragment) {
         this.injector = injector;
         this.target = inputBankInfoFragment;
     }
