@@ -71,17 +71,17 @@ public class ConnectObuFragment extends BaseFragment {
     }
 
     // 不休眠返回：蜂鸣
-    static void access$4100(ConnectObuFragment fragment) {
+    static void startBeep(ConnectObuFragment fragment) {
         StateController.setState(new BeepState(new ConnectObuSignalCallback(fragment)));
     }
 
     // 蜂鸣返回：读合同序列号
-    static void access$4300(ConnectObuFragment fragment) {
+    static void readContractSerial(ConnectObuFragment fragment) {
         StateController.setState(new CvNumberState(new ContractSerialCallback(fragment)));
     }
 
     // 合同序列号已保存：车内安装
-    static void access$4500(ConnectObuFragment fragment) {
+    static void showInsideHelp(ConnectObuFragment fragment) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.replaceFragment(InsideHelpFragment.newInstance());
     }

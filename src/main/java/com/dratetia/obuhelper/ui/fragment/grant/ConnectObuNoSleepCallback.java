@@ -18,7 +18,7 @@ final class ConnectObuNoSleepCallback implements ObuStateListener {
     @Override
     public final void onResult(Object obj) {
         Logger.info(fragment.tag, "不休眠返回");
-        ConnectObuFragment.access$4100(fragment);
+        ConnectObuFragment.startBeep(fragment);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ConnectObuSignalCallback implements ObuStateListener {
     @Override
     public final void onResult(Object obj) {
         Logger.info(fragment.tag, "蜂鸣返回");
-        ConnectObuFragment.access$4300(fragment);
+        ConnectObuFragment.readContractSerial(fragment);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class ContractSerialCallback implements ObuStateListener {
                 Logger.debug(fragment.tag, "csNumber:" + ConnectObuFragment.csNumber);
                 PreferenceStore.getInstance(fragment.getActivity()).putValue(
                         "csNumber", (Object) ConnectObuFragment.csNumber);
-                ConnectObuFragment.access$4500(fragment);
+                ConnectObuFragment.showInsideHelp(fragment);
             } else {
                 Logger.error(fragment.tag, "获取合同序列号失败");
             }

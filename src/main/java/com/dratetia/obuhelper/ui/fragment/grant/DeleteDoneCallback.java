@@ -14,7 +14,7 @@ final class DeleteDoneCallback implements ConfirmCallback {
 
     @Override
     public final void onResult(boolean confirm) {
-        OutsideRecordFragment.access$4900(fragment);
+        OutsideRecordFragment.cleanVideos(fragment);
         fragment.replaceFragment(InsideHelpFragment.newInstance());
     }
 }

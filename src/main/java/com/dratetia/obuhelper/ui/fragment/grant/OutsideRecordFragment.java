@@ -155,7 +155,7 @@ public class OutsideRecordFragment extends BaseFragment {
         recording = true;
     }
 
-    static void access$4900(OutsideRecordFragment fragment) {
+    static void cleanVideos(OutsideRecordFragment fragment) {
         VideoCleaner.clean(fragment.getActivity());
     }
 
@@ -224,7 +224,7 @@ public class OutsideRecordFragment extends BaseFragment {
     }
 
     // 检查网络，发送请求并启动超时任务
-    static void access$5500(OutsideRecordFragment fragment) {
+    static void sendRequest(OutsideRecordFragment fragment) {
         if (!CommonUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.showToast("网络未打开");
             if (fragment.recording) {
@@ -238,7 +238,7 @@ public class OutsideRecordFragment extends BaseFragment {
         }
     }
 
-    static VideoFileManager access$5800(OutsideRecordFragment fragment) {
+    static VideoFileManager getVideoFileManager(OutsideRecordFragment fragment) {
         return VideoFileManager.getInstance(fragment.getActivity());
     }
 

@@ -15,6 +15,6 @@ final class RecordTask implements Runnable {
     @Override
     public final void run() {
         fragment.cameraManager.startRecording(filePath);
-        fragment.handler.post(() -> OutsideRecordFragment.access$5500(fragment));
+        fragment.handler.post(() -> OutsideRecordFragment.sendRequest(fragment));
     }
 }

@@ -12,7 +12,7 @@ final class RetryRecordCallback implements ConfirmCallback {
     @Override
     public final void onResult(boolean confirm) {
         // The failed second video is dropped either way.
-        OutsideRecordFragment.access$5800(fragment).deleteTempFiles();
+        OutsideRecordFragment.getVideoFileManager(fragment).deleteTempFiles();
         fragment.showReady();
     }
 }

@@ -30,11 +30,11 @@ final class UploadConfirmCallback extends ResponseCallback<BaseIResponse> {
             fragment.progressDialog.setMessageAndShowConfirm("上传失败：" + response.getMessage());
             return;
         }
-        UploadVideoFragment.access$3900(fragment, flag == 1 ? fragment.sizeOneView : fragment.sizeTwoView, 0L);
+        UploadVideoFragment.showFileSize(fragment, flag == 1 ? fragment.sizeOneView : fragment.sizeTwoView, 0L);
         if (flag == 1) {
-            UploadVideoFragment.access$4200(fragment, 2);
+            UploadVideoFragment.startUpload(fragment, 2);
         } else {
-            UploadVideoFragment.access$4300(fragment);
+            UploadVideoFragment.notifyUploadDone(fragment);
         }
     }
 

@@ -19,7 +19,7 @@ final class UploadFileCallback extends ResponseCallback<BaseIResponse> {
     public final void onResponse(Object obj) {
         BaseIResponse response = (BaseIResponse) obj;
         if (response.isSuccess()) {
-            UploadVideoFragment.access$3800(fragment, flag);
+            UploadVideoFragment.sendFile(fragment, flag);
         } else {
             fragment.progressDialog.setMessageAndShowConfirm("上传失败：" + response.getMessage());
         }

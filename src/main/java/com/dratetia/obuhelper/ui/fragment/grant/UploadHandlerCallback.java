@@ -16,7 +16,7 @@ final class UploadHandlerCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         if (msg.what == 0) {
-            UploadVideoFragment.access$4100(fragment);
+            UploadVideoFragment.cleanVideos(fragment);
             fragment.progressDialog.setProgress(100f);
             fragment.progressDialog.setMessageAndShowConfirm("视频上传完成");
         }

@@ -113,7 +113,7 @@ public class UploadVideoFragment extends BaseFragment {
      * Flag 1 selects the first file and any other value the second; the file is passed with code 9
      * and an UploadConfirmCallback for that flag.
      */
-    static void access$3800(UploadVideoFragment fragment, int flag) {
+    static void sendFile(UploadVideoFragment fragment, int flag) {
         UploadConfirmCallback callback = new UploadConfirmCallback(fragment, flag);
         File file;
         if (flag == 1) {
@@ -128,19 +128,19 @@ public class UploadVideoFragment extends BaseFragment {
         VideoTransfer.send(fragment.getActivity(), 9, callback, flag, file);
     }
 
-    static void access$3900(UploadVideoFragment fragment, TextView textview, long size) {
+    static void showFileSize(UploadVideoFragment fragment, TextView textview, long size) {
         showSize(textview, size);
     }
 
-    static void access$4100(UploadVideoFragment fragment) {
+    static void cleanVideos(UploadVideoFragment fragment) {
         VideoCleaner.clean(fragment.getActivity());
     }
 
-    static void access$4200(UploadVideoFragment fragment, int flag) {
+    static void startUpload(UploadVideoFragment fragment, int flag) {
         fragment.uploadFile(flag);
     }
 
-    static void access$4300(UploadVideoFragment fragment) {
+    static void notifyUploadDone(UploadVideoFragment fragment) {
         fragment.handler.obtainMessage(0).sendToTarget();
     }
 
@@ -206,7 +206,7 @@ public class UploadVideoFragment extends BaseFragment {
     }
 
     /**
-     * Messages such as the 0 sent by access$4300 go to UploadHandlerCallback on the looper of the
+     * Messages such as the 0 sent by notifyUploadDone go to UploadHandlerCallback on the looper of the
      * thread that creates the fragment.
      */
     final Handler handler = new Handler(new UploadHandlerCallback(this));
