@@ -159,10 +159,6 @@ public class OutsideRecordFragment extends BaseFragment {
         VideoCleaner.clean(fragment.getActivity());
     }
 
-    static VideoFileManager access$5100(OutsideRecordFragment fragment) {
-        return VideoFileManager.getInstance(fragment.getActivity());
-    }
-
     // 检查网络，尝试录制
     final void tryStartRecording() {
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
@@ -213,14 +209,6 @@ public class OutsideRecordFragment extends BaseFragment {
         Logger.info(tag, "cancelall");
         RequestManager.cancelAll();
         ObuRequestSender.cancel();
-    }
-
-    static void access$5300(OutsideRecordFragment fragment) {
-        VideoCleaner.clean(fragment.getActivity());
-    }
-
-    static void access$5400(OutsideRecordFragment fragment) {
-        VideoCleaner.clean(fragment.getActivity());
     }
 
     // 检查网络，发送请求并启动超时任务
