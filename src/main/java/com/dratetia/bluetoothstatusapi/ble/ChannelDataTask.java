@@ -25,10 +25,8 @@ final class ChannelDataTask
     public final void run()
     {
         boolean handled                = false;
-        // The cast runs before the global listener is asked, so a handler that is not a
-        // GattEventHandler throws even if the listener would take the data.
         final GattEventHandler handler =
-            (GattEventHandler)BleManager.getInstance().getEventHandler();
+            BleManager.getInstance().getEventHandler();
         // 转发全局接收器
         DataListener dataListener = BleManager.getInstance().getDataListener();
         if (dataListener != null) {

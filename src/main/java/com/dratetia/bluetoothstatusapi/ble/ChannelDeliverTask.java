@@ -27,6 +27,6 @@ final class ChannelDeliverTask
     public final void run()
     {
         // 将数据交付给消息处理器
-        ((GattEventHandler)BleManager.getInstance().getEventHandler()).onChannelData(channel, data);
+        BleManager.getInstance().getEventHandler().onChannelData(channel, data);
     }
 }

@@ -32,6 +32,6 @@ final class CharacteristicNotifyTask
     @Override
     public final void run()
     {
-        ((GattEventHandler)BleManager.getInstance().getEventHandler()).onCharacteristicNotify(characteristic, arg);
+        BleManager.getInstance().getEventHandler().onCharacteristicNotify(characteristic, arg);
     }
 }

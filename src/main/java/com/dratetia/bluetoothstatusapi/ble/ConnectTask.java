@@ -22,12 +22,11 @@ final class ConnectTask
     }
 
     /**
-     * Calls onConnected on the current event handler, which must be a GattEventHandler or the cast
-     * throws ClassCastException.
+     * Calls onConnected on the current event handler.
      */
     @Override
     public final void run()
     {
-        ((GattEventHandler)BleManager.getInstance().getEventHandler()).onConnected();
+        BleManager.getInstance().getEventHandler().onConnected();
     }
 }

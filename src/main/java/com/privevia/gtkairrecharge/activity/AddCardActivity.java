@@ -403,7 +403,7 @@ public class AddCardActivity extends ObuCardActivity {
                     }
                     break;
                 case 10301://车主绑定
-                    BindCardResult result = (BindCardResult) AppUtil.fromJson2(responses, BindCardResult.class);
+                    BindCardResult result = AppUtil.fromJson2(responses, BindCardResult.class);
                     if (result != null && result.getRespData() != null) {
                         RespData respData = result.getRespData();
                         if (respData != null) {

@@ -243,7 +243,7 @@ public class BuyLocalGoodsConfirmActivity extends
 		if (statusCode == 200) {
 			if (requestType == 10305) {
 				CardListTypeToken cardListToken = new CardListTypeToken(this);
-				List<String> listCards = (List<String>) AppUtil.fromJsonType(resultDes, cardListToken);
+				List<String> listCards = AppUtil.fromJsonType(resultDes, cardListToken);
 				
 				if (listCards != null && listCards.size() > 0) {
 					lvBindCards.setVisibility(View.VISIBLE);

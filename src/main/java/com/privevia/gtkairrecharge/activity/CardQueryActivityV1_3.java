@@ -179,7 +179,7 @@ public class CardQueryActivityV1_3 extends BaseSubActivity implements HttpCallba
 		// 每一项为逗号分隔的三段，前两段为卡号和车牌
 		List<String> cardListTemp = null;
 		try {
-			cardListTemp = (List<String>) AppUtil.fromJsonType(json, new TypeToken<List<String>>() {
+			cardListTemp = AppUtil.fromJsonType(json, new TypeToken<List<String>>() {
 			});
 		} catch (JsonParseException e) {
 			e.printStackTrace();

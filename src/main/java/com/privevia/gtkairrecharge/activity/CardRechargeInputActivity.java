@@ -587,7 +587,7 @@ public class CardRechargeInputActivity extends BaseSubActivity {
                     break;
                 case 10401:
                     dismissLoadingDialog();
-                    ReqBalance reqBalance = (ReqBalance) AppUtil.fromJson2
+                    ReqBalance reqBalance = AppUtil.fromJson2
                             (result,
                                     ReqBalance.class);
                     // success is compared through its text form, so it passes only when that text

@@ -23,11 +23,11 @@ class CardSelectItemClickListener implements AdapterView.OnItemClickListener {
         // All flags are cleared first, so exactly one card stays selected.
         Iterator<CardInfoShow> iterator = activity.boundCards.iterator();
         while (iterator.hasNext()) {
-            ((CardInfoShow) iterator.next()).setSelect(false);
+            iterator.next().setSelect(false);
         }
-        ((CardInfoShow) activity.boundCards.get(position)).setSelect(true);
+        activity.boundCards.get(position).setSelect(true);
         // BuyGoodsClickListener reads selectedCard. position must be within boundCards.
-        activity.selectedCard = (CardInfoShow) activity.boundCards.get(position);
+        activity.selectedCard = activity.boundCards.get(position);
         // Redraws the list so the selection marks match the flags.
         activity.cardAdapter.notifyDataSetChanged();
     }

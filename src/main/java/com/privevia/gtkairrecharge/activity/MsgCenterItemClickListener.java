@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.privevia.gtkairrecharge.bean.MsgShow;
 import com.privevia.gtkairrecharge.d.DbManager;
 
 class MsgCenterItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,21 +15,21 @@ class MsgCenterItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-    if (((MsgShow) activity.msgList.get(position)).getPushMessageTable().getIsRead() == 0) {
-      ((MsgShow) activity.msgList.get(position)).getPushMessageTable().setIsRead(1);
+    if (activity.msgList.get(position).getPushMessageTable().getIsRead() == 0) {
+      activity.msgList.get(position).getPushMessageTable().setIsRead(1);
       DbManager.getInstance(activity).markPushMessageRead(
-          ((MsgShow) activity.msgList.get(position)).getPushMessageTable().getId());
+          activity.msgList.get(position).getPushMessageTable().getId());
       System.out.println(
-          "删除掉notification_id=" + ((MsgShow) activity.msgList.get(position)).getPushMessageTable().getNotificationId());
-      JPushInterface.clearNotificationById(activity, (int) ((MsgShow) activity.msgList.get(position)).getPushMessageTable().getNotificationId());
+          "删除掉notification_id=" + activity.msgList.get(position).getPushMessageTable().getNotificationId());
+      JPushInterface.clearNotificationById(activity, (int) activity.msgList.get(position).getPushMessageTable().getNotificationId());
     }
-    if (((MsgShow) activity.msgList.get(position)).isOpen()) {
-      ((MsgShow) activity.msgList.get(position)).setIsOpen(false);
+    if (activity.msgList.get(position).isOpen()) {
+      activity.msgList.get(position).setIsOpen(false);
     } else {
       for (int i = 0; i < activity.msgList.size(); i++) {
-        ((MsgShow) activity.msgList.get(i)).setIsOpen(false);
+        activity.msgList.get(i).setIsOpen(false);
       }
-      ((MsgShow) activity.msgList.get(position)).setIsOpen(true);
+      activity.msgList.get(position).setIsOpen(true);
     }
     activity.msgAdapter.notifyDataSetInvalidated();
   }

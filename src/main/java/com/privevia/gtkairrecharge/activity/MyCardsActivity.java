@@ -229,7 +229,7 @@ public class MyCardsActivity extends BaseSubActivity {
       dismissLoadingDialog();
       switch (what) {
         case 10305: {
-          List<String> card = (List<String>) AppUtil.fromJsonType(json, new MyCardsCardNoTypeToken(this));
+          List<String> card = AppUtil.fromJsonType(json, new MyCardsCardNoTypeToken(this));
           // A null or empty list is treated as "no cards".
           if(null != card && card.size() > 0) {
             runOnUiThread(new MyCardsLoadSuccessRunnable(this, card));

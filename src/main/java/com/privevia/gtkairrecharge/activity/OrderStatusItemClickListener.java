@@ -25,7 +25,7 @@ class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
     if (this.activity.count >= 0 && this.activity.count < this.activity.statusList.size()) {
       ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
     }
-    ((OrderStatus)this.activity.statusList.get(this.activity.selectedIndex)).setIsSelected(true);
+    this.activity.statusList.get(this.activity.selectedIndex).setIsSelected(true);
     // Because the old flag is cleared first, tapping the already selected row leaves it selected.
     this.adapter.notifyDataSetChanged();
     this.activity.initTitleBar();

@@ -165,7 +165,7 @@ public class PhoneModelActivity extends BaseSubActivity {
             switch (requestId) {
                 case 10117:
                     startWorkerThread();
-                    List<PhoneModel> list = (List<PhoneModel>) AppUtil.fromJsonType(responseInfo,
+                    List<PhoneModel> list = AppUtil.fromJsonType(responseInfo,
                             new PhoneModelTypeToken(this));
                     // A null list adds nothing and only shows a toast.
                     if (list != null) {
@@ -182,7 +182,7 @@ public class PhoneModelActivity extends BaseSubActivity {
                         break;
                     }
 
-                    PhoneModel pm = (PhoneModel) AppUtil.fromJson2(responseInfo, PhoneModel.class);
+                    PhoneModel pm = AppUtil.fromJson2(responseInfo, PhoneModel.class);
                     if (pm != null) {
                         // Only the value 1 counts as supported; any other value stores false.
                         if (pm.getNfc() == 1) {

@@ -72,7 +72,7 @@ public class PickupPointActivity extends BaseContainErrorTipsActivity {
             return;
         }
         if (requestId == 10407) {
-            pickupPoints = (List<PickupPointModel>) AppUtil.fromJsonType(response,
+            pickupPoints = AppUtil.fromJsonType(response,
                     new PickupPointTypeToken(this));
             // A null parse result leaves the list without an adapter.
             if (pickupPoints != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.privevia.gtkairrecharge.R;
-import com.privevia.gtkairrecharge.http.bean.Station;
 import com.privevia.gtkairrecharge.util.KeyboardUtils;
 
 class SelectStationItemClickListener
@@ -23,7 +22,7 @@ class SelectStationItemClickListener
     KeyboardUtils.hideKeyboard(paramView);
     Intent localIntent = new Intent();
     // The station at the tapped position goes back to the caller in the result intent.
-    localIntent.putExtra("station", (Station)this.activity.stationAdapter.getItems().get(paramInt));
+    localIntent.putExtra("station", this.activity.stationAdapter.getItems().get(paramInt));
     // -1 is RESULT_OK.
     this.activity.setResult(-1, localIntent);
     this.activity.finish();

@@ -2,7 +2,6 @@ package com.privevia.gtkairrecharge.adapter;
 
 import android.view.View;
 
-import com.privevia.gtkairrecharge.bean.CardInfoShow;
 
 /**
  * Same reset as CardRechargeSelectClickListener, but the user stays on the list.
@@ -20,7 +19,7 @@ class CardDeselectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CardInfoShow) adapter.cards.get(position)).setSelect(false);
+        adapter.cards.get(position).setSelect(false);
         adapter.notifyDataSetChanged();
         holder.mCbProtocol.setChecked(true);
     }

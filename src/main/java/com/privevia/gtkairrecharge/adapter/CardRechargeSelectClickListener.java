@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privevia.gtkairrecharge.activity.CardRechargeInputActivity;
-import com.privevia.gtkairrecharge.bean.CardInfoShow;
 
 import java.io.Serializable;
 
@@ -26,7 +25,7 @@ class CardRechargeSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CardInfoShow) adapter.cards.get(position)).setSelect(false);
+        adapter.cards.get(position).setSelect(false);
         adapter.notifyDataSetChanged();
         holder.mCbProtocol.setChecked(true);
         //充值金额输入界面

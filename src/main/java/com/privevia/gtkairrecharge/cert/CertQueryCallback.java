@@ -23,7 +23,7 @@ final class CertQueryCallback implements HttpCallback {
     @Override
     public void onSuccess(int reqId, int respCode, String respBody, Response response) {
         ((BaseSubActivity) context).dismissLoadingDialog();
-        CardUserInfo userInfo = (CardUserInfo) AppUtil.fromJson2(respBody, CardUserInfo.class);
+        CardUserInfo userInfo = AppUtil.fromJson2(respBody, CardUserInfo.class);
         if (userInfo != null && userInfo.isSuccess()) {
             ((BaseSubActivity) context).runOnUiThread(new ShowDialogTask(this, userInfo));
         } else {

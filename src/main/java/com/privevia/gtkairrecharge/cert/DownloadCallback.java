@@ -36,7 +36,7 @@ class DownloadCallback implements HttpCallback {
     @Override
     public void onSuccess(int reqId, int respCode, String respBody, Response response) {
         ((Activity) context).runOnUiThread(new DismissOnResponse(this));//手动关闭弹框
-        CertInfo certInfo = (CertInfo) AppUtil.fromJson2(respBody, CertInfo.class);
+        CertInfo certInfo = AppUtil.fromJson2(respBody, CertInfo.class);
         if (certInfo != null && certInfo.isSuccess()) {
             Log.d("", certInfo.getCert());
             CertManager.importCertificate(certInfo.getCert(), "12345678");//导入证书

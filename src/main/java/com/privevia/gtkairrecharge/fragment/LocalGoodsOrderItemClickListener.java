@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.privevia.gtkairrecharge.activity.LocalGoodsOrderDetailActivity;
-import com.privevia.gtkairrecharge.bean.LocalGoodsOrder;
 
 class LocalGoodsOrderItemClickListener implements AdapterView.OnItemClickListener {
     final LocalGoodsOrderFragment fragment;
@@ -21,7 +20,7 @@ class LocalGoodsOrderItemClickListener implements AdapterView.OnItemClickListene
         if (index >= 0) {
             if (index < this.fragment.orders.size() && this.fragment.orders.get(index) != null) {
                 Intent intent = new Intent(this.fragment.baseActivity, LocalGoodsOrderDetailActivity.class);
-                intent.putExtra("orderId", ((LocalGoodsOrder) this.fragment.orders.get(index)).getId());
+                intent.putExtra("orderId", this.fragment.orders.get(index).getId());
                 this.fragment.startActivity(intent);
             }
         }

@@ -1,7 +1,6 @@
 package com.privevia.gtkairrecharge.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 class LocalGoodsOrderScrollToTopClickListener implements View.OnClickListener {
     final LocalGoodsOrderFragment fragment;
@@ -12,6 +11,6 @@ class LocalGoodsOrderScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ListView) this.fragment.lvOrders.getRefreshableView()).smoothScrollToPositionFromTop(0, 0);
+        this.fragment.lvOrders.getRefreshableView().smoothScrollToPositionFromTop(0, 0);
     }
 }

@@ -233,18 +233,18 @@ public abstract class MallChildFragment<T> extends BaseSubFragment {
 	 */
 	private void setupListView() {
 		initAdapter();
-		((ListView) mLvGoods.getRefreshableView()).setAdapter(getAdapter());
+		mLvGoods.getRefreshableView().setAdapter(getAdapter());
 		mLvGoods.onRefreshComplete();
 		// Pulling stays off until the first response gives the page count.
 		mLvGoods.setMode(PullToRefreshBase.Mode.DISABLED);
 		mLvGoods.setOnRefreshListener(refreshListener);
 
-		((ListView) mLvGoods.getRefreshableView())
+		mLvGoods.getRefreshableView()
 				.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), true, true, scrollListener));
 		ivToTop.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				((ListView) mLvGoods.getRefreshableView()).smoothScrollToPosition(0);
+				mLvGoods.getRefreshableView().smoothScrollToPosition(0);
 			}
 		});
 	}

@@ -1,6 +1,5 @@
 package com.privevia.gtkairrecharge.fragment;
 
-import android.widget.ListView;
 
 import com.privevia.gtkairrecharge.adapter.GoodsListAdapter;
 import com.privevia.gtkairrecharge.adapter.LocalProductAdapter;
@@ -23,7 +22,7 @@ public class MallChildLocalFragment extends MallChildFragment<LocalProduct> {
 		// through notifyDataSetChanged.
 		localAdapter = new LocalProductAdapter(getActivity(), items);
 		localAdapter.setOnBuyClickListener(new MallChildLocalGoodsClickListener(this));
-		((ListView) mLvGoods.getRefreshableView()).setOnItemClickListener(new MallChildLocalGoodsItemClickListener(this));
+		mLvGoods.getRefreshableView().setOnItemClickListener(new MallChildLocalGoodsItemClickListener(this));
 	}
 
 	@Override

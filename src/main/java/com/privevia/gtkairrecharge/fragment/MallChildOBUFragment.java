@@ -2,7 +2,6 @@ package com.privevia.gtkairrecharge.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.privevia.gtkairrecharge.adapter.GoodsListAdapter;
 import com.privevia.gtkairrecharge.adapter.ObuProductAdapter;
@@ -33,7 +32,7 @@ public class MallChildOBUFragment extends MallChildFragment<OBUProduct> {
 		// class reach it directly.
 		obuAdapter = new ObuProductAdapter(getActivity(), items);
 		obuAdapter.setOnBuyClickListener(new MallChildOBUGoodsClickListener(this));
-		((ListView) mLvGoods.getRefreshableView()).setOnItemClickListener(new MallChildOBUItemClickListener(this));
+		mLvGoods.getRefreshableView().setOnItemClickListener(new MallChildOBUItemClickListener(this));
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.privevia.gtkairrecharge.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 class MallChildScrollToTopClickListener implements View.OnClickListener {
     final MallChildFragment fragment;
@@ -12,6 +11,6 @@ class MallChildScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ListView) this.fragment.mLvGoods.getRefreshableView()).smoothScrollToPositionFromTop(0, 0);
+        this.fragment.mLvGoods.getRefreshableView().smoothScrollToPositionFromTop(0, 0);
     }
 }

@@ -543,7 +543,7 @@ public class UploadPictureFragment extends BaseFragment {
             if (content != null) {
                 Log.i("", "content is " + content);
                 if (requestCode == 10108) {
-                    OBURespRechargeOrder respOrder = (OBURespRechargeOrder) AppUtil.fromJson2(content, OBURespRechargeOrder.class);
+                    OBURespRechargeOrder respOrder = AppUtil.fromJson2(content, OBURespRechargeOrder.class);
                     if (respOrder == null || respOrder.respData == null || (!respOrder.respData.responseCode.toString().equals("00"))) {
                         responseError(10108, "服务器创建订单失败");
                     } else {

@@ -64,7 +64,7 @@ public class PinyinUtils {
             Map<String, Integer> characterCountMap = new Hashtable<String, Integer>();
             String[] charactors = pinyins[i].split(",");
             for (int j = 0; j < charactors.length; j++) {
-                Integer counter = (Integer) characterCountMap.get(charactors[j]);
+                Integer counter = characterCountMap.get(charactors[j]);
                 if (counter == null) {
                     // 说明在characterCountMap中没有添加过该字符
                     characterCountMap.put(charactors[j], new Integer(1));

@@ -3,7 +3,6 @@ package com.dratetia.obuhelper.ui.fragment;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.obuhelper.api.ResourceLookup;
@@ -111,6 +110,6 @@ public class BaseFragment extends Fragment {
 
     /** Shows the next screen in the host's container; Back returns to this one. */
     public void replaceFragment(BaseFragment fragment) {
-        AppHelper.addToStackFragment((FragmentActivity) getActivity(), getViewId("container"), fragment);
+        AppHelper.addToStackFragment(getActivity(), getViewId("container"), fragment);
     }
 }
