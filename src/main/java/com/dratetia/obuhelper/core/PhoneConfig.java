@@ -57,10 +57,10 @@ public class PhoneConfig {
      * WifiManager reports the address with the first octet in the lowest byte. 0x0100A8C0 gives
      * 192.168.0.1. Shift binds tighter than &, so each term masks the shifted value.
      */
-    private String intToIp(int paramInt) {
+    private String intToIp(int ip) {
 
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
-                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+        return (ip & 0xFF) + "." + (0xFF & ip >> 8) + "."
+                + (0xFF & ip >> 16) + "." + (0xFF & ip >> 24);
     }
 
     /**

@@ -7,9 +7,9 @@ class ABCPayWebChromeClient extends WebChromeClient
 {
     final ABCPayWebViewActivity activity;
 
-    ABCPayWebChromeClient(ABCPayWebViewActivity paramABCPayWebViewActivity)
+    ABCPayWebChromeClient(ABCPayWebViewActivity activity)
     {
-        this.activity = paramABCPayWebViewActivity;
+        this.activity = activity;
     }
 
     /**

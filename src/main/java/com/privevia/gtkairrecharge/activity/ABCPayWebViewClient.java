@@ -8,17 +8,17 @@ class ABCPayWebViewClient extends WebViewClient
 {
     final ABCPayWebViewActivity activity;
 
-    ABCPayWebViewClient(ABCPayWebViewActivity paramABCPayWebViewActivity)
+    ABCPayWebViewClient(ABCPayWebViewActivity activity)
     {
-        this.activity = paramABCPayWebViewActivity;
+        this.activity = activity;
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(view, url);
         this.activity.dismissLoadingDialog();
         // Passes the value of the page's 'result' element to window.handler on the page.
-        paramWebView.loadUrl("javascript:window.handler.show(document.getElementById('result').value);");
+        view.loadUrl("javascript:window.handler.show(document.getElementById('result').value);");
         // finishing is set by onReceivedError, so an error during this load shows the error view
         // instead of the page.
         if (this.activity.finishing)
@@ -35,14 +35,14 @@ class ABCPayWebViewClient extends WebViewClient
         this.activity.finishing = false;
     }
 
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
         // Only errors that report a failing URL set the flag, and that URL is kept in payResult.
-        if (null != paramString2)
+        if (null != failingUrl)
         {
             this.activity.finishing = true;
-            this.activity.payResult = paramString2;
+            this.activity.payResult = failingUrl;
         }
     }
 }

@@ -13,13 +13,13 @@ class MyCardsBindCardClickListener extends DebouncingOnClickListener
   final MyCardsActivity activity;
   final MyCardsActivity$$ViewInjector injector;
 
-  MyCardsBindCardClickListener(MyCardsActivity$$ViewInjector paramMyCardsActivity$$ViewInjector, MyCardsActivity paramMyCardsActivity)
+  MyCardsBindCardClickListener(MyCardsActivity$$ViewInjector injector, MyCardsActivity activity)
   {
-    this.injector = paramMyCardsActivity$$ViewInjector;
-    this.activity = paramMyCardsActivity;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.btnBindCardAction();
   }

@@ -11,8 +11,8 @@ class MyCardsCardNoTypeToken extends TypeToken<List<String>>
 {
     final MyCardsActivity activity;
 
-    MyCardsCardNoTypeToken(MyCardsActivity paramMyCardsActivity)
+    MyCardsCardNoTypeToken(MyCardsActivity activity)
     {
-        this.activity = paramMyCardsActivity;
+        this.activity = activity;
     }
 }

@@ -9,12 +9,12 @@ class MyCardsClickListener implements View.OnClickListener
 {
     final MyCardsActivity activity;
 
-    MyCardsClickListener(MyCardsActivity paramMyCardsActivity)
+    MyCardsClickListener(MyCardsActivity activity)
     {
-        this.activity = paramMyCardsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.initTitleBar();
     }

@@ -12,10 +12,10 @@ class MyCardsItemLongClickListener implements AdapterView.OnItemLongClickListene
     final MyCardsActivity activity;
     final MyCardsActivity$$ViewInjector injector;
 
-    MyCardsItemLongClickListener(MyCardsActivity$$ViewInjector paramMyCardsActivity$$ViewInjector, MyCardsActivity paramMyCardsActivity)
+    MyCardsItemLongClickListener(MyCardsActivity$$ViewInjector injector, MyCardsActivity activity)
     {
-        this.injector = paramMyCardsActivity$$ViewInjector;
-        this.activity = paramMyCardsActivity;
+        this.injector = injector;
+        this.activity = activity;
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)

@@ -9,10 +9,10 @@ class MyCardsLoadSuccessRunnable implements Runnable
     final MyCardsActivity activity;
     final List cards;
 
-    MyCardsLoadSuccessRunnable(MyCardsActivity paramMyCardsActivity, List paramList)
+    MyCardsLoadSuccessRunnable(MyCardsActivity activity, List cards)
     {
-        this.activity = paramMyCardsActivity;
-        this.cards = paramList;
+        this.activity = activity;
+        this.cards = cards;
     }
 
     /**

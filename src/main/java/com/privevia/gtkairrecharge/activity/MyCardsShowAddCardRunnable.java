@@ -6,9 +6,9 @@ class MyCardsShowAddCardRunnable implements Runnable
 {
     final MyCardsActivity activity;
 
-    MyCardsShowAddCardRunnable(MyCardsActivity paramMyCardsActivity)
+    MyCardsShowAddCardRunnable(MyCardsActivity activity)
     {
-        this.activity = paramMyCardsActivity;
+        this.activity = activity;
     }
 
     /**

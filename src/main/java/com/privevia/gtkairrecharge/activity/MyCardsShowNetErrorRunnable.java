@@ -6,9 +6,9 @@ class MyCardsShowNetErrorRunnable implements Runnable
 {
     final MyCardsActivity activity;
 
-    MyCardsShowNetErrorRunnable(MyCardsActivity paramMyCardsActivity)
+    MyCardsShowNetErrorRunnable(MyCardsActivity activity)
     {
-        this.activity = paramMyCardsActivity;
+        this.activity = activity;
     }
 
     /**

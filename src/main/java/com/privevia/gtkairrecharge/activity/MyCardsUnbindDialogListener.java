@@ -13,13 +13,13 @@ class MyCardsUnbindDialogListener implements DialogInterface.OnClickListener
     final MyCardsActivity activity;
     final CardInfoShow cardInfo;
 
-    MyCardsUnbindDialogListener(MyCardsActivity paramMyCardsActivity, CardInfoShow paramCardInfoShow)
+    MyCardsUnbindDialogListener(MyCardsActivity activity, CardInfoShow cardInfo)
     {
-        this.activity = paramMyCardsActivity;
-        this.cardInfo = paramCardInfoShow;
+        this.activity = activity;
+        this.cardInfo = cardInfo;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Any dialog button reaches here. A missing card or card number shows a toast instead of
         // unbinding.

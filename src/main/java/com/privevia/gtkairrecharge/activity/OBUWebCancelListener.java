@@ -6,12 +6,12 @@ class OBUWebCancelListener implements DialogInterface.OnClickListener
 {
   final OBUWebActivity activity;
 
-  OBUWebCancelListener(OBUWebActivity paramOBUWebActivity)
+  OBUWebCancelListener(OBUWebActivity activity)
   {
-    this.activity = paramOBUWebActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Result code 0 equals Activity.RESULT_CANCELED, so the caller sees a cancelled outcome.
     this.activity.setResult(0);

@@ -6,9 +6,9 @@ class ObuOrderDetailErrorRunnable implements Runnable
 {
   final ObuOrderDetailActivity activity;
 
-  ObuOrderDetailErrorRunnable(ObuOrderDetailActivity paramObuOrderDetailActivity)
+  ObuOrderDetailErrorRunnable(ObuOrderDetailActivity activity)
   {
-    this.activity = paramObuOrderDetailActivity;
+    this.activity = activity;
   }
 
   public void run()

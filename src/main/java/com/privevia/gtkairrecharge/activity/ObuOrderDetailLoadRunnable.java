@@ -13,22 +13,22 @@ class ObuOrderDetailLoadRunnable implements Runnable {
     final int code;
     final String json;
 
-    ObuOrderDetailLoadRunnable(ObuOrderDetailActivity paramObuOrderDetailActivity, int paramInt, String paramString) {
-        this.activity = paramObuOrderDetailActivity;
-        this.code = paramInt;
-        this.json = paramString;
+    ObuOrderDetailLoadRunnable(ObuOrderDetailActivity activity, int code, String json) {
+        this.activity = activity;
+        this.code = code;
+        this.json = json;
     }
 
     public void run() {
         this.activity.mPullToRefreshListView.onRefreshComplete();
         // Only code 10113 is handled. Any other code leaves the list and panels as they were.
         if (this.code == 10113) {
-            Gson localGson = new Gson();
+            Gson gson = new Gson();
             // A parse failure is logged and shows the network error panel instead of the list.
             try {
-                this.activity.orderList = ((List) localGson.fromJson(this.json, new ObuOrderDetailTypeToken(this).getType()));
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                this.activity.orderList = ((List) gson.fromJson(this.json, new ObuOrderDetailTypeToken(this).getType()));
+            } catch (Exception e) {
+                e.printStackTrace();
                 this.activity.mPullToRefreshListView.setVisibility(View.GONE);
                 this.activity.mLlNotResult.setVisibility(View.GONE);
                 this.activity.mLlNetError.setVisibility(View.VISIBLE);

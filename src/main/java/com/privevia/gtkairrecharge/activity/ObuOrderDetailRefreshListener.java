@@ -8,15 +8,15 @@ class ObuOrderDetailRefreshListener implements PullToRefreshBase.OnRefreshListen
 {
   final ObuOrderDetailActivity activity;
 
-  ObuOrderDetailRefreshListener(ObuOrderDetailActivity paramObuOrderDetailActivity)
+  ObuOrderDetailRefreshListener(ObuOrderDetailActivity activity)
   {
-    this.activity = paramObuOrderDetailActivity;
+    this.activity = activity;
   }
 
   /**
    * Pull-to-refresh reloads with the id type and credential number last stored on the activity.
    */
-  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.activity.loadOrders(this.activity.idType, this.activity.credentialsNo);
   }

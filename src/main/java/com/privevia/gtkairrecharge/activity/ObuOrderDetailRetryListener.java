@@ -6,15 +6,15 @@ class ObuOrderDetailRetryListener implements View.OnClickListener
 {
   final ObuOrderDetailActivity activity;
 
-  ObuOrderDetailRetryListener(ObuOrderDetailActivity paramObuOrderDetailActivity)
+  ObuOrderDetailRetryListener(ObuOrderDetailActivity activity)
   {
-    this.activity = paramObuOrderDetailActivity;
+    this.activity = activity;
   }
 
   /**
    * Retry reuses the same stored query as pull-to-refresh, so both reload the same data.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.loadOrders(this.activity.idType, this.activity.credentialsNo);
   }

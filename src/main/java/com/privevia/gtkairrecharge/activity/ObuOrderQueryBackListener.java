@@ -8,12 +8,12 @@ class ObuOrderQueryBackListener implements View.OnClickListener
 {
   final ObuOrderQueryActivity activity;
 
-  ObuOrderQueryBackListener(ObuOrderQueryActivity paramObuOrderQueryActivity)
+  ObuOrderQueryBackListener(ObuOrderQueryActivity activity)
   {
-    this.activity = paramObuOrderQueryActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the keyboard from the id number field before the activity closes.
     AppKeyboardUtils.hideKeyboard(this.activity.mEtIdNumber);

@@ -13,13 +13,13 @@ class ObuOrderQueryButtonListener extends DebouncingOnClickListener
   final ObuOrderQueryActivity activity;
   final ObuOrderQueryActivity$$ViewInjector injector;
 
-  ObuOrderQueryButtonListener(ObuOrderQueryActivity$$ViewInjector paramObuOrderQueryActivity$$ViewInjector, ObuOrderQueryActivity paramObuOrderQueryActivity)
+  ObuOrderQueryButtonListener(ObuOrderQueryActivity$$ViewInjector injector, ObuOrderQueryActivity activity)
   {
-    this.injector = paramObuOrderQueryActivity$$ViewInjector;
-    this.activity = paramObuOrderQueryActivity;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.queryObuOrder();
   }

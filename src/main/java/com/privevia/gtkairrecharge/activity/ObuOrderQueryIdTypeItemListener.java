@@ -13,18 +13,18 @@ class ObuOrderQueryIdTypeItemListener implements AdapterView.OnItemClickListener
    * idTypeNames and idTypeValues are parallel arrays indexed by list position, and both must cover
    * every row.
    */
-  ObuOrderQueryIdTypeItemListener(ObuOrderQueryActivity paramObuOrderQueryActivity, String[] paramArrayOfString, int[] paramArrayOfInt)
+  ObuOrderQueryIdTypeItemListener(ObuOrderQueryActivity activity, String[] idTypeNames, int[] idTypeValues)
   {
-    this.activity = paramObuOrderQueryActivity;
-    this.idTypeNames = paramArrayOfString;
-    this.idTypeValues = paramArrayOfInt;
+    this.activity = activity;
+    this.idTypeNames = idTypeNames;
+    this.idTypeValues = idTypeValues;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.mTvIdType.setText(this.idTypeNames[paramInt]);
+    this.activity.mTvIdType.setText(this.idTypeNames[position]);
     // Stores the mapped value, not the row position.
-    this.activity.idTypeIndex = this.idTypeValues[paramInt];
+    this.activity.idTypeIndex = this.idTypeValues[position];
     this.activity.popupWindow.dismiss();
   }
 }

@@ -12,13 +12,13 @@ class ObuOrderQueryIdTypeListener extends DebouncingOnClickListener
   final ObuOrderQueryActivity activity;
   final ObuOrderQueryActivity$$ViewInjector injector;
 
-  ObuOrderQueryIdTypeListener(ObuOrderQueryActivity$$ViewInjector paramObuOrderQueryActivity$$ViewInjector, ObuOrderQueryActivity paramObuOrderQueryActivity)
+  ObuOrderQueryIdTypeListener(ObuOrderQueryActivity$$ViewInjector injector, ObuOrderQueryActivity activity)
   {
-    this.injector = paramObuOrderQueryActivity$$ViewInjector;
-    this.activity = paramObuOrderQueryActivity;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.selectIdType();
   }

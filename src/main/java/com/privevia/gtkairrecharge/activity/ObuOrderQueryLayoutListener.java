@@ -7,9 +7,9 @@ class ObuOrderQueryLayoutListener implements View.OnLayoutChangeListener
 {
   final ObuOrderQueryActivity activity;
 
-  ObuOrderQueryLayoutListener(ObuOrderQueryActivity paramObuOrderQueryActivity)
+  ObuOrderQueryLayoutListener(ObuOrderQueryActivity activity)
   {
-    this.activity = paramObuOrderQueryActivity;
+    this.activity = activity;
   }
 
   public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)

@@ -8,15 +8,15 @@ class OrderQueryBackListener implements View.OnClickListener
 {
   final OrderQueryActivity activity;
 
-  OrderQueryBackListener(OrderQueryActivity paramOrderQueryActivity)
+  OrderQueryBackListener(OrderQueryActivity activity)
   {
-    this.activity = paramOrderQueryActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the keyboard using the tapped view, then closes the query screen.
-    AppKeyboardUtils.hideKeyboard(paramView);
+    AppKeyboardUtils.hideKeyboard(view);
     this.activity.finish();
   }
 }

@@ -6,23 +6,23 @@ class OrderQueryPageChangeListener implements ViewPager.OnPageChangeListener
 {
   final OrderQueryActivity activity;
 
-  OrderQueryPageChangeListener(OrderQueryActivity paramOrderQueryActivity)
+  OrderQueryPageChangeListener(OrderQueryActivity activity)
   {
-    this.activity = paramOrderQueryActivity;
+    this.activity = activity;
   }
 
-  public void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageSelected(int paramInt)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
+
+  public void onPageSelected(int position)
   {
     // Keeps the tab strip and currentPage in step with swipes. Scroll callbacks are ignored.
-    this.activity.llTab.selectTab(paramInt);
-    this.activity.currentPage = paramInt;
+    this.activity.llTab.selectTab(position);
+    this.activity.currentPage = position;
   }
 }

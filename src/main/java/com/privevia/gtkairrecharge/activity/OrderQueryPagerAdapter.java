@@ -8,16 +8,16 @@ class OrderQueryPagerAdapter extends FragmentPagerAdapter
 {
   final OrderQueryActivity activity;
 
-  OrderQueryPagerAdapter(OrderQueryActivity paramOrderQueryActivity, FragmentManager paramFragmentManager)
+  OrderQueryPagerAdapter(OrderQueryActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramOrderQueryActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
 
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     // Fragments come from the activity's list, so page order and count follow that list exactly.
-    return (Fragment)this.activity.fragments.get(paramInt);
+    return (Fragment)this.activity.fragments.get(position);
   }
 
   public int getCount()

@@ -11,17 +11,17 @@ class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
   final OrderStatusActivity activity;
   final OrderStatusAdapter adapter;
 
-  OrderStatusItemClickListener(OrderStatusActivity paramOrderStatusActivity, OrderStatusAdapter paramOrderStatusAdapter)
+  OrderStatusItemClickListener(OrderStatusActivity activity, OrderStatusAdapter adapter)
   {
-    this.activity = paramOrderStatusActivity;
-    this.adapter = paramOrderStatusAdapter;
+    this.activity = activity;
+    this.adapter = adapter;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // count holds the previous selection so its flag can be cleared before the new row is marked.
     this.activity.count = this.activity.selectedIndex;
-    this.activity.selectedIndex = paramInt;
+    this.activity.selectedIndex = position;
     if (this.activity.count >= 0 && this.activity.count < this.activity.statusList.size()) {
       ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
     }

@@ -7,10 +7,10 @@ class PhoneModelAddAllRunnable implements Runnable
     final PhoneModelActivity activity;
     final List models;
 
-    PhoneModelAddAllRunnable(PhoneModelActivity paramPhoneModelActivity, List paramList)
+    PhoneModelAddAllRunnable(PhoneModelActivity activity, List models)
     {
-        this.activity = paramPhoneModelActivity;
-        this.models = paramList;
+        this.activity = activity;
+        this.models = models;
     }
 
     public void run()

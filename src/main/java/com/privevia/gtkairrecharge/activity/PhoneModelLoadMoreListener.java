@@ -9,9 +9,9 @@ class PhoneModelLoadMoreListener implements PullToRefreshBase.OnRefreshListener<
 {
     final PhoneModelActivity activity;
 
-    PhoneModelLoadMoreListener(PhoneModelActivity paramPhoneModelActivity)
+    PhoneModelLoadMoreListener(PhoneModelActivity activity)
     {
-        this.activity = paramPhoneModelActivity;
+        this.activity = activity;
     }
 
     public void onRefresh(PullToRefreshBase<ListView> refreshView)

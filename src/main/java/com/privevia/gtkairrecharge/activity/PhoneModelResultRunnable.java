@@ -11,10 +11,10 @@ class PhoneModelResultRunnable implements Runnable
     final PhoneModelActivity activity;
     final List models;
 
-    PhoneModelResultRunnable(PhoneModelActivity paramPhoneModelActivity, List paramList)
+    PhoneModelResultRunnable(PhoneModelActivity activity, List models)
     {
-        this.activity = paramPhoneModelActivity;
-        this.models = paramList;
+        this.activity = activity;
+        this.models = models;
     }
 
     public void run()

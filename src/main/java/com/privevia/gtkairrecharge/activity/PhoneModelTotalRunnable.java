@@ -4,9 +4,9 @@ class PhoneModelTotalRunnable implements Runnable
 {
     final PhoneModelActivity activity;
 
-    PhoneModelTotalRunnable(PhoneModelActivity paramPhoneModelActivity)
+    PhoneModelTotalRunnable(PhoneModelActivity activity)
     {
-        this.activity = paramPhoneModelActivity;
+        this.activity = activity;
     }
 
     public void run()

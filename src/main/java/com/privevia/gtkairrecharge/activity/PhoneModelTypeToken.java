@@ -12,8 +12,8 @@ class PhoneModelTypeToken extends TypeToken<List<PhoneModel>>
 {
     final PhoneModelActivity activity;
 
-    PhoneModelTypeToken(PhoneModelActivity paramPhoneModelActivity)
+    PhoneModelTypeToken(PhoneModelActivity activity)
     {
-        this.activity = paramPhoneModelActivity;
+        this.activity = activity;
     }
 }

@@ -13,8 +13,8 @@ class PickupPointTypeToken extends TypeToken<List<PickupPointModel>>
 
     final PickupPointActivity activity;
 
-    PickupPointTypeToken(PickupPointActivity paramPickupPointActivity)
+    PickupPointTypeToken(PickupPointActivity activity)
     {
-        activity = paramPickupPointActivity;
+        this.activity = activity;
     }
 }

@@ -7,12 +7,12 @@ class SelectStationClickListener
 {
   final SelectStationActivity activity;
 
-  SelectStationClickListener(SelectStationActivity paramSelectStationActivity)
+  SelectStationClickListener(SelectStationActivity activity)
   {
-    this.activity = paramSelectStationActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only delegates to initDialogs on the activity.
     this.activity.initDialogs();

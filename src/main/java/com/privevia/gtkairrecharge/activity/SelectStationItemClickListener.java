@@ -12,19 +12,19 @@ class SelectStationItemClickListener
 {
   final SelectStationActivity activity;
 
-  SelectStationItemClickListener(SelectStationActivity paramSelectStationActivity)
+  SelectStationItemClickListener(SelectStationActivity activity)
   {
-    this.activity = paramSelectStationActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    KeyboardUtils.hideKeyboard(paramView);
-    Intent localIntent = new Intent();
+    KeyboardUtils.hideKeyboard(view);
+    Intent intent = new Intent();
     // The station at the tapped position goes back to the caller in the result intent.
-    localIntent.putExtra("station", this.activity.stationAdapter.getItems().get(paramInt));
+    intent.putExtra("station", this.activity.stationAdapter.getItems().get(position));
     // -1 is RESULT_OK.
-    this.activity.setResult(-1, localIntent);
+    this.activity.setResult(-1, intent);
     this.activity.finish();
     // Called right after finish so this back animation replaces the default exit transition.
     this.activity.overridePendingTransition(R.anim.back_enter_anim, R.anim.back_exit_anim);

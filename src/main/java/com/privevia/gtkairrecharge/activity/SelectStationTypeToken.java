@@ -12,8 +12,8 @@ class SelectStationTypeToken extends TypeToken<List<Station>>
 {
     final SelectStationActivity activity;
 
-    SelectStationTypeToken(SelectStationActivity paramSelectStationActivity)
+    SelectStationTypeToken(SelectStationActivity activity)
     {
-        this.activity = paramSelectStationActivity;
+        this.activity = activity;
     }
 }

@@ -12,13 +12,13 @@ class TransferFinishClickListener extends DebouncingOnClickListener
   final TransferSuccessAct activity;
   final TransferSuccessAct$$ViewInjector injector;
 
-  TransferFinishClickListener(TransferSuccessAct$$ViewInjector paramTransferSuccessAct$$ViewInjector, TransferSuccessAct paramTransferSuccessAct)
+  TransferFinishClickListener(TransferSuccessAct$$ViewInjector injector, TransferSuccessAct activity)
   {
-    this.injector = paramTransferSuccessAct$$ViewInjector;
-    this.activity = paramTransferSuccessAct;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.btnFinishOnClick();
   }

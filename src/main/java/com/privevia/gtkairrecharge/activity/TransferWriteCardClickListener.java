@@ -12,13 +12,13 @@ class TransferWriteCardClickListener extends DebouncingOnClickListener
   final TransferSuccessAct activity;
   final TransferSuccessAct$$ViewInjector injector;
 
-  TransferWriteCardClickListener(TransferSuccessAct$$ViewInjector paramTransferSuccessAct$$ViewInjector, TransferSuccessAct paramTransferSuccessAct)
+  TransferWriteCardClickListener(TransferSuccessAct$$ViewInjector injector, TransferSuccessAct activity)
   {
-    this.injector = paramTransferSuccessAct$$ViewInjector;
-    this.activity = paramTransferSuccessAct;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.writeCardAction();
   }

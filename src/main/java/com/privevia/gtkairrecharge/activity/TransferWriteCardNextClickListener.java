@@ -12,13 +12,13 @@ class TransferWriteCardNextClickListener extends DebouncingOnClickListener
   final TransferSuccessAct activity;
   final TransferSuccessAct$$ViewInjector injector;
 
-  TransferWriteCardNextClickListener(TransferSuccessAct$$ViewInjector paramTransferSuccessAct$$ViewInjector, TransferSuccessAct paramTransferSuccessAct)
+  TransferWriteCardNextClickListener(TransferSuccessAct$$ViewInjector injector, TransferSuccessAct activity)
   {
-    this.injector = paramTransferSuccessAct$$ViewInjector;
-    this.activity = paramTransferSuccessAct;
+    this.injector = injector;
+    this.activity = activity;
   }
 
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.writeCardNextAction();
   }

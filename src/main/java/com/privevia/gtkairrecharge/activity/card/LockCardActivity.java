@@ -481,13 +481,13 @@ public class LockCardActivity extends BaseCardReaderActivity {
     }
 
     private void showGpsDialog() {
-        LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popwin_select_photo, null);
-        TextView tv_take_photo = (TextView) localLinearLayout.findViewById(R.id.tv_take_photo);
-        TextView tv_select_gallery = (TextView) localLinearLayout.findViewById(R.id.tv_select_gallery);
-        TextView tv_cancel_select = (TextView) localLinearLayout.findViewById(R.id.tv_cancel_select);
+        LinearLayout popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popwin_select_photo, null);
+        TextView tv_take_photo = (TextView) popupLayout.findViewById(R.id.tv_take_photo);
+        TextView tv_select_gallery = (TextView) popupLayout.findViewById(R.id.tv_select_gallery);
+        TextView tv_cancel_select = (TextView) popupLayout.findViewById(R.id.tv_cancel_select);
         // The gallery option is hidden, so only the camera and cancel rows can be picked.
         tv_select_gallery.setVisibility(View.GONE);
-        PopupWindow popupWindow = PopupUtil.create(this, localLinearLayout);
+        PopupWindow popupWindow = PopupUtil.create(this, popupLayout);
         PopupUtil.showAtLocation(popupWindow, mBtnSubmit, Gravity.BOTTOM, 0, 0);
         if (context != null) {
             // Dims the screen while the popup is open. The dismiss listener sets the alpha back to
