@@ -76,8 +76,8 @@ public class AddCardActivity extends ObuCardActivity {
         setContentView(R.layout.activity_add_card);
         ButterKnife.inject(this);
         clearCardInfo();
-        // -1 equals Activity.RESULT_OK, so the caller receives OK however this screen is closed.
-        setResult(-1);
+        // The caller receives OK however this screen is closed.
+        setResult(RESULT_OK);
     }
 
     /**

@@ -18,8 +18,7 @@ class ContinueRechargeListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         android.content.Intent intent = new Intent();
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(runnable.activity, CardRechargeListActivity.class);
         runnable.activity.startActivity(intent);
         // This activity finishes after starting the list, so back does not return here. With

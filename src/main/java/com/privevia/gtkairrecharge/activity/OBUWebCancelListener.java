@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class OBUWebCancelListener implements DialogInterface.OnClickListener
@@ -13,8 +14,7 @@ class OBUWebCancelListener implements DialogInterface.OnClickListener
 
   public void onClick(DialogInterface dialog, int which)
   {
-    // Result code 0 equals Activity.RESULT_CANCELED, so the caller sees a cancelled outcome.
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
     this.activity.finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,8 +24,7 @@ class SelectStationItemClickListener
     Intent intent = new Intent();
     // The station at the tapped position goes back to the caller in the result intent.
     intent.putExtra("station", this.activity.stationAdapter.getItems().get(position));
-    // -1 is RESULT_OK.
-    this.activity.setResult(-1, intent);
+    this.activity.setResult(Activity.RESULT_OK, intent);
     this.activity.finish();
     // Called right after finish so this back animation replaces the default exit transition.
     this.activity.overridePendingTransition(R.anim.back_enter_anim, R.anim.back_exit_anim);

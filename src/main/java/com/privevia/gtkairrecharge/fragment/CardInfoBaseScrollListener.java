@@ -16,13 +16,13 @@ class CardInfoBaseScrollListener
     @Override
     public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        // Shows toTopView from the ninth row onward; 0 and 8 are View.VISIBLE and View.GONE.
+        // Shows toTopView from the ninth row onward.
         if (firstVisibleItem >= 8)
         {
-            fragment.toTopView.setVisibility(0);
+            fragment.toTopView.setVisibility(View.VISIBLE);
         } else
         {
-            fragment.toTopView.setVisibility(8);
+            fragment.toTopView.setVisibility(View.GONE);
         }
     }
 

@@ -68,7 +68,7 @@ public class AbcRechargeHelper {
         bundle.putBoolean("rechargeException", ignoreRechargeException);
         bundle.putSerializable("order", this.order);
         Intent intent = new Intent();
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this.activity, WriteCardActivity.class);
         intent.putExtras(bundle);
         intent.putExtra("model", this.order);

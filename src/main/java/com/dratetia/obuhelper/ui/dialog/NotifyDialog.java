@@ -3,6 +3,7 @@ package com.dratetia.obuhelper.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,8 +41,8 @@ public final class NotifyDialog extends Dialog {
     }
 
     public final void hideIgnoreButton() {
-        // 8 is View.GONE, so the hidden button takes no layout space.
-        this.ignoreButton.setVisibility(8);
+        // The hidden button takes no layout space.
+        this.ignoreButton.setVisibility(View.GONE);
     }
 
     public final void setCallback(NotifyCallback callback) {

@@ -17,6 +17,6 @@ final class NotifyKeyListener implements DialogInterface.OnKeyListener {
         // This logs every key event, not only the back key.
         Logger.debug(this.dialog.tag, "返回键按下");
         // 拦截返回键的首次按下
-        return i == 4 && keyEvent.getRepeatCount() == 0;
+        return i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
     }
 }

@@ -3,6 +3,7 @@ package com.dratetia.obuhelper.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -54,8 +55,8 @@ public final class NotifyProgressDialog extends Dialog {
 
     public final void setMessageAndShowConfirm(String message) {
         this.messageView.setText(message);
-        // 0 is View.VISIBLE; the confirm button appears together with the final message.
-        this.confirmButton.setVisibility(0);
+        // The confirm button appears together with the final message.
+        this.confirmButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -188,9 +188,9 @@ public class SelectCardNoFragment extends BaseFragment2 implements SelectCardNoV
                 android.R.color.holo_blue_light, android.R.color.holo_red_light,
                 android.R.color.holo_orange_light, android.R.color.holo_green_light);
         int start = 0;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 24dp becomes pixels, e.g. 72px at density 3.0.
+        // 24dp becomes pixels, e.g. 72px at density 3.0.
         // The spinner moves between offset 0 and that distance.
-        int end = (int) TypedValue.applyDimension(1, 24, getResources().getDisplayMetrics());
+        int end = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         srflRefresh.setProgressViewOffset(false, start, end);
         srflRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
