@@ -1026,11 +1026,11 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
 
     }
 
-    public void updateObu(String assetsFilePath_2, UpdateProgressObuListener updateProgressObuListener) {
+    public void updateObu(String assetsFilePath, UpdateProgressObuListener updateProgressObuListener) {
         AssetManager assetManager = context.getResources().getAssets();
         InputStream open = null;
         try {
-            open = assetManager.open(assetsFilePath_2);
+            open = assetManager.open(assetsFilePath);
             updateObu(open, updateProgressObuListener);
         } catch (IOException e) {
             LogUtil.e(Exception.class.getSimpleName(),"异常信息打印："+e.getMessage());

@@ -379,8 +379,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         if(!(PreferenceUtil.getBoolean("x3",false))){
-            Intent intent4 = new Intent(SplashActivity.this, LoginActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+            startActivity(intent);
             finish();
         }else {
             showDefaultErrorTips();

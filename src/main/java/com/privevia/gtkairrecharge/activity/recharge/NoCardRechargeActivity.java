@@ -202,8 +202,8 @@ public class NoCardRechargeActivity extends BaseActivity implements SelectCardNo
                 currentFragment = null;
                 break;
             case 3:
-                Intent intent1 = new Intent(this, CardRechargeActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, CardRechargeActivity.class);
+                startActivity(intent);
                 this.finish();
                 break;
             default:
