@@ -77,8 +77,7 @@ public class InputInfoFragment extends BaseFragment {
     }
 
     public static InputInfoFragment createLoadingDialog() {
-        InputInfoFragment loadingDialog = new InputInfoFragment();
-        return loadingDialog;
+        return new InputInfoFragment();
     }
 
     @Override

@@ -152,8 +152,7 @@ public class UploadPictureFragment extends BaseFragment {
     }
 
     public static UploadPictureFragment createLoadingDialog() {
-        UploadPictureFragment loadingDialog = new UploadPictureFragment();
-        return loadingDialog;
+        return new UploadPictureFragment();
     }
 
     public void submitOrder() {
