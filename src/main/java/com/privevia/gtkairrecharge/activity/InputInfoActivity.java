@@ -73,7 +73,7 @@ public class InputInfoActivity extends BaseSubActivity {
             if (product.getIssuer().equals("2.0")) {
             }
             if (null == infoFragment) {
-                infoFragment = InputInfoFragment.createLoadingDialog();
+                infoFragment = InputInfoFragment.newInstance();
             }
             switchFragment(infoFragment, "InputInfo");
         }
@@ -85,7 +85,7 @@ public class InputInfoActivity extends BaseSubActivity {
 
     public void showDetailInfoStep(Bundle args) {
         if (null == detailInfoFragment) {
-            detailInfoFragment = InputDetailInfoFragment.createLoadingDialog();
+            detailInfoFragment = InputDetailInfoFragment.newInstance();
             if (args != null) {
                 detailInfoFragment.setArguments(args);
             }
@@ -99,7 +99,7 @@ public class InputInfoActivity extends BaseSubActivity {
 
     public void initDialogs() {
         if (null == uploadPictureFragment) {
-            uploadPictureFragment = UploadPictureFragment.createLoadingDialog();
+            uploadPictureFragment = UploadPictureFragment.newInstance();
         }
         switchFragment(uploadPictureFragment, "UploadPicture");
         currentStep = 3;

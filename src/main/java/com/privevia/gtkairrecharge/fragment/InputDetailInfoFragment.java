@@ -121,7 +121,7 @@ public class InputDetailInfoFragment extends BaseFragment {
     }
 
     PopupWindow colorPopup;
-    public static InputDetailInfoFragment createLoadingDialog(){
+    public static InputDetailInfoFragment newInstance(){
         return new InputDetailInfoFragment();
     }
 

@@ -76,7 +76,7 @@ public class InputInfoFragment extends BaseFragment {
         return rootView;
     }
 
-    public static InputInfoFragment createLoadingDialog() {
+    public static InputInfoFragment newInstance() {
         return new InputInfoFragment();
     }
 

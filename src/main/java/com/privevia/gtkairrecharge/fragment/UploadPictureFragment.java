@@ -151,7 +151,7 @@ public class UploadPictureFragment extends BaseFragment {
         loadingDialog.setOnCancelListener(new UploadPictureCancelListener(this));
     }
 
-    public static UploadPictureFragment createLoadingDialog() {
+    public static UploadPictureFragment newInstance() {
         return new UploadPictureFragment();
     }
 
