@@ -312,10 +312,10 @@ public class AddCardActivity extends ObuCardActivity {
     }
 
 
-    public void bindCard(String selectedPhoneNum, String verifyCode, String phoneNum, int certificateType, String certificateId) {
+    public void bindCard(String cardNo, String verifyCode, String phoneNum, int certificateType, String deviceId) {
         //绑定车卡关系
         showLoadingDialogProgress("正在绑卡，请稍候...");
-        RequestManager.newInstance(this).bindCard2(10301, selectedPhoneNum, -1, null, verifyCode, phoneNum, certificateId);
+        RequestManager.newInstance(this).bindCard2(10301, cardNo, -1, null, verifyCode, phoneNum, deviceId);
     }
 
     /**

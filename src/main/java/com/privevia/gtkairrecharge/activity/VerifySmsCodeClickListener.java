@@ -12,13 +12,13 @@ import com.privevia.gtkairrecharge.util.ToastUtil;
 class VerifySmsCodeClickListener implements View.OnClickListener {
 
     private final  EditText phoneCodeEdit;
-    private final  String orderNo;
+    private final  String phoneNum;
     private final AddCardActivity activity;
 
-    VerifySmsCodeClickListener(AddCardActivity activity, EditText phoneCodeEdit, String orderNo) {
+    VerifySmsCodeClickListener(AddCardActivity activity, EditText phoneCodeEdit, String phoneNum) {
         this.activity= activity;
         this.phoneCodeEdit = phoneCodeEdit;
-        this.orderNo = orderNo;
+        this.phoneNum = phoneNum;
     }
 
     @Override
@@ -28,7 +28,7 @@ class VerifySmsCodeClickListener implements View.OnClickListener {
         // With no code, a toast is shown and the dialog stays open.
         if (!TextUtils.isEmpty(verifyCode)) {
             // cardNo, cardType and deviceId are read from the activity at click time.
-            this.activity.bindCard(this.activity.cardNo, verifyCode, this.orderNo,
+            this.activity.bindCard(this.activity.cardNo, verifyCode, this.phoneNum,
                     this.activity.certificateType, this.activity.deviceId);
             this.activity.phoneVerifyDialog.dismiss();
         } else {
