@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.privevia.gtkairrecharge.adapter.OrderStatusAdapter;
-import com.privevia.gtkairrecharge.bean.OrderStatus;
 
 class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -23,7 +22,7 @@ class OrderStatusItemClickListener implements AdapterView.OnItemClickListener
     this.activity.count = this.activity.selectedIndex;
     this.activity.selectedIndex = position;
     if (this.activity.count >= 0 && this.activity.count < this.activity.statusList.size()) {
-      ((OrderStatus)this.activity.statusList.get(this.activity.count)).setIsSelected(false);
+      this.activity.statusList.get(this.activity.count).setIsSelected(false);
     }
     this.activity.statusList.get(this.activity.selectedIndex).setIsSelected(true);
     // Because the old flag is cleared first, tapping the already selected row leaves it selected.

@@ -93,7 +93,7 @@ public class RsaCrypto {
 	 */
 	public static boolean verifyCertificate(Activity activity, X509Certificate cert){
 		boolean flag = true;
-		try (InputStream in = (InputStream) activity.getClass().getResourceAsStream("/assets/root.cer")) {
+		try (InputStream in = activity.getClass().getResourceAsStream("/assets/root.cer")) {
 			CertificateFactory factory = CertificateFactory.getInstance("X.509");
 			X509Certificate root = (X509Certificate) factory.generateCertificate(in);
 			cert.verify(root.getPublicKey());
@@ -109,7 +109,7 @@ public class RsaCrypto {
 	 */
 	public static X509Certificate loadCertificate(Activity activity){
 		X509Certificate cert = null;
-        try (InputStream in = (InputStream) activity.getClass().getResourceAsStream("/assets/CN20150522114027_1497222000001236.cer")) {
+        try (InputStream in = activity.getClass().getResourceAsStream("/assets/CN20150522114027_1497222000001236.cer")) {
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
             cert = (X509Certificate) factory.generateCertificate(in);
         } catch (Exception e) {
