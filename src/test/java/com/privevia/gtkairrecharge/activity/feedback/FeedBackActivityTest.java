@@ -77,15 +77,21 @@ public class FeedBackActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(2, photos.getAdapter().getCount());
 
-        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("收费站排队时间过长");
+        JsonObject stored = submit(activity, "收费站排队时间过长");
+        assertEquals(1, stored.get("pictures").getAsInt());
+        assertTrue(AccountTestServer.toastShows("提交成功"));
+    }
+
+    /** Types the text, submits it and returns what the server stored. */
+    private JsonObject submit(FeedBackActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText(text);
         AccountTestServer.click(activity.findViewById(R.id.btn_submit_content));
         AccountTestServer.await(activity::isFinishing);
 
         List<JsonObject> stored = test.feedback();
         assertEquals(1, stored.size());
-        assertEquals("收费站排队时间过长", stored.get(0).get("content").getAsString());
-        assertEquals(1, stored.get(0).get("pictures").getAsInt());
-        assertTrue(AccountTestServer.toastShows("提交成功"));
+        assertEquals(text, stored.get(0).get("content").getAsString());
+        return stored.get(0);
     }
 
     /** The phone's media store: every picture is the one file. */
@@ -137,14 +143,8 @@ public class FeedBackActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(2, photos.getAdapter().getCount());
 
-        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("收费站排队时间过长");
-        AccountTestServer.click(activity.findViewById(R.id.btn_submit_content));
-        AccountTestServer.await(activity::isFinishing);
-
-        List<JsonObject> stored = test.feedback();
-        assertEquals(1, stored.size());
-        assertEquals("收费站排队时间过长", stored.get(0).get("content").getAsString());
-        assertEquals(0, stored.get(0).get("pictures").getAsInt());
+        JsonObject stored = submit(activity, "收费站排队时间过长");
+        assertEquals(0, stored.get("pictures").getAsInt());
     }
 
     /** A photo app's provider: it names the picture but has no file path column. */

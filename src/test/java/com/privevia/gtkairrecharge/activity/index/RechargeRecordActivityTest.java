@@ -83,13 +83,7 @@ public class RechargeRecordActivityTest {
         activity.findViewById(R.id.tab_recharge).performClick();
         // Showing the tab reloads it: that answer must be in before the pick's, or it overwrites it.
         AccountTestServer.awaitText(total, "充值总金额 80.00元");
-        activity.findViewById(R.id.tv_card_number).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        cards.layout(0, 0, 600, 600);
-        cards.getChildAt(1).performClick();
+        pickSecondCard(activity);
         AccountTestServer.awaitText(total, "充值总金额 12.00元");
     }
 
@@ -105,13 +99,7 @@ public class RechargeRecordActivityTest {
         AccountTestServer.awaitText((TextView) activity.findViewById(R.id.tv_all_money), "充值总金额 50.00元");
 
         // The user picks the other card, which reloads the records, and leaves before they come.
-        activity.findViewById(R.id.tv_card_number).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        cards.layout(0, 0, 600, 600);
-        cards.getChildAt(1).performClick();
+        pickSecondCard(activity);
         controller.pause().stop().destroy();
 
         // The answer comes to the closed screen.
@@ -119,6 +107,17 @@ public class RechargeRecordActivityTest {
         while (System.currentTimeMillis() < end) {
             AccountTestServer.idle();
         }
+    }
+
+    /** Opens the card popup and picks its second card. */
+    private static void pickSecondCard(RechargeRecordActivity activity) {
+        activity.findViewById(R.id.tv_card_number).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_card_info_view);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 600, 600);
+        cards.getChildAt(1).performClick();
     }
 
     @Test
