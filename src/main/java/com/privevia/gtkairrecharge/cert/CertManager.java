@@ -139,7 +139,7 @@ public class CertManager {
     }
 
     public String createP10(String dn, String pwd) {
-        return security.CreateP10(dn, "", "1024", pwd);
+        return security.CreateP10(dn, "", "2048", pwd);
     }
 
     public String getLastErrorNum() {

@@ -33,7 +33,7 @@ public class CertManager {
 
     /** 生成 p10 证书请求 */
     public String createP10(String dn) {
-        return security().CreateP10(dn, "", "1024", "");
+        return security().CreateP10(dn, "", "2048", "");
     }
 
     /** 导入证书 */

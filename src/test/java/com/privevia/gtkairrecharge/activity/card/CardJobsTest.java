@@ -41,6 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -100,7 +105,7 @@ public class CardJobsTest {
     }
 
     @Test
-    public void bindingByCardNumberStoresTheBindingAndTheCardIsListed() {
+    public void bindingByCardNumberStoresTheBindingAndTheCardIsListed() throws Exception {
         CardBindingActivity activity = open(CardBindingActivity.class);
         click(activity.findViewById(R.id.tv_exchange_pager_manual));
         ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD.substring(4));
@@ -120,6 +125,10 @@ public class CardJobsTest {
         click(dialog.findViewById(R.id.btn_dialog_confirm));
         awaitValue(() -> ((android.widget.CheckBox) dialog.findViewById(R.id.cb_step_three)).isChecked() ? "" : null);
         assertEquals(CARD, cards().get(0));
+        // The certificate made on the way holds a 2048-bit key.
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                new FileInputStream(new File(activity.getFilesDir(), "infosec/signer.crt")));
+        assertEquals(2048, ((RSAPublicKey) cert.getPublicKey()).getModulus().bitLength());
 
         // The same card again: the server's answer is shown.
         ((EditText) activity.findViewById(R.id.et_card_number)).setText(CARD.substring(4));
