@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -213,7 +215,7 @@ public class MsgCenterActivity extends BaseSubActivity {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.privevia.gtkairrecharge.push.MESSAGE_RECEIVED_ACTION");
-        registerReceiver(msgReceiver, filter);
+        ContextCompat.registerReceiver(this, msgReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.privevia.btlib.BluetoothLeService;
 import com.privevia.btlib.DebugConfig;
@@ -279,7 +280,7 @@ public class BtDeviceManager extends BaseDeviceManager implements BtDeviceListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bleReceiver, buildIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(bleReceiver, buildIntentFilter());
+            ContextCompat.registerReceiver(context, bleReceiver, buildIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
