@@ -1,5 +1,6 @@
 package com.privevia.gtkairrecharge.activity;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,6 +23,7 @@ import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.base.BaseActivity;
 import com.privevia.gtkairrecharge.util.AppUtil;
 import com.privevia.gtkairrecharge.util.ToastUtil;
+import com.privevia.permissionlibrary.PermissionRequester;
 
 /**
  * 软件信息页面
@@ -36,8 +38,8 @@ public class SoftwareInfoActivity extends BaseActivity {
     private ClipboardManager clipboardManager;
 
     /**
-     * Dials right away with ACTION_CALL, which needs the CALL_PHONE permission. With no SIM it
-     * only shows a toast.
+     * Dials right away with ACTION_CALL, once the CALL_PHONE permission is held or granted at the
+     * prompt. With no SIM it only shows a toast.
      */
     private void callPhone(String phone) {
         if (isHaveSimCard()) {
@@ -46,7 +48,16 @@ public class SoftwareInfoActivity extends BaseActivity {
             intent.setData(data);
             // Skips the call if no app handles tel: URIs, instead of letting startActivity throw.
             if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivity(intent);
+                PermissionRequester.getInstance().requestPermissions(context, new PermissionRequester.PermissionCallback() {
+                    @Override
+                    public void permissionSuccess(int requestCode) {
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void permissionFailure(int requestCode, String[] permissions) {
+                    }
+                }, Manifest.permission.CALL_PHONE);
             }
         } else {
             ToastUtil.showToast(context, "没有SIM卡");

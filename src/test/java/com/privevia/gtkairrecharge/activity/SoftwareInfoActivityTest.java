@@ -3,14 +3,17 @@ package com.privevia.gtkairrecharge.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.privevia.gtkairrecharge.R;
+import com.privevia.permissionlibrary.PermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,13 @@ public class SoftwareInfoActivityTest {
         assertEquals(activity.getString(R.string.title_user_protocol), agreement.getStringExtra("title"));
 
         confirmCall(activity);
+        // The call waits for the phone permission; granted at the prompt, it goes.
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), prompt.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(PermissionActivity.class, prompt).setup().get().onRequestPermissionsResult(
+                prompt.getIntExtra("request_code", 0), new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + activity.getString(R.string.software_hotline), call.getDataString());
