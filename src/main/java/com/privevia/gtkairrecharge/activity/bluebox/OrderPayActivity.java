@@ -463,11 +463,11 @@ public class OrderPayActivity extends BaseActivity {
                 break;
             case R.id.ll_select_address:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The picker opens only when isActive() reports true.
+                // The keyboard is hidden when it is up; the picker opens either way.
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    hideCityPicker();
                 }
+                hideCityPicker();
                 break;
             case R.id.tv_save:
                 saveAddress();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountTestServer;
@@ -42,21 +37,7 @@ import backend.BackendServer;
  * OrderSuccessActivity; the order list shows the order and whether it was paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShopJobTest.KeyboardUp.class)
 public class ShopJobTest {
-    /**
-     * The keyboard is up while the address is typed (the pay screen opens the region picker only then);
-     * Robolectric's input method manager says it never is.
-     */
-    @Implements(InputMethodManager.class)
-    public static class KeyboardUp extends ShadowInputMethodManager {
-        @Implementation
-        @Override
-        protected boolean isActive() {
-            return true;
-        }
-    }
-
     private BackendServer server;
 
     @Before
