@@ -244,9 +244,10 @@ public class RechargeRecordActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<CardList> response) {
                 // resumed starts true, so a reply before the first onResume is still handled. A
-                // reply arriving while paused is dropped with the lists unchanged; onResume
-                // reloads only if needReloadCards is set.
+                // reply arriving while paused is dropped with the lists unchanged, and onResume
+                // loads the list again.
                 if (!resumed) {
+                    needReloadCards = true;
                     return;
                 }
                 cardNos.clear();

@@ -109,6 +109,24 @@ public class RechargeRecordActivityTest {
         }
     }
 
+    @Test
+    public void cardListAnsweredWhilePausedIsLoadedOnResume() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.pay(server, CARD, 5000, 1, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class);
+        ActivityController<RechargeRecordActivity> controller;
+        // The server answers only after the screen is paused (a dialog or a call covers it).
+        synchronized (server) {
+            controller = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().pause();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            AccountTestServer.idle();
+        }
+        controller.resume();
+        AccountTestServer.awaitText((TextView) controller.get().findViewById(R.id.tv_all_money), "充值总金额 50.00元");
+    }
+
     /** Opens the card popup and picks its second card. */
     private static void pickSecondCard(RechargeRecordActivity activity) {
         activity.findViewById(R.id.tv_card_number).performClick();
