@@ -13,10 +13,13 @@ import java.util.List;
 public class AdAdapter extends PagerAdapter {
 
 	/**
-	 * Never assigned in this class, so getCount and the item methods depend on it being set before
-	 * the pager asks for pages.
+	 * The pages, handed in by the constructor.
 	 */
 	private List<View> views;
+
+	public AdAdapter(List<View> views) {
+		this.views = views;
+	}
 
 	/**
 	 * Removes by position, so the list order must not change while pages are attached.

@@ -9,6 +9,10 @@ import java.util.List;
 public class CardViewPagerAdapter extends PagerAdapter {
     private List<View> views;
 
+    public CardViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as no pages.
