@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -251,6 +252,7 @@ public class AliPayRechargeModelImpl implements HttpCallback, RechargeView {
         private String cardNo;
 
         public PayResultHandler(String cardNo) {
+            super(Looper.getMainLooper());
             this.cardNo = cardNo;
         }
 
