@@ -4,8 +4,8 @@ import com.privevia.gtkairrecharge.bean.OBURespRechargeOrder;
 import com.privevia.gtkairrecharge.util.AppUtil;
 
 /**
- * Stores the server's order number and amount on rechargeOrder; onPendingOrderResumed runs only if
- * the app is in the background.
+ * Stores the server's order number and amount on rechargeOrder; onPendingOrderResumed runs now if
+ * the app is in the foreground, else the fragment's onResume runs it.
  */
 class UploadPictureOrderRunnable
   implements Runnable
@@ -25,7 +25,7 @@ class UploadPictureOrderRunnable
     {
         fragment.rechargeOrder.orderNo = order.orderNo;
         fragment.rechargeOrder.money = order.money;
-        if (!AppUtil.isAppInForeground(fragment.getActivity()))
+        if (AppUtil.isAppInForeground(fragment.getActivity()))
         {
             fragment.onPendingOrderResumed();
         }
