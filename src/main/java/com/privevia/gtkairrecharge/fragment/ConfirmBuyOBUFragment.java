@@ -133,13 +133,13 @@ public class ConfirmBuyOBUFragment extends BaseFragment {
                 }
                 String addressSuffix = order.receiveAddress;
                 int dividerIndex;
-                if ((dividerIndex = addressSuffix.indexOf("省")) > 0)
+                if ((dividerIndex = addressSuffix.indexOf("省")) > 0 && addressSuffix.substring(0, dividerIndex + 1).equals(order.province))
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
-                if ((dividerIndex = addressSuffix.indexOf("市")) > 0)
+                if ((dividerIndex = addressSuffix.indexOf("市")) > 0 && addressSuffix.substring(0, dividerIndex + 1).equals(order.city))
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
                 if ((dividerIndex = addressSuffix.indexOf("区")) > 0 && addressSuffix.substring(0, dividerIndex + 1).equals(order.district))
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
-                if ((dividerIndex = addressSuffix.indexOf("县")) > 0)
+                if ((dividerIndex = addressSuffix.indexOf("县")) > 0 && addressSuffix.substring(0, dividerIndex + 1).equals(order.district))
                     addressSuffix = addressSuffix.substring(dividerIndex + 1);
                 mTvAddress.setText(mTvAddress.getText() + addressPrefix + addressSuffix);
             }

@@ -201,7 +201,7 @@ public class UploadPictureFragment extends BaseFragment {
                 reqEntity.addPart("idcardFront", new FileBody(cardPhotoFiles[0]));
                 reqEntity.addPart("drivingLicenseFront", new FileBody(cardPhotoFiles[1]));
                 reqEntity.addPart("drivingLicense1", new FileBody(cardPhotoFiles[2]));
-                if (cardPhotoFiles[3] != null)
+                if (cardPhotoFiles[3] != null && cardPhotoFiles[3].length() > 0)
                     reqEntity.addPart("drivingLicense2", new FileBody(cardPhotoFiles[3]));
                 reqEntity.addPart("carDrivingLicense", new FileBody(cardPhotoFiles[4]));
                 uploadTotalSize = reqEntity.getContentLength();
@@ -227,11 +227,11 @@ public class UploadPictureFragment extends BaseFragment {
         }
         String credentialsAdress = rechargeOrder.receiveAddress;
         int index = credentialsAdress.indexOf("省");
-        if (index > 0) {
+        if (index > 0 && credentialsAdress.substring(0, index + 1).equals(rechargeOrder.province)) {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         index = credentialsAdress.indexOf("市");
-        if (index > 0) {
+        if (index > 0 && credentialsAdress.substring(0, index + 1).equals(rechargeOrder.city)) {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         index = credentialsAdress.indexOf("区");
@@ -239,7 +239,7 @@ public class UploadPictureFragment extends BaseFragment {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         index = credentialsAdress.indexOf("县");
-        if (index > 0) {
+        if (index > 0 && credentialsAdress.substring(0, index + 1).equals(rechargeOrder.district)) {
             credentialsAdress = credentialsAdress.substring(index + 1);
         }
         return receiverCity + credentialsAdress;
