@@ -23,7 +23,7 @@ class RechargeRecordsActionReceiver extends BroadcastReceiver
     {
         if (intent.getAction().equals(RechargeRecordsFragment.rechargeAction))
         {
-            fragment.loadData();
+            fragment.reload();
         }
     }
 
