@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privevia.gtkairrecharge.c.AppConstants;
 import com.privevia.gtkairrecharge.app.AppManager;
+import com.privevia.gtkairrecharge.cert.CertManager;
 import com.privevia.gtkairrecharge.sdk.core.init.SdkInitializer;
 import com.privevia.gtkairrecharge.service.ServiceManager;
 import com.privevia.gtkairrecharge.util.CrashHandler;
@@ -48,6 +49,7 @@ public class GTKAirrechargeApp extends Application {
         initImageLoader(this);
 
         AppManager.getInstance().init(this);
+        CertManager.getInstance().init(this);
 
         // 加入崩溃日志记录
         initCrashLogging(this);
