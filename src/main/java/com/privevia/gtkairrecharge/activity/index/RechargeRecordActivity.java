@@ -573,6 +573,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     mTvCardNumber.setText(info.getInfo());
                     PreferenceUtil.save("x16", cardNo = info.getCardNo());
                     endDate = DateUtil.formatDate(new Date());
+                    mEtEndStart.setText(endDate);
                     // 仅在第一次选择卡片时重置开始日期
                     if (!startDateSet) {
                         startDate = DateUtil.shiftDate(6, DateUtil.DATE_PATTERN);

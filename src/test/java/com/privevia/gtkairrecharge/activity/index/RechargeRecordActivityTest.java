@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -26,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import backend.AccountTestServer;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Transaction records (home grid "records"): the chosen card's recharges and loads from the server. */
@@ -125,6 +129,27 @@ public class RechargeRecordActivityTest {
         }
         controller.resume();
         AccountTestServer.awaitText((TextView) controller.get().findViewById(R.id.tv_all_money), "充值总金额 50.00元");
+    }
+
+    @Test
+    public void aCardPickShowsTheEndDateItResetsTo() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
+        RechargeRecordActivity activity = open();
+        TextView end = activity.findViewById(R.id.et_end_start);
+        AccountTestServer.awaitText((TextView) activity.findViewById(R.id.tv_card_number), "赣A12345  3601 2300 0000 0000 0001");
+        String today = end.getText().toString();
+
+        // End date yesterday, then the other card: the query's end goes back to today, and so does the field.
+        end.performClick();
+        DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        dates.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountTestServer.idle();
+        pickSecondCard(activity);
+        assertEquals(today, end.getText().toString());
     }
 
     /** Opens the card popup and picks its second card. */
