@@ -122,8 +122,8 @@ public class MonthBillQueryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
         // 取消未完成的请求
         ApiClient.getInstance().cancelRequest(16);
@@ -417,9 +417,12 @@ public class MonthBillQueryActivity extends BaseActivity {
         mBottomSheetDialog.setContentView(view);
 
         tvCancel.setOnClickListener(v -> mBottomSheetDialog.dismiss());
+        // The wheel's pick becomes the year only on confirm; cancel keeps the year shown.
+        final String[] pickedYear = {year};
 
         tvConfirm.setOnClickListener(v -> {
             mBottomSheetDialog.dismiss();
+            year = pickedYear[0];
 
             lineChatView.setExtraData(year + "");
 
@@ -427,7 +430,7 @@ public class MonthBillQueryActivity extends BaseActivity {
             loadYearBill(cardNo, year);
         });
         yearWheelView.setSelectedYear(Integer.parseInt(year));
-        yearWheelView.setOnItemSelectedListener((wheelView, selectedYear, position) -> year = String.valueOf(selectedYear));
+        yearWheelView.setOnItemSelectedListener((wheelView, selectedYear, position) -> pickedYear[0] = String.valueOf(selectedYear));
         mBottomSheetDialog.show();
     }
 

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.privevia.gtkairrecharge.R;
 import com.privevia.gtkairrecharge.activity.card.CardBindingActivity;
 import com.privevia.gtkairrecharge.http.model.BaseModel;
 import com.privevia.gtkairrecharge.net.api.ApiClient;
+import com.privevia.gtkairrecharge.util.CardNoFormatter;
 
 import backend.BackendServer;
 
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,6 +76,12 @@ public class MonthBillQueryActivityTest {
         // Drawing the window, as on screen, makes the chart select its latest month (December).
         View window = query.getWindow().getDecorView();
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        // The year wheel turned to last year, then cancelled: the bill stays this year's.
+        AccountTestServer.click(query.findViewById(R.id.tv_select_year));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker years = picker.findViewById(R.id.wv_year);
+        shadowOf(years).getOnValueChangeListener().onValueChange(years, years.getValue(), years.getValue() - 1);
+        AccountTestServer.click(picker.findViewById(R.id.tv_cancel));
         query.findViewById(R.id.tv_consumption_info).performClick();
 
         Intent details = shadowOf(query).getNextStartedActivity();
@@ -81,6 +91,19 @@ public class MonthBillQueryActivityTest {
         AccountTestServer.awaitText(total, "￥15.50元");
         assertEquals("2笔", ((TextView) bill.findViewById(R.id.all_money_number)).getText().toString());
         assertEquals(year + "年12月", ((TextView) bill.findViewById(R.id.tv_select_month)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheCardsLoadShowsThemOnReturn() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        ActivityController<MonthBillQueryActivity> controller;
+        // The server answers only after the screen is paused (the user switched away).
+        synchronized (server) {
+            controller = Robolectric.buildActivity(MonthBillQueryActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MonthBillQueryActivity.class)).setup().pause();
+        }
+        controller.resume();
+        AccountTestServer.awaitText((TextView) controller.get().findViewById(R.id.tv_card_no), CardNoFormatter.formatCardNo(CARD));
     }
 
     @Test
