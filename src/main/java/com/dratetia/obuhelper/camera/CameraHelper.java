@@ -39,10 +39,12 @@ public final class CameraHelper {
 	}
 
 	/**
-	 * Needs an open camera. The field is null afterwards, so a second call without reopening
-	 * throws.
+	 * Does nothing when no camera is open, e.g. when opening failed. The field is null afterwards.
 	 */
 	public final void release() {
+		if (camera == null) {
+			return;
+		}
 		camera.stopPreview();
 		camera.release();
 		camera = null;

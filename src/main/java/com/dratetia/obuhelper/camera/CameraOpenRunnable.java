@@ -6,8 +6,8 @@ import android.hardware.Camera;
 import java.util.List;
 
 /**
- * Runs on the thread started by CameraManager.init. Without the camera feature it does nothing,
- * and the callback is never called.
+ * Runs on the thread started by CameraManager.init. Without the camera feature, or when it cannot
+ * be opened, it does nothing, and the callback is never called.
  */
 final class CameraOpenRunnable implements Runnable {
 	final CameraHelper helper;
@@ -25,7 +25,11 @@ final class CameraOpenRunnable implements Runnable {
 	public final void run() {
 		if (context.getPackageManager().hasSystemFeature(
 				"android.hardware.camera")) {// 检查系统是否存在摄像头
-			helper.openCamera();
+			// A camera that cannot be opened (held by another app, no permission) ends the run as
+			// a missing one does.
+			if (helper.openCamera() == null) {
+				return;
+			}
 			// getParameters returns a copy, so none of the changes below take effect until
 			// setParameters.
 			helper.parameters = helper.camera.getParameters();

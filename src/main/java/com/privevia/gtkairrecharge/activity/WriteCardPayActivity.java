@@ -372,9 +372,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                if (AppPrefs.getCardDevice() == 1) {
-                    handleErrorCode(9, null);
-                }
+                handleErrorCode(9, null);
             }
         }
     }
@@ -412,9 +410,7 @@ public class WriteCardPayActivity extends ObuCardActivity implements HttpCallbac
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                if (AppPrefs.getCardDevice() == 1) {
-                    handleErrorCode(10, null);
-                }
+                handleErrorCode(10, null);
             }
         }
     }

@@ -22,6 +22,7 @@ import com.privevia.gtkairrecharge.util.AppPrefs;
 import com.privevia.gtkairrecharge.util.DateUtil;
 import com.privevia.gtkairrecharge.util.DeviceInfo;
 import com.privevia.gtkairrecharge.util.DialogUtils;
+import com.privevia.gtkairrecharge.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -203,6 +204,9 @@ public class CertManager {
             params.put("userName", userName);
             OkHttpRequest request = new OkHttpRequest(url, "POST", params);
             OkHttpManager.post(request, 0, new DownloadCallback(this, context, dialog, DN));
+        } else {
+            dialog.dismiss();
+            ToastUtil.show(context, "证书请求创建失败");
         }
     }
 

@@ -11,7 +11,6 @@ import com.privevia.gtkairrecharge.bean.PushMessageTable;
 import com.privevia.gtkairrecharge.util.DateUtil;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -213,13 +212,13 @@ public class DbManager {
 						table.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
 						table.setInfoType(cursor.getInt(cursor
 								.getColumnIndex("infoType")));
-						table.setCreateTime(new Date(
-								cursor.getLong(cursor
-										.getColumnIndex("createTime"))));
+						// Read back from the text insertBanner stores; "" gives null.
+						table.setCreateTime(DateUtil.parseDate(cursor.getString(cursor
+								.getColumnIndex("createTime")), DateUtil.FORMAT_DATETIME));
 						table.setAuthor(cursor.getString(cursor
 								.getColumnIndex("author")));
-						table.setReadTime(new Date(cursor.getLong(cursor
-								.getColumnIndex("readTime"))));
+						table.setReadTime(DateUtil.parseDate(cursor.getString(cursor
+								.getColumnIndex("readTime")), DateUtil.FORMAT_DATETIME));
 						table.setTitle(cursor.getString(cursor
 								.getColumnIndex("title")));
 						table.setUrl(cursor.getString(cursor

@@ -77,6 +77,7 @@ public class FileDownloadTask extends AsyncTask {
                 while ((readLength = is.read(buffer)) != -1) {
                     // Cancellation is only checked between 10 KB reads, and only when a listener
                     // is set; it deletes the partial file.
+                    cancelled = isCancelled();
                     if (cancelled && listener != null) {
                         FileUtils.deleteFile(filePath);
                         listener.onFailure();

@@ -294,7 +294,8 @@ public class RechargeLogicManager implements RechargeLogicListener {
             tr.terminalNo = sRecord.substring(20, 32);
 
             try {
-                sRecord.substring(32, 46).equalsIgnoreCase("fffffffffffff");
+                String date = sRecord.substring(32, 46);
+                tr.tradeDate = date.equalsIgnoreCase("ffffffffffffff") ? null : date;
             } catch (Exception e) {
                 tr.tradeDate = null;
             }

@@ -131,9 +131,8 @@ public class ObuVehInfo {
         Arrays.fill(vehicleSign, (byte) 0);
 
 
-        // Any exception, such as a null vehPlate, vehDesc or vehEngineNo, is only logged. Fields
-        // written before it stay in the block, later ones stay zero, and the partial block is
-        // still returned.
+        // Any exception, such as a null vehPlate, vehDesc or vehEngineNo, is logged and gives
+        // null, so no partial block is returned.
         try{
             // Plate is encoded in GB2312 and cut or zero-padded to 12 bytes: one Chinese character
             // (2 bytes) plus six ASCII characters gives 8 bytes followed by 4 zero bytes.
@@ -227,6 +226,7 @@ public class ObuVehInfo {
 
         } catch (Exception e){
             LogUtil.e("Exception", "异常信息打印：" + e.getMessage());
+            return null;
         }
 
         return BaseUtil.bytesToHexString(vehicleSign).toUpperCase();

@@ -24,21 +24,26 @@ import java.util.List;
  */
 public abstract class GuideBaseActivity extends FragmentActivity {
 	
-	private class GuidePageFragment extends Fragment {
+	/** Public and static with the image id in its arguments, so the system can recreate it. */
+	public static class GuidePageFragment extends Fragment {
 		
-		private int imageResId;
-		
+		public GuidePageFragment() {
+		}
+
 		public GuidePageFragment(int imageResId) {
-			this.imageResId = imageResId;
+			Bundle args = new Bundle();
+			args.putInt("imageResId", imageResId);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			LinearLayout ll = new LinearLayout(getApplicationContext());
-			ImageView iv = new ImageView(getApplicationContext());
+			int imageResId = getArguments().getInt("imageResId");
+			LinearLayout ll = new LinearLayout(getActivity().getApplicationContext());
+			ImageView iv = new ImageView(getActivity().getApplicationContext());
 			// FIT_XY stretches the image to the full page and ignores its aspect ratio.
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
-			iv.setImageBitmap(ImageUtil.readBitmap(getApplicationContext(), imageResId));
+			iv.setImageBitmap(ImageUtil.readBitmap(getActivity().getApplicationContext(), imageResId));
 			ll.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return ll;
 		}

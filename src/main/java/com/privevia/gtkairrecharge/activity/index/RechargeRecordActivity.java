@@ -162,6 +162,7 @@ public class RechargeRecordActivity extends BaseActivity {
         super.onResume();
         resumed = true;
         if (needReloadCards) {
+            needReloadCards = false;
             loadCardList();
         }
     }
@@ -323,8 +324,9 @@ public class RechargeRecordActivity extends BaseActivity {
                     mTvCardNumber.setText(cardList.get(0).getInfo());
                     cardNo = list.get(0).getCardNo();
                     PreferenceUtil.save("x16", cardNo);
+                    // The reply may come after the screen has stopped.
                     if (!fragments[0].isAdded()) {
-                        getSupportFragmentManager().beginTransaction().add(R.id.record_fragment, fragments[0]).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.record_fragment, fragments[0]).commitAllowingStateLoss();
                     }
                     switchTab(0);
                 }else {

@@ -196,7 +196,8 @@ public class MineFragment extends BaseFragment2 {
 
     /**
      * Starts true so the first onResume loads data. onDestroyView and onHiddenChanged(true) clear
-     * it, and late network replies check it before touching views.
+     * it, a new view sets it again unless hidden, and late network replies check it before
+     * touching views.
      */
     private boolean isVisibleToUser = true;
 
@@ -210,6 +211,7 @@ public class MineFragment extends BaseFragment2 {
         rootView = inflater.inflate(R.layout.fragment_mine, container, false);
         // Kept so the bindings can be released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
+        isVisibleToUser = !isHidden();
 
         return rootView;
     }

@@ -132,6 +132,51 @@ public class RechargeRecordActivityTest {
     }
 
     @Test
+    public void aCardPickOutlastsLaterReturnsAfterABindingVisit() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class);
+        ActivityController<RechargeRecordActivity> controller = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup();
+        RechargeRecordActivity activity = controller.get();
+        TextView card = activity.findViewById(R.id.tv_card_number);
+        AccountTestServer.awaitText(card, "赣A12345  3601 2300 0000 0000 0001");
+
+        // To binding and back: the list is loaded again. Then the user picks the other card.
+        AccountTestServer.click(activity.findViewById(R.id.btn_bind_card));
+        controller.pause().resume();
+        idleFor(1000);
+        pickSecondCard(activity);
+        AccountTestServer.awaitText(card, "赣B67890  3601 2300 0000 0000 0002");
+
+        // A later return (a call, another app) keeps the pick.
+        controller.pause().resume();
+        idleFor(1000);
+        assertEquals("赣B67890  3601 2300 0000 0000 0002", card.getText().toString());
+    }
+
+    @Test
+    public void noCardListAnsweredAfterTheScreenStoppedShowsOnReturn() {
+        AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class)
+                .putExtra("no_card_recharge", true);
+        ActivityController<RechargeRecordActivity> controller;
+        // The user switches away before the server answers.
+        synchronized (server) {
+            controller = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().pause().stop();
+        }
+        idleFor(1000);
+        controller.restart().resume();
+        AccountTestServer.awaitText((TextView) controller.get().findViewById(R.id.tv_card_number), "赣A12345  3601 2300 0000 0000 0001");
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            AccountTestServer.idle();
+        }
+    }
+
+    @Test
     public void aCardPickShowsTheEndDateItResetsTo() {
         AccountTestServer.bindCard(server, CARD, "赣A12345", 0);
         AccountTestServer.bindCard(server, OTHER_CARD, "赣B67890", 1);
