@@ -107,10 +107,7 @@ public class RechargeRecordActivityTest {
         controller.pause().stop().destroy();
 
         // The answer comes to the closed screen.
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            AccountTestServer.idle();
-        }
+        idleFor(1000);
     }
 
     @Test
@@ -123,10 +120,7 @@ public class RechargeRecordActivityTest {
         synchronized (server) {
             controller = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().pause();
         }
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            AccountTestServer.idle();
-        }
+        idleFor(1000);
         controller.resume();
         AccountTestServer.awaitText((TextView) controller.get().findViewById(R.id.tv_all_money), "充值总金额 50.00元");
     }
