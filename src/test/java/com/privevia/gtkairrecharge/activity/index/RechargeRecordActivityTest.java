@@ -51,6 +51,8 @@ public class RechargeRecordActivityTest {
 
     @After
     public void tearDown() {
+        // Loads still running get their answers now: a late one would reach the next test's looper.
+        idleFor(1000);
         AccountTestServer.stop(server);
     }
 
